@@ -1,0 +1,30 @@
+package com.cylerix.android.keepclean.lite.adapter.holder;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.cylerix.android.keepclean.lite.data.model.Security;
+import com.cylerix.android.keepclean.lite.utils.WifiAdmin;
+import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
+import com.pelrivik.android.base.utils.ObjectUtils;
+
+public class SecurityWifiSafeViewHolder extends BaseHolder<Security> {
+    TextView tv_bom;
+
+    public SecurityWifiSafeViewHolder(Context context) {
+        super(context);
+    }
+
+    @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
+    protected int getLayoutId() {
+        return 2131558621;
+    }
+
+    @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
+    public void bind(Security item) {
+        if (ObjectUtils.isEmpty(item)) {
+            return;
+        }
+        this.tv_bom.setText(getContext().getString(2131755851, new WifiAdmin(getContext()).getSsid()));
+    }
+}

@@ -1,0 +1,6 @@
+package com.cylerix.android.keepclean.lite.command
+
+/**
+ * Marker class with no state; only its type carries meaning.
+ */
+class RefreshNotesCommand

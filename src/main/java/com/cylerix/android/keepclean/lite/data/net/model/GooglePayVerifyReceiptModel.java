@@ -1,0 +1,11 @@
+package com.cylerix.android.keepclean.lite.data.net.model;
+
+import com.pelrivik.android.base.net.model.BaseModel;
+
+/**
+ * Carries only status fields; any other keys in the response are ignored by Gson.
+ */
+public class GooglePayVerifyReceiptModel extends BaseModel {
+    public boolean success;
+    public int code;
+}

@@ -1,0 +1,13 @@
+package com.cylerix.android.keepclean.lite.data.net.model;
+
+import com.pelrivik.android.base.net.model.BaseModel;
+
+/**
+ * A missing data key leaves data null, so callers must check it.
+ */
+public class I18nTextModel extends BaseModel {
+    public boolean success;
+    public int code;
+    public I18nText data;
+
+}

@@ -1,0 +1,271 @@
+package com.cylerix.android.keepclean.lite.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.cylerix.android.keepclean.lite.data.model.AppInfo;
+import com.pelrivik.android.base.BaseApp;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+//应用安装卸载监听
+public class AppInstallReceiver extends BroadcastReceiver {
+    /**
+     * Installed packages keyed by package name; a ConcurrentHashMap lets the initial scan and the
+     * broadcast updates write to it at the same time.
+     */
+    private static Map<String, AppInfo> appInfoMap = new ConcurrentHashMap<>();
+    /**
+     * Index for the next newly created AppInfo; it is never reset or reused, so gaps remain after
+     * removals.
+     */
+    private static int nextIndex;
+
+
+    /**
+     * The receiver is registered before the full scan so installs during the scan are still seen;
+     * the scan's result and errors are ignored.
+     */
+    public static void register(Context context) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        // Package broadcasts match only a filter that declares the package data scheme.
+        filter.addDataScheme("package");
+        context.registerReceiver(new AppInstallReceiver(), filter);
+
+        Observable.a(1)
+                .a((Function<Integer, Object>) integer -> {
+                    loadInstalledApps(context);
+                    return 0;
+                })
+                .b(Schedulers.a())
+                .a(o -> {
+
+                }, e -> {
+
+                });
+    }
+
+    //app是否被安装
+    public static boolean isAppInstalled(String packaName) {
+        if (TextUtils.isEmpty(packaName)) {
+            return false;
+        }
+
+        // This app counts as installed even though the scan skips it.
+        if (packaName.equals(BaseApp.getInstance().getContext().getPackageName())) {
+            return true;
+        }
+
+        if (appInfoMap == null) {
+            return false;
+        }
+
+        return appInfoMap.get(packaName) != null;
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        Uri uri = intent.getData();
+        // The package name is the scheme-specific part of the package: URI.
+        String pkg = uri != null ? uri.getSchemeSpecificPart() : null;
+
+        if (TextUtils.isEmpty(action) || TextUtils.isEmpty(pkg)) {
+            return;
+        }
+
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        // During an update, ADDED and REMOVED arrive with EXTRA_REPLACING and are ignored;
+        // REPLACED refreshes the entry instead.
+        if (action.equals(Intent.ACTION_PACKAGE_ADDED) && !replacing) {
+            PackageManager manager = context.getPackageManager();
+            String appName = "";
+            try {
+                ApplicationInfo info = manager.getApplicationInfo(pkg, 0);
+                appName = info.loadLabel(manager).toString();
+                boolean isSys = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                String installFrom = manager.getInstallerPackageName(pkg);
+
+                // isLoadAll false reuses an existing entry, keeping its index and refreshing only
+                // its fields.
+                putAppInfo(pkg, appName, isSys, false, installFrom);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
+            PackageManager manager = context.getPackageManager();
+            String appName = "";
+            try {
+                ApplicationInfo info = manager.getApplicationInfo(pkg, 0);
+                appName = info.loadLabel(manager).toString();
+                boolean isSys = (info.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                String installFrom = manager.getInstallerPackageName(pkg);
+
+                putAppInfo(pkg, appName, isSys, false, installFrom);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !replacing) {
+            // Only a real uninstall removes the entry.
+            appInfoMap.remove(pkg);
+        }
+    }
+
+    /**
+     * 获取已安装App
+     * @param context
+     */
+    private static void loadInstalledApps(Context context) {
+        PackageManager manager = context.getPackageManager();
+        List<PackageInfo> pkgInfos = manager.getInstalledPackages(0);
+        if (pkgInfos != null && !pkgInfos.isEmpty()) {
+            for (PackageInfo pkgInfo : pkgInfos) {
+                // Skips this app and entries without application info.
+                if (TextUtils.isEmpty(pkgInfo.packageName) || pkgInfo.applicationInfo == null || context.getPackageName().equals(pkgInfo.packageName)) {
+                    continue;
+                }
+                boolean isSys = (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+                String installFrom;
+                try {
+                    installFrom = manager.getInstallerPackageName(pkgInfo.packageName);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // A failed installer lookup is stored as an empty string rather than null.
+                    installFrom = "";
+                }
+
+                // isLoadAll true always builds a new AppInfo with a new index, replacing any entry
+                // the receiver already added.
+                putAppInfo(pkgInfo.packageName, pkgInfo.applicationInfo.loadLabel(manager).toString(), isSys, true, installFrom);
+            }
+        }
+    }
+
+    //获取非Googleplay下载的App
+    public static List<AppInfo> getAppsNotFromPlayStore() {
+        List<AppInfo> apps = getNonSystemApps();
+        List<AppInfo> list = new ArrayList<>();
+        if (apps == null) {
+            return list;
+        }
+        for (AppInfo info : apps) {
+            // Any installer other than the Play Store package counts, including a null or empty
+            // one.
+            if (!"com.android.vending".equals(info.getFrom())) {
+                list.add(info);
+            }
+        }
+        return list;
+    }
+
+    //获取所有非系统应用
+    public static List<AppInfo> getNonSystemApps() {
+        if (appInfoMap == null) {
+            return null;
+        }
+
+        List<AppInfo> apps = new ArrayList<>();
+        // The cached AppInfo objects themselves are returned; each call resets their selected and
+        // notified flags, which also changes lists returned earlier.
+        for (AppInfo app : appInfoMap.values()) {
+            if (!app.isSys()) {
+                app.setSelected(false);
+                app.setNotified(false);
+                apps.add(app);
+            }
+        }
+        return apps;
+    }
+
+    //保存已安装App
+    private static void putAppInfo(String pkg, String appName, boolean isSys, boolean isLoadAll, String installFrom) {
+        if (appInfoMap == null) {
+            appInfoMap = new ConcurrentHashMap<>();
+        }
+
+        AppInfo appInfo = null;
+        if (!isLoadAll) {
+            appInfo = appInfoMap.get(pkg);
+        }
+        if (appInfo == null) {
+            appInfo = new AppInfo();
+            appInfo.setIndex(nextIndex++);
+        }
+
+        appInfo.setFrom(installFrom);
+        appInfo.setPackageName(pkg);
+        appInfo.setAppName(appName);
+        appInfo.setSys(isSys);
+        appInfoMap.put(pkg, appInfo);
+    }
+
+    public static AppInfo getAppInfo(String pkg) {
+        if (appInfoMap == null) {
+            return null;
+        }
+        return TextUtils.isEmpty(pkg) ? null : appInfoMap.get(pkg);
+    }
+
+    //获取所有App
+    public static List<AppInfo> getAllApps() {
+        if (appInfoMap == null) {
+            return null;
+        }
+        List<AppInfo> apps = new ArrayList<>();
+        for (AppInfo app : appInfoMap.values()) {
+            app.setSelected(false);
+            app.setNotified(false);
+            apps.add(app);
+        }
+        return apps;
+    }
+
+    public static Drawable getAppIcon(String pkgName) {
+        AppInfo app = getAppInfo(pkgName);
+        if (app == null) {
+            return null;
+        }
+
+        Drawable icon = null;
+        // The icon is cached through a weak reference; once it is collected it is loaded again
+        // from PackageManager and cached anew.
+        if (app.getIcon() != null) {
+            icon = app.getIcon().get();
+            if (icon != null) {
+                return icon;
+            }
+        }
+
+        PackageManager packageManager = BaseApp.getInstance().getContext().getPackageManager();
+        try {
+            ApplicationInfo ai = packageManager.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
+            if (ai != null) {
+                icon = ai.loadIcon(packageManager);
+                app.setIcon(new WeakReference<>(icon));
+            }
+        } catch (Exception e) {
+            // On failure returns null and leaves the cache unchanged.
+            e.printStackTrace();
+        }
+        return icon;
+    }
+}

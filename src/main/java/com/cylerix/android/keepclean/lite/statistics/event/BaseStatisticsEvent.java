@@ -1,0 +1,11 @@
+package com.cylerix.android.keepclean.lite.statistics.event;
+
+import com.syvitia.libs.statistics.BaseEvent;
+
+public abstract class BaseStatisticsEvent extends BaseEvent {
+
+    /**
+     * Package-private count of report attempts since the last successful send.
+     */
+    int retryCount3 = 0;
+}

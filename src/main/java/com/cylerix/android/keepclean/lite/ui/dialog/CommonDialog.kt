@@ -1,0 +1,217 @@
+package com.cylerix.android.keepclean.lite.ui.dialog
+
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.cylerix.android.keepclean.lite.R
+import com.cylerix.android.keepclean.lite.ui.base.BaseDialog
+import com.pelrivik.android.base.utils.ObjectUtils
+
+/**
+ * Setters only store values, and initView applies them. A setter called after initView has run
+ * changes nothing on screen.
+ */
+class CommonDialog : BaseDialog(), View.OnClickListener {
+    private var mType: Int? = null
+    private var mOnBtnCallBack: OnBtnCallBack? = null
+    private var mTitle: String = ""
+    private var mTitleId: Int = 2131756258
+    private var mContent: String = ""
+    private var mContentId = 0
+    private var mCancel: String = ""
+    private var mCancelId: Int = 2131756212
+    private var mConfirm: String = ""
+    private var mConfirmId: Int = 2131756214
+    private var isCancelShow: Boolean = true
+    private var mView: View? = null
+    private var mOnDismissListener: DialogInterface.OnDismissListener? = null
+    override fun getLayoutId(): Int {
+        return 2131558552
+    }
+
+    override fun initView(view: View?) {
+        // For title, cancel and confirm, a non-empty string wins over the resource id. Without a
+        // string, each falls back to its default id.
+        if (!ObjectUtils.isEmpty(mTitle)) {
+            getView().findViewById<TextView>(R.id.tv_title)?.text = mTitle
+        } else {
+            getView().findViewById<TextView>(R.id.tv_title)?.setText(mTitleId)
+        }
+
+        if (!ObjectUtils.isEmpty(mCancel)) {
+            getView().findViewById<TextView>(R.id.btn_cancel)?.text = mCancel
+        } else {
+            getView().findViewById<TextView>(R.id.btn_cancel)?.setText(mCancelId)
+        }
+
+        if (!ObjectUtils.isEmpty(mConfirm)) {
+            getView().findViewById<TextView>(R.id.btn_confirm)?.text = mConfirm
+        } else {
+            getView().findViewById<TextView>(R.id.btn_confirm)?.setText(mConfirmId)
+        }
+
+        if (!ObjectUtils.isEmpty(mContent)) {
+            getView().findViewById<TextView>(R.id.tv_content)?.text = mContent
+        } else {
+            // Content has no default id. With neither a string nor an id set, tv_content keeps
+            // whatever text the layout gives it.
+            if (mContentId != 0) {
+                getView().findViewById<TextView>(R.id.tv_content)?.setText(mContentId)
+            }
+        }
+
+        // A custom view replaces the text content. It is added to layoutView and tv_content is
+        // hidden.
+        if (mView != null) {
+            getView().findViewById<FrameLayout>(R.id.layoutView).addView(mView)
+            getView().findViewById<TextView>(R.id.tv_content).visibility = View.GONE
+        }
+
+        // Single-button mode hides cancel and confirm. The remaining btn_normal reports through
+        // onConfirm.
+        if (!isCancelShow) {
+            showSoleButton()
+        }
+    }
+
+    override fun initListener() {
+        getView().findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this)
+        getView().findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this)
+        getView().findViewById<TextView>(R.id.btn_normal)?.setOnClickListener(this)
+        getView().findViewById<RelativeLayout>(R.id.rl_common_dialog)?.setOnClickListener(this)
+    }
+
+    override fun initData() {
+    }
+
+    /**
+     * Every handled click dismisses the dialog, and callbacks run before the dismissal. A tap on
+     * rl_common_dialog dismisses without calling back.
+     */
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btn_cancel -> {
+                mOnBtnCallBack?.onCancel(mType)
+                dismissAllowingStateLoss()
+            }
+            R.id.btn_confirm, R.id.btn_normal -> {
+                mOnBtnCallBack?.onConfirm(mType)
+                dismissAllowingStateLoss()
+            }
+            R.id.rl_common_dialog -> {
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
+    override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
+        // A key dismisses the dialog and consumes the event only when a dismiss listener was set.
+        // Otherwise the key gets default handling.
+        if (mOnDismissListener != null) {
+            dismissAllowingStateLoss()
+            return true
+        }
+        return false
+    }
+
+    fun setTitle(title: String): CommonDialog {
+        mTitle = title
+        return this
+    }
+
+    fun setTitle(titleId: Int): CommonDialog {
+        mTitleId = titleId
+        return this
+    }
+
+    fun setContent(content: String): CommonDialog {
+        mContent = content
+        return this
+    }
+
+    fun setContent(contentId: Int): CommonDialog {
+        mContentId = contentId
+        return this
+    }
+
+    fun setCancel(cancel: String): CommonDialog {
+        mCancel = cancel
+        return this
+    }
+
+    fun setCancel(cancelId: Int): CommonDialog {
+        mCancelId = cancelId
+        return this
+    }
+
+    fun setConfirm(confirm: String): CommonDialog {
+        mConfirm = confirm
+        return this
+    }
+
+    fun setConfirm(confirmId: Int): CommonDialog {
+        mConfirmId = confirmId
+        return this
+    }
+
+    /**
+     * Unlike the other setters this returns nothing, so it cannot sit in the middle of a chain.
+     * The type is passed unchanged to both callbacks.
+     */
+    fun setType(type: Int) {
+        mType = type
+    }
+
+    fun setOnBtnCallBack(onBtnCallBack: OnBtnCallBack?): CommonDialog {
+        mOnBtnCallBack = onBtnCallBack
+        return this
+    }
+
+    fun setIsCancelShow(isCancel: Boolean): CommonDialog {
+        isCancelShow = isCancel
+        return this
+    }
+
+    fun setContentView(view: View): CommonDialog {
+        this.mView = view
+        return this
+    }
+
+    /**
+     * The listener is kept here so onKey can tell one exists, and it is still passed on to the
+     * base class.
+     */
+    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
+        this.mOnDismissListener = listener
+        super.setOnDismissListener(listener)
+    }
+
+    fun showTwoButton() {
+        getView().findViewById<TextView>(R.id.btn_cancel).visibility = View.VISIBLE
+        getView().findViewById<TextView>(R.id.btn_confirm).visibility = View.VISIBLE
+        getView().findViewById<TextView>(R.id.btn_normal).visibility = View.GONE
+    }
+
+    /**
+     * This reads the view through getView(), so the dialog's view must already exist.
+     */
+    fun showSoleButton(resId: Int) {
+        getView().findViewById<TextView>(R.id.btn_normal).setText(resId)
+        showSoleButton()
+    }
+
+    fun showSoleButton() {
+        getView().findViewById<TextView>(R.id.btn_cancel).visibility = View.GONE
+        getView().findViewById<TextView>(R.id.btn_confirm).visibility = View.GONE
+        getView().findViewById<TextView>(R.id.btn_normal).visibility = View.VISIBLE
+    }
+
+    interface OnBtnCallBack {
+        fun onCancel(type: Int?)
+        fun onConfirm(type: Int?)
+    }
+}
