@@ -19,7 +19,7 @@ public class BatteryApp extends BaseApplication {
     @Override
     public void initModuleApp(Application application) {
         initApplication(application);
-        ComponentFactory.getInstance().addProvider(new BatteryModuleProvider());
+        ComponentFactory.getInstance().setBatteryProvider(new BatteryModuleProvider());
         Log.e("BatteryRouterProvider", "BatteryApp  initModuleApp ");
     }
 

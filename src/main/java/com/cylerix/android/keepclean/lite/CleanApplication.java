@@ -1,0 +1,65 @@
+package com.cylerix.android.keepclean.lite;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.pelrivik.android.base.BaseApplication;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's process start: hands the context to the shared layer, opens the preferences and
+ * starts each module named in {@link AppConfig#classNames}.
+ */
+public class CleanApplication extends BaseApplication {
+    private static CleanApplication instance;
+    public static boolean showAds;
+    public static boolean isColdStart = true;
+
+    public static CleanApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initApplication(this);
+        SPHelper.getInstance().initialize(this);
+        initModuleApp(this);
+        initModuleData(this);
+    }
+
+    @Override
+    public void initModuleApp(Application application) {
+        for (BaseApplication module : modules()) {
+            module.initModuleApp(application);
+        }
+    }
+
+    @Override
+    public void initModuleData(Application application) {
+        for (BaseApplication module : modules()) {
+            module.initModuleData(application);
+        }
+    }
+
+    private List<BaseApplication> modules;
+
+    private List<BaseApplication> modules() {
+        if (modules == null) {
+            modules = new ArrayList<>();
+            for (String className : AppConfig.classNames) {
+                try {
+                    modules.add((BaseApplication) Class.forName(className).getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException e) {
+                    Log.e("CleanApplication", "module " + className + " not started", e);
+                }
+            }
+        }
+        return modules;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cylerix.android.keepclean.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanApplicationTest {
+    @Test
+    public void startsAsTheLaunchersProcess() {
+        CleanApplication app = (CleanApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, CleanApplication.getInstance());
+        assertSame(app, BaseApp.getInstance().getContext());
+        assertTrue(CleanApplication.isColdStart);
+        SPHelper.getInstance().putString("k", "v");
+        assertEquals("v", SPHelper.getInstance().getString("k", ""));
+    }
+}
