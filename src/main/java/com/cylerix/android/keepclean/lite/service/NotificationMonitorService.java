@@ -68,7 +68,7 @@ public class NotificationMonitorService extends NotificationListenerService {
      * Resolved once when the class loads, so the application instance must already exist before
      * this service class is first used.
      */
-    private static final String iconDir = BaseApp.b().a().getFilesDir() + File.separator + "notification_icon";
+    private static final String iconDir = BaseApp.getInstance().getContext().getFilesDir() + File.separator + "notification_icon";
 
     private void initDaoHelpers() {
         initCleanAppHelper();
@@ -79,24 +79,24 @@ public class NotificationMonitorService extends NotificationListenerService {
     private void registerRxSubscriptions() {
         // Rebuilds the cached query so later posts see the changed app list. onNotificationPosted
         // only builds it while it is still null.
-        RxBus.b().b(NoteChangedCommand.class).a(noteChangedCommand -> {
+        RxBus.getInstance().toObservable(NoteChangedCommand.class).subscribe(noteChangedCommand -> {
             initDaoHelpers();
             notifiedApps = cleanAppHelper.observableQueryNotifiedApp();
         }, e -> {
-            L.b("NoteChangedCommand e: " + e.getMessage());
+            L.logDebug("NoteChangedCommand e: " + e.getMessage());
         });
 
-        RxBus.b().b(SendNoteCommand.class).a(Schedulers.b())
-                .a(sendNoteCommand -> {
+        RxBus.getInstance().toObservable(SendNoteCommand.class).observeOn(Schedulers.io())
+                .subscribe(sendNoteCommand -> {
                     initNotificationHelper();
                     // A zero count is shown as an empty string rather than "0".
                     long count = notificationHelper.queryAllCount();
                     if (count == 0)
-                        RemoteViewManager.i.a("");
+                        RemoteViewManager.INSTANCE.setNoteCount("");
                     else
-                        RemoteViewManager.i.a(String.valueOf(count));
+                        RemoteViewManager.INSTANCE.setNoteCount(String.valueOf(count));
                 }, e -> {
-                    L.b("SendNoteCommand e: " + e.getMessage());
+                    L.logDebug("SendNoteCommand e: " + e.getMessage());
                 });
     }
 
@@ -114,7 +114,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocalManageUtil.e(newBase));
+        super.attachBaseContext(LocalManageUtil.createLocalizedContext(newBase));
     }
 
     @Override
@@ -165,10 +165,10 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
         // Skipping our own package keeps the app's own notifications from being cancelled or
         // recorded.
-        if (sbn == null || BaseApp.b().a().getPackageName().equals(sbn.getPackageName())) return;
+        if (sbn == null || BaseApp.getInstance().getContext().getPackageName().equals(sbn.getPackageName())) return;
         try {
             // Interception is off unless the switch has been turned on; the default is false.
-            if (SPHelper.b().a("notification_clean_switch_on", false)) {
+            if (SPHelper.getInstance().getBoolean("notification_clean_switch_on", false)) {
                 initDaoHelpers();
                 // The cached query is reused for every post until a NoteChangedCommand replaces
                 // it.
@@ -176,8 +176,8 @@ public class NotificationMonitorService extends NotificationListenerService {
                     notifiedApps = cleanAppHelper.observableQueryNotifiedApp();
                 if (notifiedApps != null) {
                     notifiedApps
-                            .a(notifiedApp -> handleNotifiedApps(sbn, notifiedApp)
-                                    , e -> L.b("onNotificationPosted filterLockMsg 2 >>> " + e.getMessage()));
+                            .subscribe(notifiedApp -> handleNotifiedApps(sbn, notifiedApp)
+                                    , e -> L.logDebug("onNotificationPosted filterLockMsg 2 >>> " + e.getMessage()));
                 }
             }
         } catch (Throwable e) {
@@ -266,11 +266,11 @@ public class NotificationMonitorService extends NotificationListenerService {
                 try {
                     // The icon is written first so that the inserted row can carry its path. An
                     // empty path means no icon file exists for that row.
-                    io.reactivex.Observable.a(1).a((Function<Integer, String>) integer -> {
+                    io.reactivex.Observable.just(1).map((Function<Integer, String>) integer -> {
                         // 保存通知中的icon信息到文件中
                         String iconPath = saveIconToFile(icon);
                         return iconPath;
-                    }).b(Schedulers.b()).a(iconPath -> {
+                    }).subscribeOn(Schedulers.io()).subscribe(iconPath -> {
                         // 在数据库中插入一条新的通知
                         initNotificationHelper();
                         if (notificationHelper.insertLocalApp(new NotificationInfo(finalText, notifiedApp.getAppName(), title, text, postTime, iconPath))) {
@@ -279,8 +279,8 @@ public class NotificationMonitorService extends NotificationListenerService {
                             if (info != null) {
                                 pendingIntents.put(info.getId(), pendingIntent);
                             }
-                            RxBus.b().a(new RefreshNotesCommand());
-                            SPHelper.b().b("flag_have_new_notes", true);
+                            RxBus.getInstance().post(new RefreshNotesCommand());
+                            SPHelper.getInstance().putBoolean("flag_have_new_notes", true);
                         }
                         // 通知栏显示
                         showNoteSummary();
@@ -340,13 +340,13 @@ public class NotificationMonitorService extends NotificationListenerService {
      * intent map. Unlike the SendNoteCommand path, a zero count is shown as "0" here.
      */
     private void showNoteSummary() {
-        UpEventUtil.c("Notificationbar_Spamnotification_Show", BaseApp.b().a());
-        SPHelper.b().b("notification_clean_direct_open_list", true);
+        UpEventUtil.reportEventWithContext("Notificationbar_Spamnotification_Show", BaseApp.getInstance().getContext());
+        SPHelper.getInstance().putBoolean("notification_clean_direct_open_list", true);
         initNotificationHelper();
         long count = notificationHelper.queryAllCount();
-        RemoteViewManager.i.a(String.valueOf(count));
+        RemoteViewManager.INSTANCE.setNoteCount(String.valueOf(count));
         NoteIntentCommand noteIntentCommand = new NoteIntentCommand(pendingIntents);
-        RxBus.b().b(noteIntentCommand);
+        RxBus.getInstance().postSticky(noteIntentCommand);
     }
 
 }

@@ -35,7 +35,7 @@ public class CleanPermissionHelper {
      * counts as true without any probe.
      */
     public static void refreshAutoStartPermission() {
-        boolean hasAutoStart = RomUtil.a() ||
+        boolean hasAutoStart = RomUtil.isMiui() ||
                 isHuaweiStartupManagerAvailable() ||
                 (DeviceUtils.isVivo() && DeviceUtils.getVivoOsVersion() > 3.1 && PermissionUtilKt.tryOpenVivoPermissionManager(BaseApp.getInstance().getContext())) ||
                 DeviceUtils.isOppo();
@@ -268,13 +268,13 @@ public class CleanPermissionHelper {
     }
 
     /**
-     * Order matters: RomUtil.a() is tested first, so a device that passes it never reaches the
+     * Order matters: RomUtil.isMiui() is tested first, so a device that passes it never reaches the
      * vendor branches. Request 1111 goes to system screens and 1112 to the in-app guide screens,
      * which lets onActivityResult tell them apart. Devices matching no branch get no screen.
      */
     public static void showAutoStartGuide(Activity activity) {
         try {
-            if (RomUtil.a()) {
+            if (RomUtil.isMiui()) {
                 openAutoStartSettings(activity, 1111, true);
             } else {
                 if (DeviceUtils.isHuawei()) {

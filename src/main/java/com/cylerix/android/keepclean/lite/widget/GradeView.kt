@@ -278,7 +278,7 @@ class GradeView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
         }
     }
 
-    interface OnGradeListener {
+    fun interface OnGradeListener {
         fun onSubmit(content: String?)
     }
 }

@@ -44,7 +44,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
     }
 
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
-    public void bind(final Security item) {
+    public void bindData(final Security item) {
         // These defaults are used as they are by type 2 and by any type not handled below.
         int imgId = 2131231237;
         int titleId = 2131755872;

@@ -21,7 +21,7 @@ public class SecurityWifiSafeViewHolder extends BaseHolder<Security> {
     }
 
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
-    public void bind(Security item) {
+    public void bindData(Security item) {
         if (ObjectUtils.isEmpty(item)) {
             return;
         }

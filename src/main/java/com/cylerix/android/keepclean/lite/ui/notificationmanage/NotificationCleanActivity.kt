@@ -127,7 +127,7 @@ class NotificationCleanActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The current day is stored so other screens can tell when this cleanup was last visited.
-        SPHelper.getInstance().putLong("last_notificationbarcleanup_day", TimeUtil.getToday())
+        SPHelper.getInstance().putString("last_notificationbarcleanup_day", TimeUtil.getTodayString())
         UpEventUtil.onAppOpen()
         addStatusBar()
         mPTitleBarView.setSubPageTitle(2131755417)

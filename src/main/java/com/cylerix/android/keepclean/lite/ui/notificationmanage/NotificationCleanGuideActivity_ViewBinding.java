@@ -26,28 +26,28 @@ public class NotificationCleanGuideActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLayoutItem0 = Utils.a(source, R.id.layoutItem0, "field 'mLayoutItem0'");
+    target.mLayoutItem0 = Utils.findRequiredView(source, R.id.layoutItem0, "field 'mLayoutItem0'");
     target.mTvLabel = Utils
-        .b(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
+        .findRequiredViewAsType(source, R.id.tv_label, "field 'mTvLabel'", TextView.class);
     target.mTvCount = Utils
-        .b(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
-    target.mLayoutIcon = Utils.a(source, R.id.layoutIcon, "field 'mLayoutIcon'");
-    target.mIvIcon1 = Utils.a(source, R.id.iv_icon1, "field 'mIvIcon1'");
-    target.mIvIcon2 = Utils.a(source, R.id.iv_icon2, "field 'mIvIcon2'");
-    target.mIvIcon3 = Utils.a(source, R.id.iv_icon3, "field 'mIvIcon3'");
-    target.mIvItem1 = Utils.a(source, R.id.iv_item1, "field 'mIvItem1'");
-    target.mIvItem2 = Utils.a(source, R.id.iv_item2, "field 'mIvItem2'");
-    target.mIvItem3 = Utils.a(source, R.id.iv_item3, "field 'mIvItem3'");
-    target.mIvStart00 = Utils.a(source, R.id.iv_start00, "field 'mIvStart00'");
-    target.mIvStart01 = Utils.a(source, R.id.iv_start01, "field 'mIvStart01'");
-    target.mIvStart02 = Utils.a(source, R.id.iv_start02, "field 'mIvStart02'");
-    target.mIvStart10 = Utils.a(source, R.id.iv_start10, "field 'mIvStart10'");
-    target.mIvStart11 = Utils.a(source, R.id.iv_start11, "field 'mIvStart11'");
-    target.mIvStart12 = Utils.a(source, R.id.iv_start12, "field 'mIvStart12'");
-    target.mIvStart13 = Utils.a(source, R.id.iv_start13, "field 'mIvStart13'");
+        .findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
+    target.mLayoutIcon = Utils.findRequiredView(source, R.id.layoutIcon, "field 'mLayoutIcon'");
+    target.mIvIcon1 = Utils.findRequiredView(source, R.id.iv_icon1, "field 'mIvIcon1'");
+    target.mIvIcon2 = Utils.findRequiredView(source, R.id.iv_icon2, "field 'mIvIcon2'");
+    target.mIvIcon3 = Utils.findRequiredView(source, R.id.iv_icon3, "field 'mIvIcon3'");
+    target.mIvItem1 = Utils.findRequiredView(source, R.id.iv_item1, "field 'mIvItem1'");
+    target.mIvItem2 = Utils.findRequiredView(source, R.id.iv_item2, "field 'mIvItem2'");
+    target.mIvItem3 = Utils.findRequiredView(source, R.id.iv_item3, "field 'mIvItem3'");
+    target.mIvStart00 = Utils.findRequiredView(source, R.id.iv_start00, "field 'mIvStart00'");
+    target.mIvStart01 = Utils.findRequiredView(source, R.id.iv_start01, "field 'mIvStart01'");
+    target.mIvStart02 = Utils.findRequiredView(source, R.id.iv_start02, "field 'mIvStart02'");
+    target.mIvStart10 = Utils.findRequiredView(source, R.id.iv_start10, "field 'mIvStart10'");
+    target.mIvStart11 = Utils.findRequiredView(source, R.id.iv_start11, "field 'mIvStart11'");
+    target.mIvStart12 = Utils.findRequiredView(source, R.id.iv_start12, "field 'mIvStart12'");
+    target.mIvStart13 = Utils.findRequiredView(source, R.id.iv_start13, "field 'mIvStart13'");
     View view;
     // Kept in a field so unbind() can detach the click listener from this exact view.
-    view = Utils.a(source, R.id.open, "method 'open'");
+    view = Utils.findRequiredView(source, R.id.open, "method 'open'");
     open = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap calls open() once.
     view.setOnClickListener(new DebouncingOnClickListener() {

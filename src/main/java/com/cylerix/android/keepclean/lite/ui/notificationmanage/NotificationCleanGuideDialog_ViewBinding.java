@@ -25,10 +25,10 @@ public class NotificationCleanGuideDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLayoutStep1 = Utils.a(source, R.id.layoutStep1, "field 'mLayoutStep1'");
-    target.mStep1AniView = Utils.b(source, R.id.guideRevealView, "field 'mStep1AniView'", GuideRevealView.class);
+    target.mLayoutStep1 = Utils.findRequiredView(source, R.id.layoutStep1, "field 'mLayoutStep1'");
+    target.mStep1AniView = Utils.findRequiredViewAsType(source, R.id.guideRevealView, "field 'mStep1AniView'", GuideRevealView.class);
     // Stored so unbind() can remove the listener from this view.
-    View view = Utils.a(source, R.id.gotit, "method 'gotit'");
+    View view = Utils.findRequiredView(source, R.id.gotit, "method 'gotit'");
     gotit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

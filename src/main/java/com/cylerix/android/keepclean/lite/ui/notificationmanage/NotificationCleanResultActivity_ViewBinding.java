@@ -24,9 +24,9 @@ public class NotificationCleanResultActivity_ViewBinding implements Unbinder {
 	public NotificationCleanResultActivity_ViewBinding(NotificationCleanResultActivity target, View source) {
 		this.target = target;
 
-		target.ivCleanIcon = Utils.b(source, R.id.iv_clean_icon, "field 'ivCleanIcon'", ImageView.class);
-		target.tvCleanedSize = Utils.b(source, R.id.tv_cleaned_size, "field 'tvCleanedSize'", TextView.class);
-		target.mFunctionPromotionView = Utils.b(source, R.id.mFunctionPromotionView, "field 'mFunctionPromotionView'", FunctionPromotionView.class);
+		target.ivCleanIcon = Utils.findRequiredViewAsType(source, R.id.iv_clean_icon, "field 'ivCleanIcon'", ImageView.class);
+		target.tvCleanedSize = Utils.findRequiredViewAsType(source, R.id.tv_cleaned_size, "field 'tvCleanedSize'", TextView.class);
+		target.mFunctionPromotionView = Utils.findRequiredViewAsType(source, R.id.mFunctionPromotionView, "field 'mFunctionPromotionView'", FunctionPromotionView.class);
 	}
 
 	@Override

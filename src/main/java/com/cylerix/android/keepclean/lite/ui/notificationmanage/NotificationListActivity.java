@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.syvitia.common.DisplayUtil;
-import com.mbridge.msdk.R;
+import com.cylerix.android.keepclean.lite.R;
 import com.pelrivik.android.base.RxBus;
 import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.ObjectUtils;
@@ -108,7 +108,7 @@ public class NotificationListActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Records today as the last notification-bar cleanup day each time this screen opens.
-        SPHelper.getInstance().putLong("last_notificationbarcleanup_day", TimeUtil.getToday());
+        SPHelper.getInstance().putString("last_notificationbarcleanup_day", TimeUtil.getTodayString());
         ADHelper.preloadAd(1005);
         ADHelper.showAd(1005);
 
@@ -150,7 +150,7 @@ public class NotificationListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 通知栏上报统计
-        NetDataUtilKt.reportEvent("NotifyCleanup_result");
+        NetDataUtilKt.loadFunctionPromotionList("NotifyCleanup_result");
 
         int from = getIntent().getIntExtra("intent_param_mode", -1);
 
@@ -188,15 +188,15 @@ public class NotificationListActivity extends BaseActivity {
                 }
 
 
-                Observable.a(new Observable.OnSubscribe<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> e) {
                         e.onNext(mNotificationDaoHelper.deleteOneById(info.getId()));
-                        e.a();
+                        e.onCompleted();
                     }
-                }).b(Schedulers.d())
-                        .a(AndroidSchedulers.b())
-                        .a(new Action1<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean deleteOne) {
                                 if (deleteOne) {
@@ -286,15 +286,15 @@ public class NotificationListActivity extends BaseActivity {
                     final boolean isOld = notificationInfo.getIsOld();
                     final String packageName = notificationInfo.getPackageName();
 
-                    Observable.a(new Observable.OnSubscribe<Boolean>() {
+                    Observable.create(new Observable.OnSubscribe<Boolean>() {
                         @Override
                         public void call(Subscriber<? super Boolean> e) {
                             e.onNext(mNotificationDaoHelper.deleteOneById(id));
-                            e.a();
+                            e.onCompleted();
                         }
-                    }).b(Schedulers.d())
-                            .a(AndroidSchedulers.b())
-                            .a(new Action1<Boolean>() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<Boolean>() {
                                 @Override
                                 public void call(Boolean deleteOne) {
                                     if (deleteOne) {
@@ -344,8 +344,8 @@ public class NotificationListActivity extends BaseActivity {
     @Override
     protected void initListener() {
         RxBus.getInstance().toObservable(NotificationListAdCloseCommand.class)
-                .a(bindToLifecycle())
-                .a(new Consumer<NotificationListAdCloseCommand>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<NotificationListAdCloseCommand>() {
                     @Override
                     public void accept(NotificationListAdCloseCommand command) {
                         // Completion path for the interstitial shown after the clean animation.
@@ -360,8 +360,8 @@ public class NotificationListActivity extends BaseActivity {
         // Sticky, so a map of PendingIntents posted before this screen subscribed is still
         // delivered; ids in the map match NotificationInfo ids.
         RxBus.getInstance().toObservableSticky(NoteIntentCommand.class)
-                .a(bindToLifecycle())
-                .a(new Consumer<NoteIntentCommand>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<NoteIntentCommand>() {
                     @Override
                     public void accept(NoteIntentCommand noteIntentStringCommand) {
                         if (noteIntentStringCommand.pendingIntents != null) {
@@ -381,9 +381,9 @@ public class NotificationListActivity extends BaseActivity {
                 });
 
         RxBus.getInstance().toObservable(RefreshNotesCommand.class)
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(new Consumer<RefreshNotesCommand>() {
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RefreshNotesCommand>() {
                            @Override
                            public void accept(RefreshNotesCommand refreshNotesCommand) {
                                refreshData();
@@ -398,8 +398,8 @@ public class NotificationListActivity extends BaseActivity {
 
         //退出
         RxBus.getInstance().toObservable(ExitCommand.class)
-                .a(bindToLifecycle())
-                .a(new Consumer<ExitCommand>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<ExitCommand>() {
                            @Override
                            public void accept(ExitCommand exitCommand) {
                                exitApp();
@@ -472,7 +472,7 @@ public class NotificationListActivity extends BaseActivity {
     }
 
     private void refreshData() {
-        Observable.a(new Observable.OnSubscribe<List<NotificationSection>>() {
+        Observable.create(new Observable.OnSubscribe<List<NotificationSection>>() {
             @Override
             public void call(Subscriber<? super List<NotificationSection>> e) {
                 List<NotificationSection> notificationSectionList = new ArrayList<>();
@@ -494,11 +494,11 @@ public class NotificationListActivity extends BaseActivity {
                 }
 
                 e.onNext(notificationSectionList);
-                e.a();
+                e.onCompleted();
             }
-        }).b(Schedulers.d())
-                .a(AndroidSchedulers.b())
-                .a(new Action1<List<NotificationSection>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<NotificationSection>>() {
                     @Override
                     public void call(List<NotificationSection> notificationSectionList) {
                         refreshData(notificationSectionList);
@@ -561,13 +561,13 @@ public class NotificationListActivity extends BaseActivity {
                 }
             }
 
-            io.reactivex.Observable.a(1).a(new Function<Integer, Boolean>() {
+            io.reactivex.Observable.just(1).map(new Function<Integer, Boolean>() {
                 @Override
                 public Boolean apply(Integer integer) {
                     return mNotificationDaoHelper.delete(deleteList);
                 }
-            }).b(io.reactivex.schedulers.Schedulers.a())
-                    .a(new io.reactivex.functions.Consumer<Boolean>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                                @Override
                                public void accept(Boolean aBoolean) {
 
@@ -659,12 +659,12 @@ public class NotificationListActivity extends BaseActivity {
     private void showInterstitialAd() {
         // If the insert ad is not reported as shown, or cannot be displayed, the clean completes
         // at once; otherwise completion waits for NotificationListAdCloseCommand.
-        if (!AdManager.companion.reportInsertShow(AdManager.companion.getInsertAdId(), 6)) {
+        if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), 6)) {
             onCleanComplete();
             return;
         }
 
-        if (!AdManager.companion.showInterstitial(this, 6)) {
+        if (!AdManager.Companion.showInterstitial(this, 6)) {
             onCleanComplete();
         }
 

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mbridge.msdk.R;
+import com.cylerix.android.keepclean.lite.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,11 +21,11 @@ public class NotificationListActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Binds the list, the empty and content layouts, and the clean button from the inflated
         // layout.
-        target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLayoutEmpty = Utils.a(source, R.id.layout_empty, "field 'mLayoutEmpty'");
-        target.mLayoutContent = Utils.a(source, R.id.layout_content, "field 'mLayoutContent'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLayoutEmpty = Utils.findRequiredView(source, R.id.layout_empty, "field 'mLayoutEmpty'");
+        target.mLayoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'mLayoutContent'");
 
-        View view = Utils.a(source, R.id.btn_clean, "method 'onCleanClick'");
+        View view = Utils.findRequiredView(source, R.id.btn_clean, "method 'onCleanClick'");
         cleanView = view;
         // Debounced, so rapid repeated taps on the clean button reach onCleanClick as one click.
         view.setOnClickListener(new DebouncingOnClickListener() {

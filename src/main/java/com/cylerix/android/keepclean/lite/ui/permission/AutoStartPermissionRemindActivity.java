@@ -66,18 +66,18 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
     }
 
     /**
-     * The first matching check wins, so the RomUtil.a() branch takes priority over the named
+     * The first matching check wins, so the RomUtil.isMiui() branch takes priority over the named
      * brands. When nothing matches, the default label is used.
      */
     private String getPermissionAutoStartStr() {
         String rom = getString(2131755895);
-        if (RomUtil.a()) {
+        if (RomUtil.isMiui()) {
             rom = getString(2131755893);
         } else if (DeviceUtils.isHuawei()) {
             rom = getString(2131755892);
         } else if (DeviceUtils.isOppo()) {
             rom = getString(2131755894);
-        } else if (DeviceUtils.isXiaomi()) {
+        } else if (DeviceUtils.isVivo()) {
             rom = getString(2131755896);
         }
         return rom;
@@ -106,12 +106,12 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
         UpEventUtil.reportEventByName("Auto_bottom_Open_Click");
         CleanPermissionHelper.showAutoStartCheckDialog(this, new CleanPermissionHelper.OnUserCheckCallback() {
             @Override
-            public void onResult(boolean result) {
+            public void onCheckResult(boolean result) {
                 finish();
             }
 
             @Override
-            public void onCancel() {
+            public void onDismiss() {
                 finish();
             }
         });

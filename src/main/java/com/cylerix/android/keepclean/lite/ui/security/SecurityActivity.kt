@@ -40,7 +40,7 @@ import com.cylerix.android.keepclean.lite.utils.WifiAdmin
 import com.cylerix.android.keepclean.lite.utils.appendLifecycle
 import com.cylerix.android.keepclean.lite.utils.checkOnPause
 import com.cylerix.android.keepclean.lite.utils.checkOnResume
-import com.cylerix.android.keepclean.lite.utils.loadNetData
+import com.cylerix.android.keepclean.lite.utils.loadFunctionPromotionList
 import com.cylerix.android.keepclean.lite.utils.submitFeedback
 import com.cylerix.android.keepclean.lite.widget.FloatWindow
 import com.cylerix.android.keepclean.lite.widget.FunctionPromotionView
@@ -101,7 +101,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
         appendLifecycle("SecurityActivity-initView$con")
         ADHelper.showAd(1005)
         // Stores today's date as the last safety scan day.
-        SPHelper.getInstance().putString("last_safetyscan_day", TimeUtil.getToday())
+        SPHelper.getInstance().putString("last_safetyscan_day", TimeUtil.getTodayString())
         onClickEvent("Safety_Scanning")
         checkOnPause()
         addStatusBar()
@@ -114,7 +114,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
 
     override fun initData() {
         appendLifecycle("initData")
-        loadNetData("safety_result")
+        loadFunctionPromotionList("safety_result")
         // The scan starts here, and its results arrive in onScanCallBack.
         findViewById<SecurityScanView>(R.id.scan_view)?.startScan(this)
     }
@@ -402,7 +402,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
     private fun checkLocationPermission(): Boolean {
         return PermissionsHelper.hasPermissions(
             this,
-            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+            *arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
         )
     }
 
@@ -411,7 +411,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
         PermissionsHelper.requestPermissions(
             this,
             listener,
-            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+            *arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
         )
     }
 
@@ -561,9 +561,9 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
         // The OK screen always reports zero risks.
         SPHelper.getInstance().putString("count_security", "0")
         // The ignored-item text is shown only when at least one item is ignored.
-        if (SafeCheckIgnoreData.count(this) > 0) {
+        if (SafeCheckIgnoreData.getIgnoredCount(this) > 0) {
             findViewById<TextView>(R.id.tv_ignore_list2).text =
-                getString(R.string.Toolkits_SystemFging_Ignored, SafeCheckIgnoreData.count(this))
+                getString(R.string.Toolkits_SystemFging_Ignored, SafeCheckIgnoreData.getIgnoredCount(this))
         } else {
             findViewById<TextView>(R.id.tv_ignore_list2).visibility = View.GONE
         }

@@ -84,7 +84,7 @@ class SecurityIgnoreListActivity : BaseActivity() {
         // Reads the ignore list on an IO thread and applies it on the main thread; bindToLifecycle
         // ties the stream to this activity's lifecycle.
         Observable.create<List<Security>> { emitter->
-            emitter.onNext(SafeCheckIgnoreData.getIgnoreList(this@SecurityIgnoreListActivity))
+            emitter.onNext(SafeCheckIgnoreData.getIgnoredItems(this@SecurityIgnoreListActivity))
             emitter.onComplete()
         }.compose(bindToLifecycle())
                 . subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ import com.cylerix.android.keepclean.lite.utils.CleanPermissionHelper
 import com.cylerix.android.keepclean.lite.utils.RootUtil
 import com.cylerix.android.keepclean.lite.utils.WifiAdmin
 import com.cylerix.android.keepclean.lite.utils.appendLifecycle
-import com.cylerix.android.keepclean.lite.utils.isSamsungGalaxyJ
+import com.cylerix.android.keepclean.lite.utils.isSamsungJSeries
 import com.syvitia.common.DisplayUtil
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.ObjectUtils
@@ -247,7 +247,7 @@ class SecurityScanView @JvmOverloads constructor(
                     val isSafe = if (wifiConfiguration != null) {
                         var safe = WifiAdmin.getSecurityType(wifiConfiguration) != 1
                         // the result is inverted on these devices
-                        if (isSamsungGalaxyJ()) {
+                        if (isSamsungJSeries()) {
                             safe = !safe
                         }
                         safe
