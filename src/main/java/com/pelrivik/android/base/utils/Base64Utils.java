@@ -9,13 +9,13 @@ public class Base64Utils {
     public static byte[] encode(String str) throws Exception {
         // getBytes() here and new String() in decode both use the platform default charset, so
         // both sides must agree.
-        return Base64.a(str.getBytes());
+        return Base64.encode(str.getBytes());
     }
 
     /**
      * Base64 解码
      */
     public static String decode(byte[] key) throws Exception {
-        return new String(Base64.b(key));
+        return new String(Base64.decode(key));
     }
 }

@@ -23,9 +23,9 @@ public class GlideUtils {
             return;
         }
         try {
-            RequestOptions options = new RequestOptions().a(new GlideRoundTransForm(12));
+            RequestOptions options = new RequestOptions().transform(new GlideRoundTransForm(12));
             try {
-                options.c();
+                options.lock();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -39,10 +39,10 @@ public class GlideUtils {
         try {
             // Uses the RandomColorUtils color together with the same GlideRoundTransForm(12) used
             // by the rounded loaders.
-            RequestOptions options = new RequestOptions().a(RandomColorUtils.getRandomColor())
-                    .a(new GlideRoundTransForm(12));
+            RequestOptions options = new RequestOptions().placeholder(RandomColorUtils.getRandomColor())
+                    .transform(new GlideRoundTransForm(12));
             try {
-                options.c();
+                options.lock();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,9 +61,9 @@ public class GlideUtils {
             return;
         }
         try {
-            RequestOptions options = new RequestOptions().a(new GlideRoundTransForm(12));
+            RequestOptions options = new RequestOptions().transform(new GlideRoundTransForm(12));
             try {
-                options.c();
+                options.lock();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,9 +75,9 @@ public class GlideUtils {
 
     public static void loadUrlRandomColor(Context context, String res, ImageView imageView) {
         try {
-            RequestOptions options = new RequestOptions().a(RandomColorUtils.getRandomColor());
+            RequestOptions options = new RequestOptions().placeholder(RandomColorUtils.getRandomColor());
             try {
-                options.c();
+                options.lock();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,10 +93,10 @@ public class GlideUtils {
     public static void loadResourceCached(Context context, int res, ImageView imageView) {
         try {
             RequestOptions options = new RequestOptions()
-                    .a(DiskCacheStrategy.a)
-                    .a(true);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true);
             try {
-                options.c();
+                options.lock();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -76,4 +76,18 @@ public final class ObjectUtils {
         return collection == null || collection.isEmpty();
     }
 
+
+    /** The callers' name for isEmpty3/4/5: overloads by argument type. */
+    public static boolean isEmpty(@Nullable Object obj) {
+        return isEmpty3(obj);
+    }
+
+    public static boolean isEmpty(@Nullable CharSequence sequence) {
+        return isEmpty5(sequence);
+    }
+
+    public static boolean isEmpty(@Nullable Collection collection) {
+        return isEmpty4(collection);
+    }
+
 }
