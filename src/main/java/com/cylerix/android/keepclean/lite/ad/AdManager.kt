@@ -29,9 +29,9 @@ import java.lang.ref.WeakReference
 class AdManager {
     companion object {
         // region 广告源、广告id、场景定义
-        private var interstitialSource = 0
+        var interstitialSource = 0
         private var nativeSource = 0
-        private var bannerSource = 0
+        var bannerSource = 0
 
         // 广告源，通知栏常驻
         const val SOURCE_NOTIFY = 1002
@@ -141,6 +141,12 @@ class AdManager {
         fun isAdReady(adId: Int): Boolean {
             return AdUtils.isLoaded(adId)
         }
+
+        /**
+         * Whether the user holds ad removal. The app sells none (it ships no billing), so no
+         * user is ad-free.
+         */
+        fun isAdFree(): Boolean = false
 
         fun getLastShowTime(): Long {
             return lastShowTime

@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity {
         // stays false.
         if (SPHelper.getInstance().getBoolean(
                 "is_agreed_privacy_policy", false)) {
-            showSplash=AdManager.instance.showSplashAd(this, splash_container);
+            showSplash=AdManager.Companion.showSplash(this, splash_container);
         }
     }
     private boolean showSplash;
@@ -301,8 +301,8 @@ public class SplashActivity extends BaseActivity {
         mBtEveryDay.setOnClickListener(view -> {
             onClickEvent("Welcome_ExperienceNow_Click");
             SPHelper.getInstance().putBoolean("is_agreed_privacy_policy", true);
-            if (AdManager.instance.getLastShowTime()) {
-                AdManager.instance.showSplashAd(SplashActivity.this,splash_container);
+            if (AdManager.Companion.isSplashReady()) {
+                AdManager.Companion.showSplash(SplashActivity.this,splash_container);
                 Task.delay(4500L)
                         .a(new ToHomeContinuation(SplashActivity.this),Task.j);
             }else {
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity {
      * MainActivity.
      */
     private void jumptoHome() {
-        if (!AdManager.instance.getBannerSource()){
+        if (!AdManager.Companion.isSplashLoaded()){
             UpEventUtil.reportEventByName("AD_GoogleSplash_Toolatetoshow");
         }
         if (hasJumped){
@@ -542,13 +542,13 @@ public class SplashActivity extends BaseActivity {
         Map<String,Object> localMap =new HashMap<>();
         // The flag is passed as the string "true" or "false", not as a Boolean.
         localMap.put("isColdStart",String.valueOf(coldStart));
-        ATSDK.a(localMap);
+        ATSDK.initCustomMap(localMap);
         L.logVerbose("anythink send coldStart status");
-        AdManager.instance.getInsertAdId();
+        AdManager.Companion.getInsertAdId();
         // The interstitial and banner sources are overridden only on warm starts.
         if (!coldStart){
-            AdManager.instance.setInterstitialSource(1003);
-            AdManager.instance.setBannerSource(1003);
+            AdManager.Companion.setInterstitialSource(1003);
+            AdManager.Companion.setBannerSource(1003);
         }
     }
 

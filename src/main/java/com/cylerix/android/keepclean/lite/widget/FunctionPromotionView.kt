@@ -188,7 +188,7 @@ class FunctionPromotionView @JvmOverloads constructor(context: Context?, attrs: 
           val rlContent = helper?.getView<RelativeLayout>(R.id.rlContent) ?: return
           // Every AdEntity carries the same position passed to setListData, so each ad row loads
           // and shows under that one position.
-          AdManager.loadNativeAd(AdManager.getNativeAdId(), entity.position)
+          AdManager.loadNative(entity.position)
           // The view's context must be a BaseActivity; its lifecycle is passed with the native ad.
           val p = context as BaseActivity
           AdManager.showNative(entity.position, rlContent, p.lifecycle, p.javaClass.simpleName + "-" + FunctionPromotionAdapter::class.java.simpleName)

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.cylerix.android.keepclean.lite.utils.LogUtil
-import com.mbridge.msdk.R
+import com.cylerix.android.keepclean.lite.R
 import com.pelrivik.android.base.utils.DeviceUtils
 
 /**

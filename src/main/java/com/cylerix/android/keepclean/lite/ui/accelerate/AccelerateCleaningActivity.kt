@@ -185,7 +185,7 @@ class AccelerateCleaningActivity : BaseActivity() {
      */
     private fun showAds(pair: Pair<Int, String>) {
         showAd = true
-        if (AdManager.isAdReady(AdManager.getAppContext(), 3)) {
+        if (AdManager.reportInsertShow(AdManager.getInsertAdId(), 3)) {
             if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, 3)) {
                 finishThisPage(pair)
             }
@@ -199,7 +199,7 @@ class AccelerateCleaningActivity : BaseActivity() {
      */
     private fun errorFinish() {
         showAd = true
-        if (AdManager.isAdReady(AdManager.getAppContext(), 3)) {
+        if (AdManager.reportInsertShow(AdManager.getInsertAdId(), 3)) {
             if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, 3)) {
                 finish()
                 val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
@@ -340,7 +340,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         if (isFinishing) {
             try {
                 if (!showAd) {
-                    AdManager.reportAdClick(AdManager.getAppContext(), 3)
+                    AdManager.reportNoArrivals(AdManager.getInsertAdId(), 3)
                 }
                 if (cleaningTimer != null) {
                     cleaningTimer?.cancel()

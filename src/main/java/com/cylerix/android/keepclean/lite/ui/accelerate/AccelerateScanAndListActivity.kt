@@ -540,9 +540,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
     private fun showAds() {
         appendLifecycle("showAds")
-        if (AdUtils.isInterstitialReady(AdManager.getInsertAdId())) {
+        if (AdUtils.isLoaded(AdManager.getInsertAdId())) {
             appendLifecycle("showInterstitialAd")
-            AdUtils.showInterstitialAd(this@AccelerateScanAndListActivity, AdManager.getInsertAdId())
+            AdUtils.showInterstitial(this@AccelerateScanAndListActivity, AdManager.getInsertAdId())
         }
     }
 

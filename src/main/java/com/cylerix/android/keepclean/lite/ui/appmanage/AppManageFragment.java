@@ -229,8 +229,8 @@ public class AppManageFragment extends BaseFragment implements AppManageContract
 
     private void showInterstitialAd() {
         showAd = true;
-        if (AdUtils.INSTANCE.isAdReady(AdManager.Companion.getApp())) {
-            AdUtils.INSTANCE.showInterstitialAd(getLifecycleActivity(), AdManager.Companion.getApp());
+        if (AdUtils.isLoaded(AdManager.Companion.getInsertAdId())) {
+            AdUtils.showInterstitial(getLifecycleActivity(), AdManager.Companion.getInsertAdId());
         }
     }
 

@@ -14,7 +14,7 @@ import com.cylerix.android.keepclean.lite.utils.PermissionUtilKt;
 import com.cylerix.android.language.LocalManageUtil;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.syvitia.libs.statistics.IGGAgent;
-import com.mbridge.msdk.R;
+import com.cylerix.android.keepclean.lite.R;
 import com.pelrivik.android.base.LoadingDialog;
 import com.pelrivik.android.base.RxBaseActivity;
 import com.pelrivik.android.base.utils.CommonUtil;

@@ -205,11 +205,7 @@ class BatteryDetailADActivity : BaseActivity() {
         if (isShowAd)
             return
 
-        // Scene 10 is closed before showNative is called with the same scene.
-        AdManager.closeAdByScene(
-            AdManager.nativeAdId,
-            10
-        )
+        // showNative destroys the ad shown earlier under the same key before it shows scene 10.
         isShowAd = AdManager.showNative(
             10,
             findViewById(R.id.common_native_ad),

@@ -119,7 +119,7 @@ class BatteryOptimizingActivity : BaseActivity() {
                 // showAd becomes true only once showAds ran, so an ad slot that was never reached
                 // gets reported here.
                 if (!showAd) {
-                    AdManager.reportNoArrivals(AdManager.insertAdId, 2)
+                    AdManager.reportNoArrivals(AdManager.getInsertAdId(), 2)
                 }
                 scanningTimer?.cancel()
                 scanningTimer?.purge()
@@ -135,7 +135,7 @@ class BatteryOptimizingActivity : BaseActivity() {
     private fun showAds() {
         showAd = true
         BaseApp.post(Runnable {
-            if (AdManager.isAdReady(AdManager.insertAdId, 2)) {
+            if (AdManager.reportInsertShow(AdManager.getInsertAdId(), 2)) {
                 if (!AdManager.showInterstitial(this@BatteryOptimizingActivity, 2)) {
                     finishThisPage()
                 }

@@ -245,9 +245,9 @@ public class TrashCleanAnimationActivity extends BaseActivity {
         BaseApp.runOnMainThread(() -> {
             // If the show report fails or the interstitial cannot be shown, the page goes straight
             // to the result screen. Otherwise closing is left to the CleanIAdCloseCommand handler.
-            if (!AdManager.companion.reportInsertShow(AdManager.companion.getInsertAdId(), 1)) {
+            if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), 1)) {
                 finishThisPage();
-            } else if (!AdManager.companion.showInterstitial(this, 1)) {
+            } else if (!AdManager.Companion.showInterstitial(this, 1)) {
                 finishThisPage();
             }
         });
@@ -307,7 +307,7 @@ public class TrashCleanAnimationActivity extends BaseActivity {
         if (isFinishing()) {
             // reportNoArrivals is sent only if showAds was never reached.
             if (!showAd) {
-                AdManager.companion.reportNoArrivals(AdManager.companion.getInsertAdId(), 1);
+                AdManager.Companion.reportNoArrivals(AdManager.Companion.getInsertAdId(), 1);
             }
             if (mValueAnimator != null) {
                 mValueAnimator.removeAllListeners();

@@ -852,9 +852,9 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
         finish();
         IntentUtil.openResultPage(this, mFrom, 0L);
 
-        if (AdUtils.Companion.isInterstitialReady(AdManager.Companion.getApp())) {
+        if (AdUtils.isLoaded(AdManager.Companion.getInsertAdId())) {
             RescanUtilKt.logStep("showInterstitialAd");
-            AdUtils.Companion.showInterstitial(this, AdManager.Companion.getApp());
+            AdUtils.showInterstitial(this, AdManager.Companion.getInsertAdId());
         }
     }
 

@@ -41,7 +41,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.syvitia.common.DisplayUtil;
-import com.mbridge.msdk.R;
+import com.cylerix.android.keepclean.lite.R;
 import com.pelrivik.android.base.RxBus;
 import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.ObjectUtils;
@@ -659,12 +659,12 @@ public class NotificationListActivity extends BaseActivity {
     private void showInterstitialAd() {
         // If the insert ad is not reported as shown, or cannot be displayed, the clean completes
         // at once; otherwise completion waits for NotificationListAdCloseCommand.
-        if (!AdManager.companion.reportInsertShow(AdManager.companion.getInsertAdId(), 6)) {
+        if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), 6)) {
             onCleanComplete();
             return;
         }
 
-        if (!AdManager.companion.showInterstitial(this, 6)) {
+        if (!AdManager.Companion.showInterstitial(this, 6)) {
             onCleanComplete();
         }
 

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mbridge.msdk.R;
+import com.cylerix.android.keepclean.lite.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
