@@ -10,7 +10,8 @@ for f in $EXCLUDED; do rm -f "$T/src-main/$f"; done
 FW=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/r
 X=$T/aar-x
-rm -rf "$GEN" "$X"; mkdir -p "$GEN" "$X" "$T/classes" "$T/test-classes"
+# every build starts from empty class dirs: a class of a file that has left the build must not linger
+rm -rf "$GEN" "$X" "$T/classes" "$T/kotlin-classes" "$T/test-classes" "$T/kotlin-test-classes"; mkdir -p "$GEN" "$X" "$T/classes" "$T/test-classes"
 # the app's res plus the generated pins (tools/Pins.java) that keep the first commit's numbers
 rm -rf "$T/res-app"; cp -r "$BASE/src/main/res" "$T/res-app"
 res=(-S "$T/res-app")
