@@ -10,7 +10,8 @@ for f in $EXCLUDED; do rm -f "$T/src-main/$f"; done
 FW=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/r
 X=$T/aar-x
-rm -rf "$GEN" "$X"; mkdir -p "$GEN" "$X" "$T/classes" "$T/test-classes"
+# every build starts from empty class dirs: a class of a file that has left the build must not linger
+rm -rf "$GEN" "$X" "$T/classes" "$T/kotlin-classes" "$T/test-classes" "$T/kotlin-test-classes"; mkdir -p "$GEN" "$X" "$T/classes" "$T/test-classes"
 # the app's res plus the generated pins (tools/Pins.java) that keep the first commit's numbers
 rm -rf "$T/res-app"; cp -r "$BASE/src/main/res" "$T/res-app"
 res=(-S "$T/res-app")
@@ -66,3 +67,9 @@ aapt package -f -m --auto-add-overlay \
 # library R classes: only what each library's R.txt lists (what its bytecode reads), values from the app table
 java "$BASE/tools/SlimR.java" "$T/R.txt" "$GEN" "${pkgs[@]}"
 echo "android-prep: ${#pkgs[@]} library R classes, apk $(stat -c %s "$T/resources.ap_") bytes"
+# the app's own library packages read the app's table under their own names (R, and ButterKnife's R2)
+APPR=$GEN/com/cylerix/android/keepclean/lite/R.java
+for pc in com.pelrivik.android.base:R com.pelrivik.android.base:R2 com.syvitia.libs.statistics:R; do
+  p=${pc%:*}; c=${pc#*:}; mkdir -p "$GEN/${p//.//}"
+  sed -e "s/^package .*;/package $p;/" -e "s/public final class R /public final class $c /" "$APPR" > "$GEN/${p//.//}/$c.java"
+done
