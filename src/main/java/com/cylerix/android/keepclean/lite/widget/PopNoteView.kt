@@ -106,7 +106,7 @@ class PopNoteView : LinearLayout {
             recommendView?.visibility = View.VISIBLE
             recommendView?.setData(k, v.toString())
             count++
-            if (count >= noteImageIds.size - 1) {
+            if (count >= noteImageIds.size) {
                 break
             }
         }

@@ -33,7 +33,7 @@ public class SecurityAdViewHolder extends BaseHolder<Security> {
     @Override
     public void bindData(Security security) {
         AdManager.Companion companion = AdManager.Companion;
-        companion.loadBanner(companion.getBannerAdId(), 16);
+        companion.loadNativeBanner(16);
         BaseActivity baseActivity = (BaseActivity) getContext();
 
         if (AdManager.Companion.showNativeBanner(16, layoutAd, baseActivity.getLifecycle(), baseActivity.getClass().getSimpleName() + "-SecurityAdViewHolder")) {

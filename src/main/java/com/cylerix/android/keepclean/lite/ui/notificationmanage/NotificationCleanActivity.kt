@@ -274,6 +274,8 @@ class NotificationCleanActivity : BaseActivity() {
                 }
             }
             infos.forEach { info ->
+                // The SMS app is already listed above.
+                if (info.packageName == msg?.packageName) return@forEach
                 if (!list.isNullOrEmpty()) {
                     for (cleanApp in list) {
                         if (cleanApp.packageName == info.packageName) {
