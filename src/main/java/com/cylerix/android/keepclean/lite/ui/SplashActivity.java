@@ -188,8 +188,8 @@ public class SplashActivity extends BaseActivity {
             L.logDebug(TAG, "net getSnid");
             DataManager.getInstance()
                     .fetchUser()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseModel -> {
                         L.logDebug("getSnid responseModel");
                         if (responseModel.data != null && !TextUtils.isEmpty(responseModel.data.snid)) {
@@ -304,7 +304,7 @@ public class SplashActivity extends BaseActivity {
             if (AdManager.instance.getLastShowTime()) {
                 AdManager.instance.showSplashAd(SplashActivity.this,splash_container);
                 Task.delay(4500L)
-                        .a(new ToHomeContinuation(SplashActivity.this),Task.j);
+                        .continueWith(new ToHomeContinuation(SplashActivity.this), Task.UI_THREAD_EXECUTOR);
             }else {
                 toHome();
             }
@@ -403,7 +403,7 @@ public class SplashActivity extends BaseActivity {
             Observable.just(
                     SPHelper.getInstance().getBoolean("is_agreed_privacy_policy", false))
                     .compose(bindToLifecycle())
-                    .a((Predicate<Boolean>) booleans -> {
+                    .filter((Predicate<Boolean>) booleans -> {
                         if (booleans) {
                             onClickEvent("Start_SplashScreen_Show");
 
@@ -436,8 +436,8 @@ public class SplashActivity extends BaseActivity {
                         // The first-run path waits 500 ms before the privacy view appears.
                         Thread.sleep(500L);
                         return true;
-                    }).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> initPrivacyPolicyView(), throwable -> {
                     });
 
@@ -542,7 +542,7 @@ public class SplashActivity extends BaseActivity {
         Map<String,Object> localMap =new HashMap<>();
         // The flag is passed as the string "true" or "false", not as a Boolean.
         localMap.put("isColdStart",String.valueOf(coldStart));
-        ATSDK.a(localMap);
+        ATSDK.initCustomMap(localMap);
         L.logVerbose("anythink send coldStart status");
         AdManager.instance.getInsertAdId();
         // The interstitial and banner sources are overridden only on warm starts.

@@ -15,7 +15,7 @@ class DateUtil {
         fun getDaysSinceFirstInstall(): Int {
             // Without a stored install time, now is used, so the result is 1.
             val firstInstallTime = SPHelper.getInstance().getLong("first_install_time_key", System.currentTimeMillis())
-            LogUtil.log("DateUtil" , "firstInstallTime为${Date(firstInstallTime)}")
+            LogUtil.logInfo("DateUtil" , "firstInstallTime为${Date(firstInstallTime)}")
             val calendar = Calendar.getInstance()
             calendar.time = Date()
             // Counting from the end of today means the install day counts as one: installed

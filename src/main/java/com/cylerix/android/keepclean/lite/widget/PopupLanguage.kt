@@ -50,7 +50,7 @@ class PopupLanguage(mContext: Context) : PopupWindow() {
 
     init {
         val currentLanguageModel = LocalManageUtil.getSelectedLanguageModel()
-        val languageMap = Constants.LANGUAGE.LANGUAGES_MAP
+        val languageMap = Constants.LANGUAGE.languages
         // The language already in use is left out of the list and is shown separately in
         // tvCurrentLanguage.
         for (entry in languageMap.entries) {

@@ -14,7 +14,7 @@ import com.cylerix.android.keepclean.lite.utils.PermissionUtilKt;
 import com.cylerix.android.language.LocalManageUtil;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.syvitia.libs.statistics.IGGAgent;
-import com.mbridge.msdk.R;
+import com.cylerix.android.keepclean.lite.R;
 import com.pelrivik.android.base.LoadingDialog;
 import com.pelrivik.android.base.RxBaseActivity;
 import com.pelrivik.android.base.utils.CommonUtil;
@@ -138,7 +138,7 @@ public abstract class BaseActivity extends RxBaseActivity {
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    PermissionUtils.c();
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
                             });
                 } else if ("android.permission.READ_EXTERNAL_STORAGE".equals(deniedPermissions.get(0))
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends RxBaseActivity {
                                     // Cancel marks toSetStorage and logs the "SetupClick" event.
                                     toSetStorage = true;
                                     IGGAgent.getInstance().onEvent("StoragePermissionsDialogSetupClick");
-                                    PermissionUtils.c();
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
                             });
                 } else {
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends RxBaseActivity {
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    PermissionUtils.c();
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
                             });
                 }

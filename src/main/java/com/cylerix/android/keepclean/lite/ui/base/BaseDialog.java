@@ -72,7 +72,7 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
     protected abstract int getLayoutId();
 
     public final Observable<FragmentEvent> lifecycle() {
-        return this.lifecycleSubject.b();
+        return this.lifecycleSubject.hide();
     }
 
     protected abstract void initData();

@@ -20,14 +20,14 @@ class AutoStartCheckDialog : BaseDialog() {
         // The button label depends on the stored "background_auto_start_is_allowed" flag, which
         // reads as false when it was never saved.
         if (SPHelper.getInstance().getBoolean("background_auto_start_is_allowed", false)) {
-            getView().findViewById<TextView>(R.id.btn_permission).text = getString(2131755342)
+            requireView().findViewById<TextView>(R.id.btn_permission).text = getString(2131755342)
         } else {
-            getView().findViewById<TextView>(R.id.btn_permission).text = getString(2131755665)
+            requireView().findViewById<TextView>(R.id.btn_permission).text = getString(2131755665)
         }
     }
 
     override fun initListener() {
-        view.findViewById<TextView>(R.id.btn_permission).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btn_permission).setOnClickListener {
             onClickEvent("Home_AutoStart_Dialog_View_Click")
             // The callback runs before the dialog is dismissed. The default callback does nothing.
             continueClick.invoke()

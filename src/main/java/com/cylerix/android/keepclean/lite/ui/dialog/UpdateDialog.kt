@@ -71,7 +71,7 @@ class UpdateDialog : BaseDialog() {
             onClickEvent("Sidebar_About_UpdateDialogUpadateNow_Click")
             onClickEvent("UpdatePopup_Update_Click")
             // Opening the market leaves the dialog showing.
-            CommonUtil.openInAppMarket(lifecycleActivity, context!!.packageName)
+            CommonUtil.openInAppMarket(activity, context!!.packageName)
         }
     }
 

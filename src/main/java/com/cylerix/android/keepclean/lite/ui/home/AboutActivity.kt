@@ -28,8 +28,7 @@ class AboutActivity : BaseActivity() {
     private lateinit var updateDialog: UpdateDialog
     private lateinit var loadingDialog: SettingLoadingDialog
 
-    override val layoutResID: Int
-        get() = R.layout.activity_about
+    override fun getLayoutResID(): Int = R.layout.activity_about
 
     override fun injectorCompontent() {}
 
@@ -124,9 +123,9 @@ class AboutActivity : BaseActivity() {
 
         // bindToLifecycle ties the request to this activity's lifecycle.
         DataManager.getInstance().fetchVersion()
-            .a(bindToLifecycle())
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a({ response: ResponseModel<VersionModel> ->
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response: ResponseModel<VersionModel> ->
                 val versionModel: VersionModel = response.data
                 if (!versionModel.isLastest) {
                     // onResume reads this flag to show or hide the red dot.

@@ -33,7 +33,7 @@ class Android11PermissionCallback constructor(
             val msg = activity.getString(R.string.permission_restrict_tips1, Utils.getAppName(activity))
             val newSettingDialog: BaseDialog? = commonDialog.setContent(msg).setConfirm(R.string.permission_restrict_tips2).setCancel(R.string.notnow).setOnBtnCallBack(object : CommonDialog.OnBtnCallBack {
                 override fun onCancel(value: Int?) {
-                    PermissionUtils.c()
+                    PermissionUtils.launchAppDetailsSettings()
                 }
 
                 override fun onConfirm(value: Int?) {
@@ -51,10 +51,10 @@ class Android11PermissionCallback constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Android11Utils.hasAllFilesAccess()) {
                 RequestStoragePermissionDialog().apply {
-                    setOnDismiss {
+                    onDismiss = {
                         if (runAction) action()
                     }
-                    setOnConfirmClick {
+                    onConfirmClick = {
                         // The timer starts before the system request and receives the caller's
                         // timeout.
                         activity.startCheckPermissionTimer(timeout)

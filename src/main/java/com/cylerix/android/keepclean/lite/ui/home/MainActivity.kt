@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.android.pelrivik.statistics.UpEventUtil
-import com.android.pelrivik.statistics.getLaunchTime
+import com.android.pelrivik.statistics.getStartTime as getLaunchTime
 import com.cylerix.android.keepclean.lite.CleanApplication
 import com.cylerix.android.keepclean.lite.R
 import com.cylerix.android.keepclean.lite.ad.ADHelper
@@ -54,12 +54,12 @@ import com.cylerix.android.keepclean.lite.utils.CleanWhiteListHelper
 import com.cylerix.android.keepclean.lite.utils.IntentUtil
 import com.cylerix.android.keepclean.lite.utils.RemoteViewManager
 import com.cylerix.android.keepclean.lite.utils.ToastUtils
-import com.cylerix.android.keepclean.lite.utils.getDeniedPermissions
-import com.cylerix.android.keepclean.lite.utils.getPermissionName
-import com.cylerix.android.keepclean.lite.utils.getRamAlertPercent
-import com.cylerix.android.keepclean.lite.utils.getTrashAlertSize
-import com.cylerix.android.keepclean.lite.utils.isPermissionTimerNeeded
-import com.cylerix.android.keepclean.lite.utils.markFunctionUsed
+import com.cylerix.android.keepclean.lite.utils.getUsageStatsPermissionList as getDeniedPermissions
+import com.cylerix.android.keepclean.lite.utils.getAppUsePermissionTip as getPermissionName
+import com.cylerix.android.keepclean.lite.utils.getMemoryAlarmThreshold as getRamAlertPercent
+import com.cylerix.android.keepclean.lite.utils.getTrashShowThresholdBytes as getTrashAlertSize
+import com.cylerix.android.keepclean.lite.utils.isBackgroundPopPermitted as isPermissionTimerNeeded
+import com.cylerix.android.keepclean.lite.utils.start as markFunctionUsed
 import com.cylerix.android.keepclean.lite.widget.FloatWindow
 import com.cylerix.android.keepclean.lite.widget.HomeProgressView
 import com.cylerix.android.keepclean.lite.widget.PopNoteView
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     override fun initView(savedInstanceState: Bundle?) {
         updateLaunch()
 
-        CleanPermissionHelper.init()
+        CleanPermissionHelper.refreshAutoStartPermission()
 
         // toolbar
         initToolBar()
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             val ft2 = supportFragmentManager.beginTransaction()
             ft2.replace(R.id.drawer_nav, NavigationViewFragment()).commit()
 
-            if (CleanPermissionHelper.needAutoStartGuide()) {
+            if (CleanPermissionHelper.hasAutoStartPermission()) {
                 findViewById<ImageView>(R.id.ic_autoStart)?.visibility = View.VISIBLE
                 onClickEvent("Home_Auto_Show")
             } else {
@@ -238,14 +238,15 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         onClickListener()
 
         DaemonEnv.init(
+            applicationContext,
             KeepLiveService::class.java,
-            MainActivity::class.java.name
+            null
         )
 
         // The jump runs before the whitelist init and the network list fetch below.
         processJump(mInitJumpMode, mInitJumpFrom, mInitJumpPage, intent)
 
-        CleanWhiteListHelper.getInstance().init()
+        CleanWhiteListHelper.getInstance().syncAll()
 
         if (isNeedUpdateNetListForKey("to_net_battery_save_white_list_time")) {
             toNetBatterySaveBlackList()
@@ -261,16 +262,16 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ restartAppCommand ->
-                L.d("RestartAppCommand")
+                L.logDebug("RestartAppCommand")
                 RxBus.getDefault().removeStickyEvent(RestartAppCommand::class.java)
                 updateLanguage()
-            }, RestartAppCommandErrorHandler.instance)
+            }, InitListenerFirstErrorConsumer)
         RxBus.getDefault().toObservable(RefreshNoteCountCommand::class.java)
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 checkNoteCount()
-            }, RefreshNoteCountErrorHandler.instance)
+            }, InitListenerSecondErrorConsumer)
     }
 
     override fun initState() {
@@ -329,7 +330,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         checkScanIntervals()
 
         // 检测悬浮窗状态，如果用户在权限设置界面移除了权限，做相应处理
-        FloatWindow.hide(this)
+        FloatWindow.dismissPermissionViews(this)
 
         RxBus.getDefault().post(RestartNoteServiceCommand())
 
@@ -378,7 +379,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         // Only the first granted permission is inspected, so the list is expected to hold at least
         // one entry.
         val p = grantPermissions[0]
-        L.d("$p  onSucceed  $requestCode")
+        L.logDebug("$p  onSucceed  $requestCode")
         if (Manifest.permission.READ_EXTERNAL_STORAGE == p || Manifest.permission.WRITE_EXTERNAL_STORAGE == p) {
             updateStoragePermission()
             if (mClickId == R.id.onekey_clean_btn) {
@@ -410,17 +411,17 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     fun updateLanguage() {
         val language =
             LocalManageUtil.getLanguage(BaseApp.getInstance().context)
-        L.d("RestartAppCommand updateLanguage = $language")
+        L.logDebug("RestartAppCommand updateLanguage = $language")
         UpEventUtil.setUserProperty("setting_lang", language)
     }
 
     @SuppressLint("StringFormatMatches", "StringFormatInvalid")
     fun refreshRam() {
-        var usedRamPercent = CleanUtils.getInstance().getUsedRamPercent(false)
-        var ram = CleanUtils.getInstance().getUsedRamPercentText(false, true)
+        var usedRamPercent = CleanUtils.getInstance().getRoundedRamUsage(false)
+        var ram = CleanUtils.getInstance().getCleanPercentText(false, true)
         // The badge is hidden and the notification RAM value set to 0 when usage is below the
         // alert percent or boosting is not available right now.
-        if (usedRamPercent < getRamAlertPercent() || !AccelerateManager.canAccelerate()) {
+        if (usedRamPercent < getRamAlertPercent() || !AccelerateManager.isAccelerateTimeout()) {
             findViewById<TextView>(R.id.tv_ram_alert).visibility = View.INVISIBLE
             RemoteViewManager.setRamPercent(0)
         } else {
@@ -480,7 +481,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
      */
     override fun onStop() {
         super.onStop()
-        if (!ApkUtil.isForeground(applicationContext)) {
+        if (!ApkUtil.isAppForeground(applicationContext)) {
             updateLaunch()
             IGGAgent.getInstance().report()
         }
@@ -671,7 +672,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     private fun onClickBattery() {
         mClickId = R.id.tv_battery
         onClickEvent("SUM_BattryProtect_Use")
-        ComponentFactory.getInstance().getBatteryComponent().openBattery(this)
+        ComponentFactory.getInstance().getBatteryProvider().startBatteryActivity(this)
     }
 
     /**
@@ -691,9 +692,9 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             //已经开启了通知栏访问权限，且已经开启了通知管理开关
             // 展示相应的页面
             onClickEvent("SUM_Notification_Use")
-            IntentUtil.toNotificationClean(this)
+            IntentUtil.startNotificationClean(this)
         } else {
-            IntentUtil.toNotificationGuide(this)
+            IntentUtil.startNotificationCleanGuide(this)
         }
     }
 
@@ -706,7 +707,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         android11({
             markFunctionUsed("SUM_JunkFiles_Use")
             onClickEvent("SUM_JunkFiles_Use")
-            IntentUtil.toTrashClean(this, mode)
+            IntentUtil.startTrashList(this, mode)
         }, storagePermissions, false, 4)
     }
 
@@ -719,7 +720,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         mClickId = R.id.tv_software_management
         android11({
             if (getDeniedPermissions(this).isEmpty()) {
-                IntentUtil.toAppManage(this)
+                IntentUtil.startAppManage(this)
             } else {
                 onClickEvent("AppManage_PermissionApplication1_Show")
                 resetAndShowPermissionDialog(PERMISSION_APK_MANAGE)
@@ -737,10 +738,10 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
         if (getDeniedPermissions(this).isEmpty()) {
             onClickEvent("SUM_PhoneBoost_Use")
-            if (AccelerateManager.canAccelerate()) {
-                IntentUtil.toAccelerate(this, from)
+            if (AccelerateManager.isAccelerateTimeout()) {
+                IntentUtil.startAccelerateDeep(this, from)
             } else {
-                IntentUtil.toAccelerateDone(this)
+                IntentUtil.startAccelerateNormal(this)
             }
         } else {
             onClickEvent("Sum_PhoneBoost_PermissionApplication1_Show")
@@ -793,7 +794,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         val permissions = XXPermissions.with(this)
         permissions.permission(p1List)
         permissions.request(
-            Android11Callback(
+            Android11PermissionCallback(
                 this,
                 isCheckPermissionTime,
                 doNext,
@@ -819,7 +820,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
         // On confirm it logs by origin, drops the dialog so the next request builds a fresh one,
         // opens usage settings and, where needed, starts polling for the grant.
-        mPermissionSingleDialog?.setConfirmClick {
+        mPermissionSingleDialog?.confirmClick = {
             when (mClickId) {
                 R.id.ram_accelerate -> {
                     if (mJumpMode == INTENT_PARAM_MODE_TO_ACCELERATE_FROM_NOTIFICATION) {
@@ -1023,7 +1024,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
      */
     private fun checkUpdate(isFromPackageRemoved: Boolean) {
         DataManager.getInstance().checkVersion().compose(bindToLifecycle())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ResponseModel<VersionModel>> {
                 override fun onSubscribe(d: Disposable) {
@@ -1089,12 +1090,12 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     private fun toNetBatterySaveBlackList() {
         DataManager.getInstance().getBatterySaveBlackList().compose(bindToLifecycle())
-            .a(NetBatterySaveBlackListFilter.instance)
-            .subscribeOn(Schedulers.b())
+            .map(BatterySaveListSuccessFilter)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                NetBatterySaveBlackListOnNext.instance,
-                NetBatterySaveBlackListOnError.instance
+                BatterySaveListCacheConsumer,
+                BatterySaveListErrorLogger
             )
     }
 
@@ -1206,7 +1207,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             onClickEvent("Notificationbar_BatteryProtect_Click")
             onClickBattery()
         } else if (jumpMode == INTENT_PARAM_MODE_TO_BATTERY_CHARGE_FROM_NOTIFICATION_BAR) { // 正在充电 通知栏跳
-            ComponentFactory.getInstance().getBatteryComponent().openCharge(this)
+            ComponentFactory.getInstance().getBatteryProvider().startBatterySaving(this)
         } else if (jumpMode == INTENT_PARAM_MODE_TO_ACCELERATE_NO_TIME) { // 跳转加速界面
             markFunctionUsed("SUM_PhoneBoost_Use")
             startActivity(AccelerateScanAndListActivity::class.java)
@@ -1283,7 +1284,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
      * calls never stack timers.
      */
     internal fun startCheckPermissionTimer(jumpMode: Int) {
-        FloatWindow.showAndroid11Guide(this)
+        FloatWindow.showGuideView(this, 0)
         if (checkPermissionTimer2 == null) {
             try {
                 checkPermissionTimer2 = Timer()
@@ -1292,8 +1293,8 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                         if (isFinishing) {
                             return
                         }
-                        if (Android11Utils.isPermissionGranted()) {
-                            FloatWindow.hide(this@MainActivity)
+                        if (Android11Utils.hasAllFilesAccess()) {
+                            FloatWindow.dismissPermissionViews(this@MainActivity)
                             if (checkPermissionTimer2 != null) {
                                 checkPermissionTimer2?.cancel()
                                 checkPermissionTimer2 = null
@@ -1340,7 +1341,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                                 mPermissionSingleDialog = null
                             }
 
-                            FloatWindow.hide(this@MainActivity)
+                            FloatWindow.dismissPermissionViews(this@MainActivity)
                             cancelCheckPermissionTimer()
                             // toSetting is cleared before the relaunch, so the onResume check
                             // cannot run jumpAfterCheckPermission a second time for the same
@@ -1352,7 +1353,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                                     // passes to openUsageSetting, so this finishes that settings
                                     // screen. The two values must stay in step.
                                     this@MainActivity.finishActivity(10086)
-                                    L.d("CODE_REQUEST_USAGE finish return main")
+                                    L.logDebug("CODE_REQUEST_USAGE finish return main")
                                     startActivity(
                                         Intent(
                                             BaseApp.getInstance().context,
@@ -1402,7 +1403,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                     onClickEvent("Battry_Permissionapplication_Guide_Show")
                 }
             }
-            FloatWindow.show(this, from)
+            FloatWindow.showPermissionViewWithType(this, from)
         }, 500)
     }
 
@@ -1412,16 +1413,16 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
      */
     private fun reCheckAutoStart() {
         if (clickZQD) {
-            FloatWindow.hideAutoStartGuide(this)
-            CleanPermissionHelper.checkAutoStart(this,
+            FloatWindow.dismissOtherAutoStartViewAll(this)
+            CleanPermissionHelper.showAutoStartCheckDialog(this,
                 object : CleanPermissionHelper.OnUserCheckCallback {
-                    override fun onResult(success: Boolean) {
+                    override fun onCheckResult(success: Boolean) {
                         if (success) {
                             onClickEvent("Home_Auto_Opened")
                         }
                     }
 
-                    override fun onCancel() {
+                    override fun onDismiss() {
                     }
                 })
             clickZQD = false
@@ -1433,9 +1434,9 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
      */
     private fun refreshSecurity() {
         if ("0" == SPHelper.getInstance().getString("count_security", "0")) {
-            RemoteViewManager.setSecurityCount("")
+            RemoteViewManager.setSecurityValue("")
         } else {
-            RemoteViewManager.setSecurityCount(SPHelper.getInstance().getString("count_security", "0"))
+            RemoteViewManager.setSecurityValue(SPHelper.getInstance().getString("count_security", "0"))
         }
     }
 
@@ -1443,10 +1444,10 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         if (autoStartDialog == null) {
             autoStartDialog = AutoStartCheckDialog()
         }
-        autoStartDialog?.setContinueClick {
+        autoStartDialog?.continueClick = {
             onClickEvent("Home_Auto_Dialoge_Open_Click")
             clickZQD = true
-            CleanPermissionHelper.openAutoStartSetting(this)
+            CleanPermissionHelper.openAutoStartSettings(this, 0, true)
         }
         autoStartDialog?.show(supportFragmentManager, "")
 
@@ -1508,7 +1509,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             System.gc()
         } else {
             mLastExitTime = currentTime
-            ToastUtils.show(getString(R.string.exit_reminder_text))
+            ToastUtils.showToast(getString(R.string.exit_reminder_text))
         }
     }
 

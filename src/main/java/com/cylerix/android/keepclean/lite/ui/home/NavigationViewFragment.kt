@@ -32,8 +32,8 @@ class NavigationViewFragment : BaseFragment() {
         // the fragment is gone.
         DataManager.getInstance().fetchShare()
             .compose(bindToLifecycle())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Saving the URL on every success lets the error path below reuse the last URL the
                 // server returned, instead of the built-in default.
@@ -61,7 +61,7 @@ class NavigationViewFragment : BaseFragment() {
 
     override fun initData() {
         refreshUpdateRedDot()
-        day = DateUtil.today().toString()
+        day = DateUtil.getDaysSinceFirstInstall().toString()
         nav_title.text = getString(R.string.homepage_day_des, day)
     }
 
@@ -148,13 +148,13 @@ class NavigationViewFragment : BaseFragment() {
         mPopupLan = PopupLanguage(context)
         // One RestartDialog is created lazily and reused for every pick. Each pick overwrites the
         // cancel callback and the selected language before showing it.
-        mPopupLan.setListener { widget, i ->
+        mPopupLan.listener = { widget, i ->
             if (mRestartDialog === null) {
                 mRestartDialog = RestartDialog()
             }
             // Cancelling clears the popup's selection so no language stays marked as chosen when
             // the restart is declined.
-            mRestartDialog?.setCancelFunc {
+            mRestartDialog?.cancelFunc = {
                 mRestartDialog?.dismissAllowingStateLoss()
                 mPopupLan.clearSelection()
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.cylerix.android.keepclean.lite.R
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity
 import com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog
-import com.cylerix.android.keepclean.lite.utils.uploadFeedback
+import com.cylerix.android.keepclean.lite.utils.submitFeedback as uploadFeedback
 import com.cylerix.android.keepclean.lite.utils.OnFeedbackListener
 import com.cylerix.android.keepclean.lite.utils.ToastUtils
 import com.cylerix.android.keepclean.ui.view.recylerview.GridItemDecoration
