@@ -23,11 +23,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     // The stub, the text views, root and the container are cast to their declared types.
     // splash_main and splash_ad are bound as plain Views.
-    target.mPrivacyPolicyViewStub = Utils.b(source, R.id.stub, "field 'mPrivacyPolicyViewStub'", ViewStub.class);
-    target.mTvAppName = Utils.b(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
-    target.mTvSplashDesc = Utils.b(source, R.id.tv_splash_desc, "field 'mTvSplashDesc'", TextView.class);
-    target.root = Utils.b(source, R.id.root, "field 'root'", RelativeLayout.class);
-    target.splash_container = Utils.b(source, R.id.splash_container, "field 'splash_container'", ViewGroup.class);
+    target.mPrivacyPolicyViewStub = Utils.findRequiredViewAsType(source, R.id.stub, "field 'mPrivacyPolicyViewStub'", ViewStub.class);
+    target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+    target.mTvSplashDesc = Utils.findRequiredViewAsType(source, R.id.tv_splash_desc, "field 'mTvSplashDesc'", TextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", RelativeLayout.class);
+    target.splash_container = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'splash_container'", ViewGroup.class);
     // findRequiredView throws when the id is missing from the layout, so the layout must contain
     // splash_main and splash_ad.
     target.splash_main = Utils.findRequiredView(source, R.id.splash_main, "field 'splash_main'");
