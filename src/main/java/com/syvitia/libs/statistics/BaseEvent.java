@@ -46,10 +46,10 @@ public abstract class BaseEvent {
     private void scheduleRetry(final Context context) {
         // The retry goes back through trySend, so readiness and the report delay are checked
         // again. If the event is no longer ready, retrying stops.
-        Task.a(retryDelay(retryCount++)).a(task -> {
+        Task.delay(retryDelay(retryCount++)).continueWith(task -> {
             trySend(context);
             return null;
-        }, Task.h);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     private void send(final Context context) {
@@ -60,11 +60,11 @@ public abstract class BaseEvent {
 
             logEvent("start", cachedBody, context);
 
-            OkHttpUtility.post(context, cachedBody, getServerUrl(context), new Callback() {
+            OkHttpUtility.postJson(context, cachedBody, getServerUrl(context), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     BaseEvent.this.onFailure(context, e.getMessage());
-                    if (Constant.DEBUG) {
+                    if (Constant.debugEnabled) {
                         Log.e("IGGAgent", "onResponse onFailure");
                     }
                 }
@@ -72,9 +72,9 @@ public abstract class BaseEvent {
                 @Override
                 public void onResponse(Call call, Response response)
                         throws IOException {
-                    ResponseBody body = response.b();
+                    ResponseBody body = response.body();
                     try {
-                        String newLine = body.o();
+                        String newLine = body.string();
                         JSONObject json = new JSONObject(newLine);
                         int code = json.getInt("code");
                         MLog.d("IGGAgent", "onResponse content = " + newLine);
@@ -83,19 +83,19 @@ public abstract class BaseEvent {
                         if (0 == code) {
                             logEvent("success", cachedBody, context);
                             onSendSuccess(context);
-                            if (Constant.DEBUG) {
+                            if (Constant.debugEnabled) {
                                 Log.d("IGGAgent", "onResponse success");
                             }
                         } else {
                             BaseEvent.this.onFailure(context, "respone != ok");
-                            if (Constant.DEBUG) {
+                            if (Constant.debugEnabled) {
                                 Log.e("IGGAgent", "onResponse onFailure");
                             }
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
                         BaseEvent.this.onFailure(context, "respone != ok");
-                        if (Constant.DEBUG) {
+                        if (Constant.debugEnabled) {
                             Log.e("IGGAgent", "onResponse onFailure");
                         }
                     }
@@ -135,7 +135,7 @@ public abstract class BaseEvent {
                 send(context);
             } else {
                 MLog.d("IGGAgent", "report delay : " + reportDelay + " ms");
-                Task.a(reportDelay).a(task -> {
+                Task.delay(reportDelay).continueWith(task -> {
                     send(context);
                     return null;
                 });
@@ -212,7 +212,7 @@ public abstract class BaseEvent {
                 "\n,   retry count->" + retryCount +
                 ",   device id->" + deviceId + ",   user id->" + userId
                 + "\nbody->" + body.toString() + "\n";
-        LocalLog.write(log);
+        LocalLog.log(log);
     }
 
 }

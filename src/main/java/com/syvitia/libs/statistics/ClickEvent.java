@@ -51,7 +51,7 @@ public class ClickEvent extends BaseEvent {
         // content is used only when it has fewer than 1000 elements; otherwise just body is
         // stored.
         if(null != content && content.size() < 1000) {
-            body.a(content);
+            body.addAll(content);
         }
         SharedPref.putString(context, "BEHAVIOR_CONTENT_NEW", body.toString());
         // Both are cleared, so a second report does nothing.

@@ -72,7 +72,7 @@ public class AppRunEvent extends BaseStatisticsEvent {
     }
 
     @Override
-    public void onFailure(Context context, String reason) {
+    public void report(Context context, String reason) {
         // At most three resends after the first failure, each after a 100 ms pause of the calling
         // thread. The counter only returns to 0 on success.
         if (retryCount2 < 3) {

@@ -4,8 +4,16 @@ import com.syvitia.libs.statistics.BaseEvent;
 
 public abstract class BaseStatisticsEvent extends BaseEvent {
     /**
-     * Per-instance resend counter read and updated by each subclass's onFailure and reset in
+     * Per-instance resend counter read and updated by each subclass's report and reset in
      * onSendSuccess.
      */
     int retryCount2 = 0 ;
+
+    /**
+     * report() resends the event itself; BaseEvent's own retry on top of it would post it again.
+     */
+    @Override
+    protected boolean shouldRetry() {
+        return false;
+    }
 }

@@ -43,7 +43,7 @@ public class FirstInstallEvent extends BaseStatisticsEvent {
     }
 
     @Override
-    public void onFailure(Context context, String reason) {
+    public void report(Context context, String reason) {
         // Logs the count before this round's increment, so the first failure shows 0.
         L.logDebug("updateInstallEvent retry count : " + retryCount2 + " 首次启动事件上报失败 ：" + reason);
         // Same limit as the other events: up to three resends, 100 ms apart.

@@ -63,7 +63,7 @@ public class InteractLaunchEvent extends BaseStatisticsEvent {
     }
 
     @Override
-    public void onFailure(Context context, String reason) {
+    public void report(Context context, String reason) {
         // Unlike AppRunEvent, failures here are not logged.
         if (retryCount2 < 3) {
             retryCount2++;

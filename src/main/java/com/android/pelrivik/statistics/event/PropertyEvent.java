@@ -48,7 +48,7 @@ public class PropertyEvent extends BaseStatisticsEvent {
     }
 
     @Override
-    public void onFailure(Context context, String reason) {
+    public void report(Context context, String reason) {
         // Up to three resends, 100 ms apart. The counter resets only in onSendSuccess.
         if (retryCount2 < 3) {
             retryCount2++;

@@ -47,7 +47,7 @@ public class RepeatScanEvent extends BaseStatisticsEvent {
     }
 
     @Override
-    public void onFailure(Context context, String reason) {
+    public void report(Context context, String reason) {
         if (retryCount2 < 3) {
             retryCount2++;
             try {

@@ -23,4 +23,10 @@ public class Constant {
      * App id.
      */
     public static String appId = "IGG_APPID";
+
+    /**
+     * Manifest meta-data names that IGGLibUtils reads the app id (int) and app key (string) from.
+     */
+    public static final String META_KEY_INT = "IGG_APPID";
+    public static final String META_KEY_STRING = "IGG_APPKEY";
 }

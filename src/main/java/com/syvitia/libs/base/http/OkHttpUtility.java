@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
 
 public class OkHttpUtility {
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private static OkHttpClient client = null;
     private static ExecutorService executor = null;
@@ -46,7 +46,7 @@ public class OkHttpUtility {
             }
             Request.Builder builder = new Request.Builder();
             builder.url(autoPostUrl);
-            builder.a(RequestBody.create(JSON_MEDIA_TYPE, reqBody));
+            builder.post(RequestBody.create(JSON_MEDIA_TYPE, reqBody));
             Request request = builder.build();
             getClient().newCall(request).enqueue(callback);
         }
@@ -61,9 +61,9 @@ public class OkHttpUtility {
                 if (client == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.dispatcher(new Dispatcher());
-                    builder.a(10, TimeUnit.SECONDS);
-                    builder.c(25, TimeUnit.SECONDS);
-                    builder.b(25, TimeUnit.SECONDS);
+                    builder.connectTimeout(10, TimeUnit.SECONDS);
+                    builder.writeTimeout(25, TimeUnit.SECONDS);
+                    builder.readTimeout(25, TimeUnit.SECONDS);
                     // executor is read only while the client is first built. Later changes do not
                     // reach an existing client.
                     if (executor != null) {

@@ -35,12 +35,12 @@ public class IGGLibUtils {
                     return result;
                 }
                 // The failure is only logged when Constant.DEBUG is set; otherwise it is silent.
-                if(Constant.DEBUG == true){
+                if(Constant.debugEnabled){
                     Log.e(TAG, "Could not read IGG_APPKEY meta-data from AndroidManifest.xml.");
                 }
             }
         } catch (Exception e) {
-            if(Constant.DEBUG == true){
+            if(Constant.debugEnabled){
                 Log.e(TAG, "Could not read IGG_APPKEY meta-data from AndroidManifest.xml.");
                 e.printStackTrace();
             }
@@ -66,12 +66,12 @@ public class IGGLibUtils {
                 if (!TextUtils.isEmpty(result)) {
                     return result;
                 }
-                if(Constant.DEBUG == true){
+                if(Constant.debugEnabled){
                     Log.e(TAG, "Could not read IGG_APPKEY meta-data from AndroidManifest.xml.");
                 }
             }
         } catch (Throwable t) {
-            if(Constant.DEBUG == true){
+            if(Constant.debugEnabled){
                 Log.e(TAG, "Could not read IGG_APPKEY meta-data from AndroidManifest.xml.");
                 t.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.cylerix.android.keepclean.lite.data.net;
 
 import android.text.TextUtils;
 
-import com.android.skyunion.statistics.UpEventUtil;
+import com.android.pelrivik.statistics.UpEventUtil;
 import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.syvitia.libs.statistics.IGGAgent;
 import com.pelrivik.android.base.common.UserModel;

@@ -1,11 +1,11 @@
-package com.android.skyunion.statistics;
+package com.android.pelrivik.statistics;
 
 import android.content.Context;
 
-import com.android.skyunion.statistics.event.AppRunEvent;
-import com.android.skyunion.statistics.event.FirstInstallEvent;
-import com.android.skyunion.statistics.event.InteractLaunchEvent;
-import com.android.skyunion.statistics.event.PropertyEvent;
+import com.android.pelrivik.statistics.event.AppRunEvent;
+import com.android.pelrivik.statistics.event.FirstInstallEvent;
+import com.android.pelrivik.statistics.event.InteractLaunchEvent;
+import com.android.pelrivik.statistics.event.PropertyEvent;
 import com.syvitia.libs.statistics.BaseEvent;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.FacebookUtil;

@@ -1,4 +1,4 @@
-package com.android.skyunion.statistics;
+package com.android.pelrivik.statistics;
 
 import android.text.TextUtils;
 import android.util.ArrayMap;

@@ -1,4 +1,4 @@
-package com.android.skyunion.statistics;
+package com.android.pelrivik.statistics;
 
 import com.google.gson.JsonObject;
 import com.syvitia.libs.statistics.BaseEvent;

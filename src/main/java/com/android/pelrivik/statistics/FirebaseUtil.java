@@ -1,4 +1,4 @@
-package com.android.skyunion.statistics;
+package com.android.pelrivik.statistics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

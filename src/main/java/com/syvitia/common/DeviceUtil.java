@@ -1,0 +1,16 @@
+package com.syvitia.common;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/**
+ * Device facts of the shared libraries.
+ */
+public class DeviceUtil {
+
+    /** The system's ANDROID_ID, "" when it has none. */
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvitia.common;
+
+import android.util.Log;
+
+/**
+ * Log of the shared libraries, written only while BuildCfg.DEBUG is set.
+ */
+public class MLog {
+
+    public static void d(String tag, String msg) {
+        if (BuildCfg.DEBUG) {
+            Log.d(tag, msg);
+        }
+    }
+}
