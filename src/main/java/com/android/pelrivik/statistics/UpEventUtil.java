@@ -153,7 +153,7 @@ public class UpEventUtil {
         }
     }
 
-    private static void sendEventByName(String eventName) {
+    public static void sendEventByName(String eventName) {
         if (ObjectUtils.isEmpty(eventName)
                 || UpEventBlacklistUtil.getInstance().isBlacklisted(eventName)) {
             return;

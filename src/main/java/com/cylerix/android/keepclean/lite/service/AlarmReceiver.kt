@@ -80,7 +80,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 try {
                     // Heartbeat failures are swallowed so that the next heartbeat is still
                     // scheduled.
-                    IGGAgent.f().a(AppAliveEvent())
+                    IGGAgent.getInstance().onEvent(AppAliveEvent())
                 } catch (e: Throwable) {
                 }
                 cancelAlarm("heartbeat")

@@ -340,7 +340,7 @@ public class NotificationMonitorService extends NotificationListenerService {
      * intent map. Unlike the SendNoteCommand path, a zero count is shown as "0" here.
      */
     private void showNoteSummary() {
-        UpEventUtil.c("Notificationbar_Spamnotification_Show", BaseApp.b().a());
+        UpEventUtil.reportEventWithContext("Notificationbar_Spamnotification_Show", BaseApp.b().a());
         SPHelper.b().b("notification_clean_direct_open_list", true);
         initNotificationHelper();
         long count = notificationHelper.queryAllCount();

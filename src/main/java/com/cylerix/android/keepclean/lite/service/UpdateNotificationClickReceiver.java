@@ -17,9 +17,9 @@ public class UpdateNotificationClickReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        UpEventUtil.c("Notificationbar_Update_Click", context);
-        UpEventUtil.f("update");
-        UpEventUtil.h();
+        UpEventUtil.reportEventWithContext("Notificationbar_Update_Click", context);
+        UpEventUtil.reportAppRun("update");
+        UpEventUtil.reportInteractLaunch();
 
         int updateType = intent.getIntExtra("extra_update_type", 1);
         if (updateType == 1) {

@@ -87,7 +87,7 @@ public class UpdateNotificationHelper {
             }
 
             // Recorded even if notify failed, because that failure is caught above.
-            UpEventUtil.e("Notificationbar_Update_Show");
+            UpEventUtil.reportEventByName("Notificationbar_Update_Show");
         } catch (Throwable e) {
             e.printStackTrace();
         }

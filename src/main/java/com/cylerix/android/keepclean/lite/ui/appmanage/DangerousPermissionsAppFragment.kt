@@ -151,7 +151,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
                     {!it.isCompetition}
                 ))
 
-                UpEventUtil.sendEvent(SensitiveAppEvent(mDangerousPermissionsApps))
+                UpEventUtil.reportEventObject(SensitiveAppEvent(mDangerousPermissionsApps))
             } catch (e: Exception) {
                 // A failure in sorting or event reporting is reported with the message "sortData".
                 subscriber.onError(Throwable("sortData"))

@@ -551,7 +551,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                                                 // toOpenAcceleratePermission.
                                                 lifecycleActivity?.finishActivity(10086)
                                                 if (fromHomeBall) {
-                                                    UpEventUtil.flushAgent()
+                                                    UpEventUtil.flushIggAgent()
                                                 }
 
                                                 val intent = Intent(lifecycleActivity, FlowMonitoringFragment::class.java)

@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     override fun initListener() {
-        UpEventUtil.reportOpen()
+        UpEventUtil.onAppOpen()
 
         // The sticky event is removed after handling, so a later subscriber does not receive it
         // again.
@@ -398,7 +398,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     // 例行统计
     fun updateStoragePermission() {
-        UpEventUtil.setUserProperty(
+        UpEventUtil.reportProperty(
             "permission_storage_read",
             if (checkStoragePermission()) "Y" else "N"
         )
@@ -411,7 +411,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         val language =
             LocalManageUtil.getLanguage(BaseApp.getInstance().context)
         L.d("RestartAppCommand updateLanguage = $language")
-        UpEventUtil.setUserProperty("setting_lang", language)
+        UpEventUtil.reportProperty("setting_lang", language)
     }
 
     @SuppressLint("StringFormatMatches", "StringFormatInvalid")
@@ -509,8 +509,8 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
 
     private fun updateLaunch() {
-        UpEventUtil.reportLaunch()
-        UpEventUtil.reportActive()
+        UpEventUtil.reportAppRunStartup()
+        UpEventUtil.reportInteractLaunch()
     }
 
     private fun initTextView() {
@@ -1122,7 +1122,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             // mJumpMode is kept so the permission dialog, the settings guide and
             // jumpAfterCheckPermission can log and resume this notification origin.
             mJumpMode = INTENT_PARAM_MODE_TO_ACCELERATE_FROM_NOTIFICATION
-            UpEventUtil.setLaunchFrom("notification")
+            UpEventUtil.reportAppRun("notification")
             onClickEvent("Notificationbar_PhoneBoost_Click")
             ramClickHandle(2)
         } else if (jumpMode == INTENT_PARAM_MODE_TO_ACCELERATE_FROM_CHECK) {
@@ -1138,7 +1138,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             if (hasNodeImage) {
                 onClickEvent("Notificationbar_Safety_ICON_Click")
             }
-            UpEventUtil.setLaunchFrom("notification")
+            UpEventUtil.reportAppRun("notification")
             onClickEvent("Notificationbar_Safety_Click")
             onClickSecurity()
         } else if (jumpMode == 1212) {
@@ -1186,7 +1186,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
             if (hasNodeImage) {
                 onClickEvent("Notificationbar_JunkFiles_ICON_Click")
             }
-            UpEventUtil.setLaunchFrom("notification")
+            UpEventUtil.reportAppRun("notification")
             onClickEvent("Notificationbar_JunkFiles_Click")
             onClickTrashClean(3)
         } else if (jumpMode == INTENT_PARAM_MODE_TO_TRASH_CLEAN_FROM_NOTIFICATION_BAR_CHECK) {

@@ -114,7 +114,7 @@ public class NotificationListActivity extends BaseActivity {
 
         UpEventUtil.onAppOpen();
         UpEventUtil.reportInteractLaunch();
-        UpEventUtil.reportFunction("filter_notification");
+        UpEventUtil.reportAppRun("filter_notification");
         onClickEvent("Notificationbarcleanup_MessageList_Show");
 
         addStatusBar();
@@ -160,7 +160,7 @@ public class NotificationListActivity extends BaseActivity {
         if (from == 1213) {
             onClickEvent("Notificationbar_Notice_Click");
             onClickEvent("SUM_Notification_Use");
-            UpEventUtil.reportFunction("notification");
+            UpEventUtil.reportAppRun("notification");
         }
         // With no stored messages, the list starts in the cleared state.
         if (!mNotificationDaoHelper.hasMsg()) {
