@@ -26,10 +26,11 @@ public class BatteryApp extends BaseApplication {
     @Override
     public void initModuleData(Application application) {
         Log.e("BatteryRouterProvider", "BatteryApp  initModuleData ");
-        PhoneStatusManager.instance.init(CommonUtils.readStatus(application.getApplicationContext()));
+        PhoneStatusManager.INSTANCE.init(CommonUtils.readStatus(application.getApplicationContext()));
         // Must run before the first getDaoSession call, since the database helper is built from
         // this stored context.
         DaoManager.getInstance().init(application.getApplicationContext());
+        ComponentFactory.getInstance().getBatteryProvider().startBatteryOptimizer(application.getApplicationContext());
         Stetho.initializeWithDefaults(application.getApplicationContext());
     }
 }

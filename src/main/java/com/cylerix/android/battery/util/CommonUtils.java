@@ -3,6 +3,8 @@ package com.cylerix.android.battery.util;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -60,6 +62,13 @@ public class CommonUtils {
         } catch (Exception e) {
             return R.string.ChargeProtection_Unknow;
         }
+    }
+
+    /**
+     * The last battery broadcast the system holds (sticky ACTION_BATTERY_CHANGED), or null.
+     */
+    public static Intent readStatus(Context context) {
+        return context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     // 毫秒格式化为 2h15m

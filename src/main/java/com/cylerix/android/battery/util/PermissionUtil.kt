@@ -22,6 +22,8 @@ fun canWriteSettings(context: Context): Boolean = if (Build.VERSION.SDK_INT >= 2
     Settings.System.canWrite(context)
 else ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED
 
+@JvmName("contextCanWriteSettings")
+fun Context.canWriteSettings(): Boolean = canWriteSettings(this)
 
 /**
  * A null context falls back to the application context. Makers are checked in order and the first

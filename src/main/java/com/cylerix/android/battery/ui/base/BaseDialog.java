@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -69,7 +70,7 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
     }
 
     public final Observable<FragmentEvent> lifecycle() {
-        return lifecycleSubject.b();
+        return lifecycleSubject.hide();
     }
 
     @Override
@@ -163,6 +164,11 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
     protected abstract void initView(View view);
 
     protected abstract void initListener();
+
+    /** The activity this dialog is attached to, or null. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
         this.mOnDismissListener = onDismissListener;

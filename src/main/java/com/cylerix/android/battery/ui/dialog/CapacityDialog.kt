@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 
 import com.cylerix.android.battery.R
-import com.pelrivik.android.base.BaseDialog
+import com.cylerix.android.battery.ui.base.BaseDialog
 import com.pelrivik.android.base.utils.SPHelper
 import kotlinx.android.synthetic.main.dialog_capacity.*
 

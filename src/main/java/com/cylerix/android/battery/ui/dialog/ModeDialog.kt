@@ -19,7 +19,7 @@ import com.cylerix.android.battery.util.CommonUtils
 import com.cylerix.android.battery.util.canWriteSettings
 import com.cylerix.android.battery.widget.SetModeItemView
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.BaseDialog
+import com.cylerix.android.battery.ui.base.BaseDialog
 import com.pelrivik.android.base.utils.L
 import java.util.Timer
 import java.util.TimerTask
@@ -263,7 +263,7 @@ class ModeDialog : BaseDialog() {
                 mPermissionDialog = PermissionSingleDialog().apply {
                     setPermissionName(this@ModeDialog.getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
                     setOriginId(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
-                    setConfirmClick {
+                    confirmClick = {
                         try {
                             val intent = Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS)
                             // The package: URI opens the screen for this app rather than the

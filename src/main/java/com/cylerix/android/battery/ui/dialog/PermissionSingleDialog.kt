@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.cylerix.android.battery.R
 import com.pelrivik.android.base.BaseApp
-import com.pelrivik.android.base.BaseDialog
+import com.cylerix.android.battery.ui.base.BaseDialog
 
 class PermissionSingleDialog : BaseDialog() {
 

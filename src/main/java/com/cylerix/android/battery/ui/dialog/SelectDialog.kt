@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import com.cylerix.android.battery.R
 import com.cylerix.android.battery.widget.picker.WheelPicker
-import com.pelrivik.android.base.BaseDialog
+import com.cylerix.android.battery.ui.base.BaseDialog
 
 class SelectDialog(context: Context, current: String) : BaseDialog() {
 
@@ -42,8 +42,8 @@ class SelectDialog(context: Context, current: String) : BaseDialog() {
     }
 
     override fun initData() {
-        requireView().findViewById<WheelPicker>(R.id.selectPicker).setDataList(list)
-        requireView().findViewById<WheelPicker>(R.id.selectPicker).setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener {
+        requireView().findViewById<WheelPicker<String>>(R.id.selectPicker).setDataList(list)
+        requireView().findViewById<WheelPicker<String>>(R.id.selectPicker).setOnWheelChangeListener(object : WheelPicker.OnWheelChangeListener {
             override fun onWheelChanged(item: Any?, position: Int) {
                 // The cast holds because the picker is only ever given list, which contains only
                 // strings.
@@ -62,12 +62,12 @@ class SelectDialog(context: Context, current: String) : BaseDialog() {
             // An unknown current value falls back to the first mode, Smart, both on the wheel and
             // in selectData.
             if (list.indexOf(initData) == -1) {
-                requireView().findViewById<WheelPicker>(R.id.selectPicker).run {
+                requireView().findViewById<WheelPicker<String>>(R.id.selectPicker).run {
                     setCurrentPosition(0)
                 }
                 selectData = list[0]
             } else {
-                requireView().findViewById<WheelPicker>(R.id.selectPicker).run {
+                requireView().findViewById<WheelPicker<String>>(R.id.selectPicker).run {
                     setCurrentPosition(list.indexOf(initData))
                 }
                 selectData = list[list.indexOf(initData)]

@@ -45,11 +45,11 @@ class NewRecordFragment : BaseFragment() {
 
             // Elapsed time is shown only when a start time was recorded (non-zero) and the phone
             // is still charging.
-            if(PhoneStatusManager.getTimeMillis() != 0L && PhoneStatusManager.isCharging){
+            if(PhoneStatusManager.timeMillis != 0L && PhoneStatusManager.isCharging){
                 chargedTime.text = CommonUtils.toMinutes(System.currentTimeMillis() -
-                        PhoneStatusManager.getTimeMillis())
-                chargePercent.text = "${PhoneStatusManager.getLevel() -
-                        PhoneStatusManager.getVoltage()}"
+                        PhoneStatusManager.timeMillis)
+                chargePercent.text = "${PhoneStatusManager.level -
+                        PhoneStatusManager.voltage}"
             }else{
                 chargedTime.text = "--"
                 chargePercent.text = "--"
@@ -92,7 +92,7 @@ class NewRecordFragment : BaseFragment() {
             capacityDialog = CapacityDialog(capacityValue.toString())
         }
         capacityDialog?.let{ dialog ->
-            dialog.setConfirmClick {
+            dialog.confirmClick = {
                 //这里才不传递了，直接给界面刷新
                 total_capacity.text = it
             }

@@ -58,7 +58,7 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
       )
       // The label text is the only record of the choice. setLowPower turns it back into a mode id
       // with getModeIdFromName.
-      selectDialog?.setConfirmClick {
+      selectDialog?.confirmClick = {
         findViewById<TextView>(R.id.switch_low_power).text = it
         selectDialog = null
       }
@@ -71,7 +71,7 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
           BaseApp.getInstance().context,
           findViewById<TextView>(R.id.switch_power_back).text.toString()
       )
-      selectDialog?.setConfirmClick {
+      selectDialog?.confirmClick = {
         findViewById<TextView>(R.id.switch_power_back).text = it
         selectDialog = null
       }
@@ -97,8 +97,8 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
   override fun initListener() {
     findViewById<SeekBar>(R.id.seek_bar).setOnSeekBarChangeListener(this)
     RxBus.getInstance().toObservable(BatteryReceiveCommand::class.java).subscribe(Consumer<BatteryReceiveCommand> {
-      percent = it.model.percent
-      isCharge = it.model.isCharging
+      percent = it.batteryModel.percent
+      isCharge = it.batteryModel.isCharging
     }, ErrorConsumer)
   }
 
@@ -222,7 +222,7 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
         mPermissionDialog = PermissionSingleDialog()
         mPermissionDialog?.setPermissionName(getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
         mPermissionDialog?.setOriginId(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
-        mPermissionDialog?.setConfirmClick {
+        mPermissionDialog?.confirmClick = {
           // If launching the settings screen throws, the error is dropped and no polling timer is
           // started.
           try {

@@ -79,7 +79,7 @@ class ModeChangeFragment : BaseFragment() {
                     if (keyIndexMode == -1) {
                         tv_timing_desc.setText(getString(R.string.BatteryProtection_Mode_SwitchTo, startTime, endTime, mode.toString()))
                     } else {
-                        val endFinal = end.replace(keyMode, CommonUtils.getSelectModeString(mode))
+                        val endFinal = end.replace(keyMode, CommonUtils.getModeName(mode))
                         // Highlight the start time, end time and mode name inside the localized text
                         val style = SpannableString(endFinal)
                         // Each index is taken after the earlier replacements, so the spans assume
@@ -90,7 +90,7 @@ class ModeChangeFragment : BaseFragment() {
                         val startIndex = keyEndLength + keyIndex
                         val keyEndLength1 = endTime.length
                         val endIndex = keyEndLength1 + keyIndexEnd
-                        val length = CommonUtils.getSelectModeString(mode).length + keyIndexMode
+                        val length = CommonUtils.getModeName(mode).length + keyIndexMode
                         // If the fragment is detached, context is null, so the application context
                         // supplies the color instead.
                         style.setSpan(ForegroundColorSpan(ContextCompat.getColor(context

@@ -30,19 +30,19 @@ class ModeFragment : BaseFragment(), ModeLayout.OnTabClickListener {
             modeDialog = ModeDialog()
         }
 
-        modeDialog?.setMode(mode)
-        modeDialog?.setConfirmClick {
+        modeDialog?.mode = mode
+        modeDialog?.confirmClick = {
             // While is_first_set_mode is true, the current device settings are stored as
             // battery_mode_mine before the new mode applies. This flag is never cleared here.
-            if (SPHelper.getInstance().getBoolean_("is_first_set_mode", true)) {
+            if (SPHelper.getInstance().getBoolean("is_first_set_mode", true)) {
                 SPHelper.getInstance().putObject("battery_mode_mine", CommonUtils.getCurrentModeSettings(context))
             }
             // tabs.indexOf returns -1 for a null item.
             modeLayout.setCurrentTab(tabs.indexOf(item))
             upClickEvent(mode)
         }
-        modeDialog?.setPermissionOpen {
-            if (SPHelper.getInstance().getBoolean_("is_first_set_mode", true)) {
+        modeDialog?.permissionOpen = {
+            if (SPHelper.getInstance().getBoolean("is_first_set_mode", true)) {
                 SPHelper.getInstance().putObject("battery_mode_mine", CommonUtils.getCurrentModeSettings(context))
             }
             modeLayout.setCurrentTab(tabs.indexOf(item))
@@ -94,7 +94,7 @@ class ModeFragment : BaseFragment(), ModeLayout.OnTabClickListener {
     override fun initData() {
         // Until a mode is first set, tab 3 is selected. After that the stored battery_mode is
         // used, defaulting to 3.
-        if (SPHelper.getInstance().getBoolean_("is_first_set_mode", true)) {
+        if (SPHelper.getInstance().getBoolean("is_first_set_mode", true)) {
             modeLayout.setCurrentTab(3)
         } else {
             modeLayout.setCurrentTab(SPHelper.getInstance().getInt("battery_mode", 3))

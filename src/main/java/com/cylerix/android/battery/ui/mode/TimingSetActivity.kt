@@ -68,7 +68,7 @@ class TimingSetActivity : BaseActivity() {
         ll_time_in.setOnClickListener {
             // A new dialog is built on each tap, with the current label preselected.
             selectDialog = SelectDialog(BaseApp.getInstance().context, switch_time_inner.text.toString())
-            selectDialog?.setConfirmClick {
+            selectDialog?.confirmClick = {
                 switch_time_inner.text = it
                 selectDialog = null
             }
@@ -77,7 +77,7 @@ class TimingSetActivity : BaseActivity() {
 
         ll_time_out.setOnClickListener {
             selectDialog = SelectDialog(BaseApp.getInstance().context, switch_time_out.text.toString())
-            selectDialog?.setConfirmClick {
+            selectDialog?.confirmClick = {
                 switch_time_out.text = it
                 selectDialog = null
             }
@@ -177,7 +177,7 @@ class TimingSetActivity : BaseActivity() {
                 mPermissionDialog = PermissionSingleDialog()
                 mPermissionDialog?.setPermissionName(getString(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text2))
                 mPermissionDialog?.setOriginId(R.string.BatteryProtection_Mode_detail_Apply_Permissions_text1)
-                mPermissionDialog?.setConfirmClick {
+                mPermissionDialog?.confirmClick = {
                     try {
                         val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                         intent.data = Uri.parse("package:" + activity.packageName)
