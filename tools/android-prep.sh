@@ -59,8 +59,9 @@ J=$BASE/src/main/java/com
 java "$BASE/tools/Pins.java" "$T/res-app/values/zz_pins.xml" "$BASE/src/main/res" \
   "$J/cylerix/android/keepclean/lite/R\$id.java" "$J/cylerix/android/battery/R\$id.java" \
   "$J/cylerix/android/battery/R\$string.java" "$J/google/android/material/R\$dimen.java" -- "${libres[@]}"
+assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${res[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${res[@]}" "${assets[@]}" \
   -J "$GEN" --output-text-symbols "$T" \
   -F "$T/resources.ap_"
 # library R classes: only what each library's R.txt lists (what its bytecode reads), values from the app table

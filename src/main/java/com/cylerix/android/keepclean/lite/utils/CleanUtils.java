@@ -371,13 +371,13 @@ public class CleanUtils {
      */
     public int adjustCleanValue(int cleanValue) {
         if (cleanValue <= 0) {
-            LogUtil.INSTANCE.log(logTag, "清理异常情况，" + cleanValue);
+            LogUtil.Companion.logInfo(logTag, "清理异常情况，" + cleanValue);
             return new Random().nextInt(90) + 10;
         } else if (cleanValue < 100) {
-            LogUtil.INSTANCE.log(logTag, "清理实际情况，0到100之间");
+            LogUtil.Companion.logInfo(logTag, "清理实际情况，0到100之间");
             return cleanValue * 5;
         } else {
-            LogUtil.INSTANCE.log(logTag, "清理实际情况，大于100");
+            LogUtil.Companion.logInfo(logTag, "清理实际情况，大于100");
             return cleanValue;
         }
     }
@@ -594,7 +594,7 @@ public class CleanUtils {
         AppCachePathHelper appCachePathHelper = AppCachePathHelper.getInstance();
         AppCache appCache = new AppCache();
         Map<String, TrashWhiteListInfo> cacheMap = TrashWhiteListInfoDaoHelper.getInstance().getCacheInfoMap();
-        List<String> listWhiteName = CleanWhiteListHelper.getInstance().getWhiteList();
+        List<String> listWhiteName = CleanWhiteListHelper.getInstance().getAllAppWhiteList();
         // Any exception or OutOfMemoryError ends the walk over all remaining apps. Apps already
         // added to appCache are still returned. A missing "no_system_app_key" entry ends it at
         // once with an empty result.
@@ -604,7 +604,7 @@ public class CleanUtils {
                 if (listWhiteName.contains(appInfo.getPackageName())) {
                     continue;
                 }
-                List<AppCacheModel> appCacheModels = appCachePathHelper.getAppCacheModels(appInfo.getPackageName());
+                List<AppCacheModel> appCacheModels = appCachePathHelper.getAppCacheList(appInfo.getPackageName());
                 List<String> folders = new ArrayList<>();
                 for (AppCacheModel appCacheModel : appCacheModels) {
                     String path = appCacheModel.getPath();

@@ -127,22 +127,21 @@ public class CleanWhiteListHelper {
             // Read before the chain starts. The same object is later updated, and its version
             // decides between insert and update.
             AppWhiteListVersion whiteListVersion = appWhiteListDao.getWhiteListVersion();
-            Observable.create((ObservableOnSubscribe<Object>) e -> {
+            Observable.create((ObservableOnSubscribe<AppWhiteListConfig>) e -> {
                 long localVersion = whiteListVersion.getVersion();
                 AppWhiteListConfig config;
                 if (localVersion == -1) {
                     //也就是当本地数据库没有数据的时候  加载本地的白名单配置文件 更新到本地数据库中
                     config = loadLocalAppWhiteListConfig();
                     config.loacl_version = localVersion;
-                    e.onNext(config);
                 } else {
                     config = new AppWhiteListConfig();
                     config.version = localVersion;
                 }
                 e.onNext(config);
                 e.onComplete();
-            }).a((Function<AppWhiteListConfig, Boolean>) config -> {
-                DataManager.getInstance().fetchAppWhiteList(config.version).a((Function<ResponseModel<AppWhiteListConfig>, Boolean>) appWhiteListConfigResponseModel -> {
+            }).map((Function<AppWhiteListConfig, Boolean>) config -> {
+                DataManager.getInstance().fetchAppWhiteList(config.version).map((Function<ResponseModel<AppWhiteListConfig>, Boolean>) appWhiteListConfigResponseModel -> {
                     AppWhiteListConfig appserverConfig = appWhiteListConfigResponseModel.data;
 
                     // Returns false when the server already has nothing newer and true after
@@ -176,7 +175,7 @@ public class CleanWhiteListHelper {
                     }
                 });
                 return true;
-            }).b(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .subscribe((result) -> {
 
                     }, exception -> {
@@ -194,22 +193,21 @@ public class CleanWhiteListHelper {
     public void syncWhiteList() {
 
         WhiteListVersion whiteListVersion = whiteListDao.getWhiteListVersion();
-        Observable.create((ObservableOnSubscribe<Object>) e -> {
+        Observable.create((ObservableOnSubscribe<WhiteListConfig>) e -> {
             long localVersion = whiteListVersion.getVersion();
             WhiteListConfig config;
             if (localVersion == -1) {
                 //也就是当本地数据库没有数据的时候  加载本地的白名单配置文件 更新到本地数据库中
                 config = loadLocalWhiteListConfig();
                 config.loacl_version = localVersion;
-                e.onNext(config);
             } else {
                 config = new WhiteListConfig();
                 config.version = localVersion;
             }
             e.onNext(config);
             e.onComplete();
-        }).a((Function<WhiteListConfig, Boolean>) config -> {
-            DataManager.getInstance().fetchWhiteList(config.version).a((Function<ResponseModel<WhiteListConfig>, Boolean>) whiteListConfigResponseModel -> {
+        }).map((Function<WhiteListConfig, Boolean>) config -> {
+            DataManager.getInstance().fetchWhiteList(config.version).map((Function<ResponseModel<WhiteListConfig>, Boolean>) whiteListConfigResponseModel -> {
                 WhiteListConfig appserverConfig = whiteListConfigResponseModel.data;
 
                 if (appserverConfig.is_latest) {
@@ -239,7 +237,7 @@ public class CleanWhiteListHelper {
 
             });
             return true;
-        }).b(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .subscribe((result) -> {
 
                 }, exception -> {

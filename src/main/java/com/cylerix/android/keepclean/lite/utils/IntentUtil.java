@@ -74,7 +74,7 @@ public class IntentUtil {
      * not.
      */
     public static void startAccelerateDeep(Context context, int from) {
-        RescanUtilKt.reportEvent("SUM_PhoneBoost_Use");
+        RescanUtilKt.start("SUM_PhoneBoost_Use");
         Intent intent = new Intent(context, AccelerateScanAndListActivity.class);
         intent.putExtra("extra_from", from);
         intent.putExtra("accelerate_mode", "accelerate_deep");
@@ -82,7 +82,7 @@ public class IntentUtil {
     }
 
     public static void startAccelerateNormal(Context context) {
-        RescanUtilKt.reportEvent("SUM_PhoneBoost_Use");
+        RescanUtilKt.start("SUM_PhoneBoost_Use");
         Intent intent = new Intent(context, AccelerateScanAndListActivity.class);
         intent.putExtra("accelerate_mode", "accelerate_normal");
         context.startActivity(intent);

@@ -27,8 +27,8 @@ import okhttp3.RequestBody
  */
 fun loadConfig() {
     DataManager.getInstance().fetchConfig()
-        .b(Schedulers.b())
-        .a(
+        .subscribeOn(Schedulers.io())
+        .subscribe(
             { result ->
                 if (result != null && result.success && result.data != null) {
                     SPHelper.getInstance().putObject("config", result.data)
@@ -47,7 +47,7 @@ fun String.toMediaTypeOrNull(): MediaType? {
     // Any IllegalArgumentException from parsing leaves the result null.
     var type: MediaType? = null
     try {
-        type = MediaType.a(this)
+        type = MediaType.parse(this)
     } catch (e: IllegalArgumentException) {
     }
     return type
@@ -82,7 +82,7 @@ fun submitFeedback(
     // JSON again as the "content" part.
     requestModel.setData(Gson().toJson(feedbackModel))
     val builder = MultipartBody.Builder()
-    builder.setType(MultipartBody.f)
+    builder.setType(MultipartBody.FORM)
     builder.addFormDataPart(
         "content",
         Gson().toJson(requestModel)
@@ -107,9 +107,9 @@ fun submitFeedback(
     listener.onFeedbackStart()
     DataManager.getInstance().request(requestBody)
         .compose(activity.bindToLifecycle<ResponseModel<Any>>())
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(Consumer {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(Consumer {
             listener.onFeedbackSuccess()
         }, Consumer {
             it.printStackTrace()
@@ -130,8 +130,8 @@ fun loadFunctionPromotionList(source: String?) {
         // The key joins the prefix, the source and today's string. The server is only called when
         // today has no cached list.
         DataManager.getInstance().fetchFunctionPromotionList(source)
-            .b(Schedulers.b())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { result ->
                     if (result != null && result.success && result.data != null) {
                         // 保存推广列表的日期, Key = function_promotion_list_save_day

@@ -164,7 +164,7 @@ public class TrashCleanAnimationActivity extends BaseActivity {
         // An ad-close event ends this screen. bindToLifecycle drops the subscription together with
         // the activity, and errors are ignored.
         RxBus.getInstance().toObservable(CleanIAdCloseCommand.class)
-                .compose(bindToLifecycle()).a(new Consumer<CleanIAdCloseCommand>() {
+                .compose(bindToLifecycle()).subscribe(new Consumer<CleanIAdCloseCommand>() {
                     @Override
                     public void accept(CleanIAdCloseCommand mainCommand) throws Exception {
                         finishThisPage();
@@ -245,9 +245,9 @@ public class TrashCleanAnimationActivity extends BaseActivity {
         BaseApp.runOnMainThread(() -> {
             // If the show report fails or the interstitial cannot be shown, the page goes straight
             // to the result screen. Otherwise closing is left to the CleanIAdCloseCommand handler.
-            if (!AdManager.companion.reportInsertShow(AdManager.companion.getInsertAdId(), 1)) {
+            if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), 1)) {
                 finishThisPage();
-            } else if (!AdManager.companion.showInterstitial(this, 1)) {
+            } else if (!AdManager.Companion.showInterstitial(this, 1)) {
                 finishThisPage();
             }
         });
@@ -264,9 +264,9 @@ public class TrashCleanAnimationActivity extends BaseActivity {
             e.onComplete();
         })
                 .compose(bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
-                .a(o -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
+                .subscribe(o -> {
                     L.logDebug("clean 完成");
                     isCleanComplete = true;
                     if (isAnimationEnd) {
@@ -307,7 +307,7 @@ public class TrashCleanAnimationActivity extends BaseActivity {
         if (isFinishing()) {
             // reportNoArrivals is sent only if showAds was never reached.
             if (!showAd) {
-                AdManager.companion.reportNoArrivals(AdManager.companion.getInsertAdId(), 1);
+                AdManager.Companion.reportNoArrivals(AdManager.Companion.getInsertAdId(), 1);
             }
             if (mValueAnimator != null) {
                 mValueAnimator.removeAllListeners();
@@ -324,6 +324,15 @@ public class TrashCleanAnimationActivity extends BaseActivity {
             mValueAnimator.pause();
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mValueAnimator != null) {
+            // ...and goes on when the page is back.
+            mValueAnimator.resume();
+        }
     }
 
     @Override

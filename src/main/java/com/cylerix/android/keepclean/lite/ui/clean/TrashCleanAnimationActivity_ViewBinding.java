@@ -22,8 +22,8 @@ public class TrashCleanAnimationActivity_ViewBinding implements Unbinder {
     public TrashCleanAnimationActivity_ViewBinding(TrashCleanAnimationActivity target, View source) {
         this.target = target;
 
-        target.tvCleanedSize = Utils.b(source, R.id.tv_cleaned_size, "field 'tvCleanedSize'", TextView.class);
-        target.tvUnit = Utils.b(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
+        target.tvCleanedSize = Utils.findRequiredViewAsType(source, R.id.tv_cleaned_size, "field 'tvCleanedSize'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tvUnit, "field 'tvUnit'", TextView.class);
         target.mLayoutMain = Utils.findRequiredView(source,R.id.layout_main, "field 'mLayoutMain'");
     }
 

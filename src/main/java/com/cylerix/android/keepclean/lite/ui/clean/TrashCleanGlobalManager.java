@@ -63,9 +63,9 @@ public class TrashCleanGlobalManager {
                 e.onComplete();
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -209,14 +209,14 @@ public class TrashCleanGlobalManager {
             if (state != 0) return;
 
             state = 1;
-            Observable.create((ObservableOnSubscribe<Object>) e -> {
+            Observable.create((ObservableOnSubscribe<GlobalTrash>) e -> {
                 GlobalTrash result = buildTrash();
                 e.onNext(result);
                 e.onComplete();
             })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<GlobalTrash>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<GlobalTrash>() {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();

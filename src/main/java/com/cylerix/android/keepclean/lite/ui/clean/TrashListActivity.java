@@ -240,7 +240,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
                             return;
                         }
                         if (lyTopHead == null) {
-                            LogUtil.Companion.log(TAG, "lyTopHead为空");
+                            LogUtil.Companion.logInfo(TAG, "lyTopHead为空");
                             return;
                         }
                         if (mPresenter != null && mPresenter.trashSize >= 2 * 1024 * 1024 * 1024L) {
@@ -256,7 +256,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
                             return;
                         }
                         if (lyTopHead == null) {
-                            LogUtil.Companion.log(TAG, "lyTopHead为空");
+                            LogUtil.Companion.logInfo(TAG, "lyTopHead为空");
                             return;
                         }
                         if (mPresenter != null && mPresenter.trashSize >= 2 * 1024 * 1024 * 1024L) {
@@ -276,7 +276,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
                     return;
                 }
                 if (lyTopHead == null) {
-                    LogUtil.Companion.log(TAG, "lyTopHead为空");
+                    LogUtil.Companion.logInfo(TAG, "lyTopHead为空");
                     return;
                 }
                 if (mPresenter != null && mPresenter.trashSize >= 2 * 1024 * 1024 * 1024L) {
@@ -331,7 +331,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
         // Pages opened without the extra get FROM_UNKNOWN. The presenter receives the same value.
         mFrom = intent.getIntExtra(TrashListActivity.EXTRA_FROM, TrashListActivity.FROM_UNKNOWN);
         if (mPresenter != null) {
-            mPresenter.setFrom(mFrom);
+            mPresenter.setEntryType(mFrom);
         }
         if (TrashListActivity.INTENT_PARAM_FROM_NOTIFICATION.equals(intent.getStringExtra(TrashListActivity.INTENT_PARAM_FROM))) {
             onClickEvent("Notificationbar_Junkfiles_Click");
@@ -375,7 +375,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     public void finish() {
-        RescanUtilKt.logStep("finish");
+        RescanUtilKt.appendLifecycle("finish");
         super.finish();
         if (mHandler != null) {
             mHandler.removeCallbacks(mScanningTextChangeRunnable);
@@ -846,14 +846,14 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     public void toAdPage() {
-        RescanUtilKt.logStep("toAdPage");
+        RescanUtilKt.appendLifecycle("toAdPage");
         // The page finishes before the result page opens. The interstitial is shown only if it is
         // already loaded.
         finish();
-        IntentUtil.openResultPage(this, mFrom, 0L);
+        IntentUtil.startTrashCleanResult(this, mFrom, 0L);
 
         if (AdUtils.Companion.isInterstitialReady(AdManager.Companion.getApp())) {
-            RescanUtilKt.logStep("showInterstitialAd");
+            RescanUtilKt.appendLifecycle("showInterstitialAd");
             AdUtils.Companion.showInterstitial(this, AdManager.Companion.getApp());
         }
     }
@@ -870,7 +870,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        RescanUtilKt.logStep("TrashListActivity-initView" + (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT));
+        RescanUtilKt.appendLifecycle("TrashListActivity-initView" + (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT));
         SPHelper.getInstance().putLong("last_junkfile_day", TimeUtil.getToday());
         ADHelper.preloadAd(1005);
         ADHelper.showAd(1005);
@@ -895,18 +895,18 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     protected void initData() {
-        RescanUtilKt.logStep("initData");
-        NetDataUtilKt.reportEvent("cleanup_result");
+        RescanUtilKt.appendLifecycle("initData");
+        NetDataUtilKt.loadFunctionPromotionList("cleanup_result");
         RxBus.getInstance().post(new CloseALLTrashResult());
         onClickEventByIntent(getIntent());
-        RescanUtilKt.markScanStart();
+        RescanUtilKt.checkOnPause();
 
         UpEventUtil.reportEventWithContext("Sum_Scanning_Show",this);
         // Three-second mode hides the head and the function layout and only schedules the
         // presenter callbacks. Otherwise the full scan starts. onResume, onPause and onNewIntent
         // all return early in this mode.
         if (mIs3Second) {
-            RescanUtilKt.logStep("initData2");
+            RescanUtilKt.appendLifecycle("initData2");
             mLayoutFunc.setVisibility(View.GONE);
             lyTopHead.setVisibility(View.GONE);
 
@@ -914,7 +914,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
             mClean3SecondScanView.startScan();
             mPresenter.scheduleScanCallbacks();
         } else {
-            RescanUtilKt.logStep("initData3");
+            RescanUtilKt.appendLifecycle("initData3");
             lyTopHead.setVisibility(View.VISIBLE);
             mClean3SecondScanView.setVisibility(View.GONE);
             mPresenter.startScan();
@@ -945,7 +945,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     public void onTitleRightTipPressed() {
-        RescanUtilKt.logStep("onTitleRightTipPressed");
+        RescanUtilKt.appendLifecycle("onTitleRightTipPressed");
         onClickEvent("JunkFiles_ScanningResult_FeedBack_Click");
         // The feedback popup is built once and reused; onStop clears it when the page finishes.
         if (mFeedbackPop == null) {
@@ -1088,7 +1088,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
             if (mFrom == FROM_HOME_SCAN) {
                 onClickEvent("Scan_ScanResult_Show");
             } else if (mFrom == FROM_HOME_TRASH) {
-                RescanUtilKt.markScanResult();
+                RescanUtilKt.checkOnResume();
                 onClickEvent("JunkFiles_ScanResult_Show");
             } else if (mFrom == FROM_NOTIFICATION_BAR) {
                 onClickEvent("Notification_ScanResult_Show");
@@ -1142,29 +1142,29 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            RescanUtilKt.logStep("onConfigurationChanged切换到竖屏");
+            RescanUtilKt.appendLifecycle("onConfigurationChanged切换到竖屏");
         } else {
-            RescanUtilKt.logStep("onConfigurationChanged切换到横屏");
+            RescanUtilKt.appendLifecycle("onConfigurationChanged切换到横屏");
         }
     }
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        RescanUtilKt.logStep("onSaveInstanceState");
+        RescanUtilKt.appendLifecycle("onSaveInstanceState");
     }
 
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        RescanUtilKt.logStep("onRestoreInstanceState");
+        RescanUtilKt.appendLifecycle("onRestoreInstanceState");
     }
 
     private Disposable mSizeCommandDisposable;
 
     @Override
     protected void onResume() {
-        RescanUtilKt.logStep("onResume");
+        RescanUtilKt.appendLifecycle("onResume");
 
         super.onResume();
         if (mIs3Second) {
@@ -1172,8 +1172,8 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
         }
         // The subscriptions are made again on every resume. The size subscription is disposed in
         // onPause so that subscriptions do not pile up across resume and pause cycles.
-        RxBus.getInstance().toObservable(ScanningCommand.class).a().a(bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(scanningCommand -> {
+        RxBus.getInstance().toObservable(ScanningCommand.class).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(scanningCommand -> {
                     if (mScanPath != null) {
                         mScanPath.setText(getString(R.string.Scanning_tetx_Scanning) + scanningCommand.getPath());
                     }
@@ -1181,14 +1181,14 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
                     L.logDebug("ScanningCommand err " + throwable.getMessage());
                 });
         //update item to chooseUI
-        mSizeCommandDisposable = RxBus.getInstance().toObservable(TrashSizeCommand.class).a().a(bindToLifecycle()).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(trashSizeCommand -> {
+        mSizeCommandDisposable = RxBus.getInstance().toObservable(TrashSizeCommand.class).compose(bindToLifecycle()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(trashSizeCommand -> {
                     if (mPresenter != null && trashSizeCommand != null) {
                         // Only checked items add to the presenter's selection; an unchecked
                         // command leaves the size alone.
                         if (trashSizeCommand.isChecked()) {
-                            mPresenter.addSelectedPath(trashSizeCommand.getSize());
+                            mPresenter.addTrashSize(trashSizeCommand.getSize());
                             if (trashSizeView != null) {
                                 final StorageSize cleanedSize = StorageUtil.convertStorageSize(mPresenter.getTrashSize());
                                 trashSizeView.setText(CleanUnitUtil.formatStorageSize(cleanedSize));
@@ -1205,7 +1205,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     public void onPause() {
-        RescanUtilKt.logStep("onPause");
+        RescanUtilKt.appendLifecycle("onPause");
         super.onPause();
         if (mIs3Second) {
             return;
@@ -1222,12 +1222,12 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
     @Override
     protected void onStart() {
         super.onStart();
-        RescanUtilKt.logStep("onStart");
+        RescanUtilKt.appendLifecycle("onStart");
     }
 
     @Override
     protected void onStop() {
-        RescanUtilKt.logStep("onStop");
+        RescanUtilKt.appendLifecycle("onStop");
         super.onStop();
         // The popup and all pending handler messages are cleared only when the page is really
         // finishing. removeCallbacksAndMessages(null) drops every pending task on mHandler,
@@ -1253,7 +1253,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RescanUtilKt.logStep("onDestroy");
+        RescanUtilKt.appendLifecycle("onDestroy");
     }
 
     @Override
@@ -1268,7 +1268,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
             mFeedbackPop.reset();
             mFeedbackPop.dismiss();
         }
-        ToastUtils.showFeedbackSuccess(this);
+        ToastUtils.showSuccessToast(this);
     }
 
     @Override
@@ -1277,12 +1277,12 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
         if (mFeedbackPop != null) {
             mFeedbackPop.dismiss();
         }
-        ToastUtils.showFeedbackFail(this);
+        ToastUtils.showCompleteToast(this);
     }
 
     @Override
     public void onBackPressed() {
-        RescanUtilKt.logStep("onBackPressed");
+        RescanUtilKt.appendLifecycle("onBackPressed");
         // Back never calls super; showExitDialog decides whether the page closes.
         if (!isFinishing()) {
             showExitDialog();
@@ -1291,7 +1291,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
-        RescanUtilKt.logStep("onSucceed");
+        RescanUtilKt.appendLifecycle("onSucceed");
         super.onSucceed(requestCode, grantedPermissions);
         if (mPresenter != null) {
             // Only the first granted permission is checked, and the scan starts whatever it is. An
@@ -1307,7 +1307,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
     @Override
     protected void onNewIntent(Intent intent) {
-        RescanUtilKt.logStep("onNewIntent");
+        RescanUtilKt.appendLifecycle("onNewIntent");
         super.onNewIntent(intent);
         if (mIs3Second) {
             return;

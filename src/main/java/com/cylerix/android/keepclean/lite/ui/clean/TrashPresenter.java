@@ -174,8 +174,8 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             SPHelper.getInstance().putLong("last_scanning_time", startTime);
 
             CleanUtils.getInstance().addTotalCleanSize(trashSize);
-            viewRef.get().getActivity().finish();
             viewRef.get().getActivity().setResult(Activity.RESULT_OK);
+            viewRef.get().getActivity().finish();
             SPHelper.getInstance().putBoolean("has_complete_first_trash_clean", true);
             IntentUtil.startTrashCleanAnimation(viewRef.get().getActivity(), (ArrayList<String>) selectedPaths,
             trashSize, ramEnabled, entryType);
@@ -285,8 +285,8 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
     }
 
     public void finishWithResult() {
-        viewRef.get().getActivity().finish();
         viewRef.get().getActivity().setResult(Activity.RESULT_OK);
+        viewRef.get().getActivity().finish();
         IntentUtil.startTrashCleanResult(viewRef.get().getActivity(), entryType, 0L);
     }
 
@@ -296,10 +296,10 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
     private void startCleanOldTrash() {
         try {
             cleanDisposable = Observable.create((ObservableOnSubscribe<Object>) e -> {
-                CleanUtils.getInstance().scanDirectory(Constants.EXTERNAL_STORAGE_DIR);
+                CleanUtils.getInstance().scanDirectory(Constants.externalStorageDir);
                 e.onNext(true);
                 e.onComplete();
-            }).compose(viewRef.get().bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+            }).compose(viewRef.get().bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
 
             }, e -> {
             });
@@ -346,7 +346,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             paths.add(childDetails == null ? trashChild.getPath() : childDetails.getPath());
             appCache.remove(paths);
         }
-        TrashCleanGlobalManager.getInstance().recalculate();
+        TrashCleanGlobalManager.getInstance().publishTotalSize();
         // totalSize shrinks only when a single detail was removed.
         if (childDetails != null) {
             totalSize -= childDetails.getSize();
@@ -470,7 +470,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
                 // through its details, trashSize grows by 300.
                 trashSize += trashChild.getSize() - trashChild.getChooseSize();
                 L.logInfo("----- += child-2: " + CleanUnitUtil.getSizeText(trashChild.getSize() - trashChild.getChooseSize()));
-                trashGroup.addChooseSize(trashChild.getSize());
+                trashGroup.addChooseSize(trashChild.getSize() - trashChild.getChooseSize());
                 trashChild.setChooseSize(trashChild.getSize());
                 trashChild.setStatus(2);
                 isChecked = true;
@@ -766,7 +766,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             appCache = CleanUtils.getInstance().getAppCacheTrash(appInfoMap, true);
             addCacheTrash();
             e.onNext(appCache);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             L.logDebug("scanCacheCompleted");
             TrashContract.View aView = viewRef.get();
             if (aView != null) {
@@ -791,12 +791,12 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
         // running at that moment.
         scanDisposable = Observable.create((ObservableOnSubscribe<Object>) e -> {
             loadAppInfoMap();
-            uninstallResidual = CleanUtils.getInstance().getUninstallResidual(Constants.EXTERNAL_STORAGE_DIR,
+            uninstallResidual = CleanUtils.getInstance().getUninstallResidual(Constants.externalStorageDir,
                     appInfoMap.get("no_system_app_key"), true);
             RxBus.getInstance().post(new TrashSizeCommand(uninstallResidual.getTotalSize(), true));
             addUninstallTrash();
             e.onNext(uninstallResidual);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             L.logDebug("scanUninstallCompleted");
             TrashContract.View aView = viewRef.get();
             if (aView != null) {
@@ -815,7 +815,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             L.logDebug("广告垃圾 onNext  size ： " + adTotalTrash.getTotalSize());
             addAdTrash();
             e.onNext(adTotalTrash);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             TrashContract.View aView = viewRef.get();
             if (aView != null) {
                 aView.scanAdCompleted();
@@ -832,7 +832,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             uselessApk = CleanUtils.getInstance().getUselessApks(true);
             addApkTrash();
             e.onNext(uselessApk);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             TrashContract.View aView = viewRef.get();
             if (aView != null) {
                 aView.scanApkCompleted();
@@ -858,7 +858,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
                 ramSize = 0;
             }
             e.onNext(ramEnabled);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if (ramEnabled) {
                 // If the manager already holds a RAM size, that value is posted and the animation
                 // is skipped. With nothing measured the chain goes straight on. Otherwise the
@@ -900,7 +900,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             }
             e.onNext(dcimThumbnails);
             e.onComplete();
-        }).compose(viewRef.get().bindToLifecycle()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(o -> {
+        }).compose(viewRef.get().bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             finishScan();
         }, e -> {
             finishScan();
@@ -929,8 +929,8 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             SPHelper.getInstance().putLong("last_clean_trash_time", System.currentTimeMillis());
             TrashCleanGlobalManager.getInstance().setTrash(null);
             if (aView != null) {
-                aView.getActivity().finish();
                 aView.getActivity().setResult(Activity.RESULT_OK);
+                aView.getActivity().finish();
             }
             IntentUtil.startTrashCleanResult(viewRef.get().getActivity(), entryType, 0L);
             return;

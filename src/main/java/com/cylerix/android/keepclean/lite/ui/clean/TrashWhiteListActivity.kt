@@ -194,8 +194,8 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
      */
     private fun updateTrashCleanGlobalManagerCache(child: TrashChild) {
         when (child.trashType) {
-            1 -> TrashCleanGlobalManager.getInstance().clearUselessApk()
-            4 -> TrashCleanGlobalManager.getInstance().clearAppCache()
+            1 -> TrashCleanGlobalManager.getInstance().clearAppCache()
+            4 -> TrashCleanGlobalManager.getInstance().clearUselessApk()
         }
     }
 
@@ -274,7 +274,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
      * RecyclerView 展开动画
      */
     private fun runRecyclerViewAnimation() {
-        val controller = AnimationUtils.loadLayoutAnimation(applicationContext, 2130772000)
+        val controller = AnimationUtils.loadLayoutAnimation(applicationContext, R.anim.layout_holder_trash)
         findViewById<RecyclerView>(R.id.trashRecyclerView).layoutAnimation = controller
         // Needs the adapter already attached, so this runs after refreshTrashList sets it.
         findViewById<RecyclerView>(R.id.trashRecyclerView).adapter!!.notifyDataSetChanged()
