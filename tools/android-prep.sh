@@ -60,8 +60,9 @@ J=$BASE/src/main/java/com
 java "$BASE/tools/Pins.java" "$T/res-app/values/zz_pins.xml" "$BASE/src/main/res" \
   "$J/cylerix/android/keepclean/lite/R\$id.java" "$J/cylerix/android/battery/R\$id.java" \
   "$J/cylerix/android/battery/R\$string.java" "$J/google/android/material/R\$dimen.java" -- "${libres[@]}"
+assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${res[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${res[@]}" "${assets[@]}" \
   -J "$GEN" --output-text-symbols "$T" \
   -F "$T/resources.ap_"
 # the battery module's code reads com.cylerix.android.battery.R: the whole app table under that package
