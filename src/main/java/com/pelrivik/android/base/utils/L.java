@@ -38,19 +38,19 @@ public class L {
             return;
         }
         if (enabled) {
-            Logger.b(TAG, args);
+            Logger.d(TAG, args);
         }
     }
 
     public static void logInfo(String TAG, Object... args) {
         if (enabled) {
-            Logger.c(TAG, args);
+            Logger.i(TAG, args);
         }
     }
 
     public static void logWarning(String TAG, Object... args) {
         if (enabled) {
-            Logger.d(TAG, args);
+            Logger.w(TAG, args);
         }
     }
 
@@ -62,7 +62,7 @@ public class L {
 
     public static void logVerbose(String TAG, Object... args) {
         if (enabled) {
-            Logger.a(TAG, args);
+            Logger.v(TAG, args);
         }
     }
 

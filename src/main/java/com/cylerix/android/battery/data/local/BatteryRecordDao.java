@@ -51,6 +51,12 @@ public class BatteryRecordDao extends AbstractDao<BatteryRecord, Long> {
                 "\"CAPACITY\" INTEGER NOT NULL );"); // 5: capacity
     }
 
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BATTERY_RECORD\"";
+        db.execSQL(sql);
+    }
+
     @Override
     protected final void bindValues(DatabaseStatement stmt, BatteryRecord entity) {
         // Clearing first means a null recordId leaves index 1 unbound instead of keeping a

@@ -6,15 +6,15 @@ import java.util.concurrent.TimeUnit
 object AccelerateManager {
 
     private fun setAccelerateTime(time: Long) {
-        SPHelper.getInstance().setLong("accelerate_time", time)
+        SPHelper.getInstance().putLong("accelerate_time", time)
     }
 
     private fun setBatteryTime(time: Long) {
-        SPHelper.getInstance().setLong("battery_time", time)
+        SPHelper.getInstance().putLong("battery_time", time)
     }
 
     private fun setCpuTime(time: Long) {
-        SPHelper.getInstance().setLong("cpu_time", time)
+        SPHelper.getInstance().putLong("cpu_time", time)
     }
 
     private fun getAccelerateTime(): Long {

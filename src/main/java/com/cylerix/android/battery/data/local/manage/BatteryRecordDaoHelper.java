@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class BatteryRecordDaoHelper {
     private DaoManager daoManager;
     private static final String RECORD_QUERY_SQL = "SELECT * FROM " + "BATTERY_RECORD" + " WHERE " +
-            BatteryRecordDao.Properties.Time.e + " >= " + System.currentTimeMillis() + " - count(" + BatteryRecordDao.Properties.Time.e+ ")";
+            BatteryRecordDao.Properties.Time.columnName + " >= " + System.currentTimeMillis() + " - count(" + BatteryRecordDao.Properties.Time.columnName+ ")";
 
     public BatteryRecordDaoHelper() {
         this.daoManager = DaoManager.getInstance();
@@ -54,7 +54,7 @@ public class BatteryRecordDaoHelper {
         int record_day = SPHelper.getInstance().getInt("record_day", -1);
         if(days != record_day){
             long currentTimestamp = System.currentTimeMillis();
-            List<BatteryRecord> batteryRecords = batteryRecordDao().queryBuilder().e();
+            List<BatteryRecord> batteryRecords = batteryRecordDao().queryBuilder().list();
             for(BatteryRecord batteryRecord:batteryRecords){
                 // Seven days is 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which still fits in an
                 // int.
@@ -72,7 +72,7 @@ public class BatteryRecordDaoHelper {
     public List loadAllRecords(){
         QueryBuilder<BatteryRecord> batteryRecordQueryBuilder =
                 batteryRecordDao().queryBuilder();
-        batteryRecordQueryBuilder.a(BatteryRecordDao.Properties.Time);
-        return batteryRecordQueryBuilder.e();
+        batteryRecordQueryBuilder.orderAsc(BatteryRecordDao.Properties.Time);
+        return batteryRecordQueryBuilder.list();
     }
 }

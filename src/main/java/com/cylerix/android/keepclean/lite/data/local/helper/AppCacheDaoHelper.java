@@ -60,7 +60,7 @@ public class AppCacheDaoHelper {
         // Returns a version of -1 when there are no rows or the query fails, so callers always get
         // a non-null object. Only the first row is used.
         try {
-            List<AppCacheVersion> models = daoManager.getDaoSession().queryBuilder(AppCacheVersion.class).e();
+            List<AppCacheVersion> models = daoManager.getDaoSession().queryBuilder(AppCacheVersion.class).list();
             if (models == null)
                 return new AppCacheVersion(-1L);
             else if (models.size() == 0)
@@ -83,9 +83,9 @@ public class AppCacheDaoHelper {
         // match's id is returned.
         try {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(AppCacheModel.class);
-            queryBuilder.a(AppCacheModelDao.Properties.Path.a(path));
+            queryBuilder.where(AppCacheModelDao.Properties.Path.eq(path));
 
-            List<AppCacheModel> models = queryBuilder.e();
+            List<AppCacheModel> models = queryBuilder.list();
             if (models.size() == 0)
                 return -1;
             else {
@@ -107,8 +107,8 @@ public class AppCacheDaoHelper {
         // true when it has none or the query fails.
         try {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(AppCacheModel.class);
-            queryBuilder.a(AppCacheModelDao.Properties.Path.a(path));
-            List<AppCacheModel> models = queryBuilder.e();
+            queryBuilder.where(AppCacheModelDao.Properties.Path.eq(path));
+            List<AppCacheModel> models = queryBuilder.list();
             if (models.size() != 0)
                 return false;
             return true;
@@ -159,7 +159,7 @@ public class AppCacheDaoHelper {
     public List<AppCacheModel> queryAllAppCache() {
         // Returns null on failure, not an empty list, so callers must check for null.
         try {
-            return daoManager.getDaoSession().queryBuilder(AppCacheModel.class).e();
+            return daoManager.getDaoSession().queryBuilder(AppCacheModel.class).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,8 +174,8 @@ public class AppCacheDaoHelper {
         // empty.
         try {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(AppCacheModel.class);
-            queryBuilder.a(AppCacheModelDao.Properties.PackageName.a(pkg));
-            return queryBuilder.e();
+            queryBuilder.where(AppCacheModelDao.Properties.PackageName.eq(pkg));
+            return queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class AppCacheDaoHelper {
     public long queryAppCacheCount() {
         // Returns 0 on failure, which callers cannot tell apart from an empty table.
         try {
-            return daoManager.getDaoSession().queryBuilder(AppCacheModel.class).d();
+            return daoManager.getDaoSession().queryBuilder(AppCacheModel.class).count();
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

@@ -31,8 +31,8 @@ public class AppCleanWhiteListDaoHelper {
         // query fails.
         try {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(AppWhiteListModel.class);
-            queryBuilder.a(AppWhiteListModelDao.Properties.Pkg_name.a(pkgName));
-            List<AppWhiteListModel> models = queryBuilder.e();
+            queryBuilder.where(AppWhiteListModelDao.Properties.Pkg_name.eq(pkgName));
+            List<AppWhiteListModel> models = queryBuilder.list();
             if (models.size() == 0)
                 return -1;
             else {
@@ -50,7 +50,7 @@ public class AppCleanWhiteListDaoHelper {
     public List<AppWhiteListModel> getWhiteList() {
         // Returns null on failure, unlike queryAllWhiteList, which returns an empty list.
         try {
-            return daoManager.getDaoSession().queryBuilder(AppWhiteListModel.class).e();
+            return daoManager.getDaoSession().queryBuilder(AppWhiteListModel.class).list();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -64,7 +64,7 @@ public class AppCleanWhiteListDaoHelper {
         // Returns a version of -1 when there are no rows or the query fails. Only the first row is
         // used.
         try {
-            List<AppWhiteListVersion> models = daoManager.getDaoSession().queryBuilder(AppWhiteListVersion.class).e();
+            List<AppWhiteListVersion> models = daoManager.getDaoSession().queryBuilder(AppWhiteListVersion.class).list();
             if (models == null)
                 return new AppWhiteListVersion(-1L);
             else if (models.size() == 0)
@@ -117,7 +117,7 @@ public class AppCleanWhiteListDaoHelper {
         // the query throws.
         List<String> pkgList = new ArrayList<>();
         try {
-            List<AppWhiteListModel> list = daoManager.getDaoSession().queryBuilder(AppWhiteListModel.class).e();
+            List<AppWhiteListModel> list = daoManager.getDaoSession().queryBuilder(AppWhiteListModel.class).list();
             for (AppWhiteListModel model : list) {
                 pkgList.add(model.getPkg_name());
             }
@@ -134,7 +134,7 @@ public class AppCleanWhiteListDaoHelper {
         // There is no try/catch here, so database errors reach the caller, unlike the other
         // methods.
         QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(WhiteListModel.class);
-        return queryBuilder.d();
+        return queryBuilder.count();
     }
 
     /**

@@ -117,7 +117,7 @@ public class DaoManager {
     }
 
     public void setDebug() {
-        QueryBuilder.k = true;
-        QueryBuilder.l = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
     }
 }

@@ -41,8 +41,8 @@ public class MulteLanguageDaoHelper {
         List<MulteLanguageConfig> list = null;
         try {
             QueryBuilder wrapper = daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class);
-            wrapper.a(MulteLanguageConfigDao.Properties.Language.a(language));
-            list = wrapper.e();
+            wrapper.where(MulteLanguageConfigDao.Properties.Language.eq(language));
+            list = wrapper.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,8 +61,8 @@ public class MulteLanguageDaoHelper {
             QueryBuilder wrapper = daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class);
             // Both conditions are passed together, so a row must match the language and the key.
             // Only the first match's value is used.
-            wrapper.a(MulteLanguageConfigDao.Properties.Language.a(language),MulteLanguageConfigDao.Properties.Key.a(key));
-            List<MulteLanguageConfig> list = wrapper.e();
+            wrapper.where(MulteLanguageConfigDao.Properties.Language.eq(language),MulteLanguageConfigDao.Properties.Key.eq(key));
+            List<MulteLanguageConfig> list = wrapper.list();
             if(list.size()>0){
                 value = list.get(0).getValue();
             }
@@ -80,7 +80,7 @@ public class MulteLanguageDaoHelper {
         // Starts at 0 so that a failed count reads the same as an empty table.
         long count = 0;
         try {
-            count = daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class).d();
+            count = daoManager.getDaoSession().queryBuilder(MulteLanguageConfig.class).count();
         } catch (Exception e) {
             e.printStackTrace();
         }

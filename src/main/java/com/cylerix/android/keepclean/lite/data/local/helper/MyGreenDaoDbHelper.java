@@ -46,28 +46,28 @@ public class MyGreenDaoDbHelper extends DaoMaster.DevOpenHelper {
         // The base class wraps db and calls the empty Database overload above, so this call
         // changes no tables.
         super.onUpgrade(db, oldVersion, newVersion);
-        L.log("MyGreenDaoDbHelper",
+        L.logDebug("MyGreenDaoDbHelper",
                 "----" + oldVersion + "---先前和更新之后的版本---" + newVersion + "----");
         // Only upgrades migrate. An equal or lower version skips the migration entirely.
         if (oldVersion < newVersion) {
-            L.log("MyGreenDaoDbHelper", "进行数据库升级 " + Thread.currentThread().getName());
+            L.logDebug("MyGreenDaoDbHelper", "进行数据库升级 " + Thread.currentThread().getName());
             // The callbacks only log. Nothing here reacts to a failed migration, and the final log
             // line below runs either way.
             new GreenDaoCompatibleUpdateHelper().setCallBack(new GreenDaoCompatibleUpdateHelper.GreenDaoCompatibleUpdateCallBack() {
                 @Override
                 public void onFailedLog(String log) {
-                    L.log("MyGreenDaoDbHelper", "升级失败日志 ===> " + log);
+                    L.logDebug("MyGreenDaoDbHelper", "升级失败日志 ===> " + log);
                 }
 
                 @Override
                 public void onFinalSuccess() {
-                    L.log("MyGreenDaoDbHelper", "进行数据库升级 ===> 成功");
+                    L.logDebug("MyGreenDaoDbHelper", "进行数据库升级 ===> 成功");
                 }
             }).compatibleUpdate(db, NotificationInfoDao.class, AppCacheModelDao.class, AppCacheVersionDao.class, MulteLanguageConfigDao.class,
                     TrashWhiteListInfoDao.class, WhiteListModelDao.class, WhiteListVersionDao.class,
                     AppWhiteListModelDao.class, AppWhiteListVersionDao.class, NotificationCleanAppDao.class);
 
-            L.log("MyGreenDaoDbHelper update", "进行数据库升级--完成");
+            L.logDebug("MyGreenDaoDbHelper update", "进行数据库升级--完成");
         }
     }
 

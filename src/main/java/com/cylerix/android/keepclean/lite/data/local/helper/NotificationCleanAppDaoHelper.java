@@ -78,7 +78,7 @@ public class NotificationCleanAppDaoHelper {
 
         try {
             QueryBuilder<NotificationCleanApp> qb = getNotificationCleanAppDao().queryBuilder();
-            ob = qb.f().a();
+            ob = qb.rx().list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,8 +95,8 @@ public class NotificationCleanAppDaoHelper {
 
         try {
             QueryBuilder<NotificationCleanApp> qb = getNotificationCleanAppDao().queryBuilder();
-            qb.where(NotificationCleanAppDao.Properties.PackageName.a(pkgName));
-            list = qb.e();
+            qb.where(NotificationCleanAppDao.Properties.PackageName.eq(pkgName));
+            list = qb.list();
 
             if (list == null || list.isEmpty()) {
                 return null;
@@ -115,10 +115,10 @@ public class NotificationCleanAppDaoHelper {
      */
     public void remove(String pkgName) {
         try {
-            WhereCondition condition = NotificationCleanAppDao.Properties.PackageName.a(pkgName);
+            WhereCondition condition = NotificationCleanAppDao.Properties.PackageName.eq(pkgName);
             QueryBuilder<NotificationCleanApp> qb = getNotificationCleanAppDao().queryBuilder();
             qb.where(condition);
-            qb.c().b();
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }

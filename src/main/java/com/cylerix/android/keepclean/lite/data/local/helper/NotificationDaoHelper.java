@@ -19,12 +19,12 @@ public class NotificationDaoHelper {
     /**
      * Package names of read notes (IsOld = 1), ordered by time, newest first.
      */
-    private static final String SQL_DISTINCT = "SELECT DISTINCT " + NotificationInfoDao.Properties.PackageName.e + " FROM NOTIFICATION_INFO WHERE " + NotificationInfoDao.Properties.IsOld.e + " = 1 ORDER BY " + NotificationInfoDao.Properties.Time.e + " DESC";
+    private static final String SQL_DISTINCT = "SELECT DISTINCT " + NotificationInfoDao.Properties.PackageName.columnName + " FROM NOTIFICATION_INFO WHERE " + NotificationInfoDao.Properties.IsOld.columnName + " = 1 ORDER BY " + NotificationInfoDao.Properties.Time.columnName + " DESC";
     /**
      * Unread notes (IsOld = 0), one row per package, ordered by each package's newest note. For
      * example, A at times 5 and 9 and B at 7 give A, then B.
      */
-    private static final String SQL_DISTINCT_NEWS = "SELECT " + NotificationInfoDao.Properties.PackageName.e + " FROM NOTIFICATION_INFO WHERE " + NotificationInfoDao.Properties.IsOld.e + " = 0 GROUP BY " + NotificationInfoDao.Properties.PackageName.e + " ORDER BY MAX(" + NotificationInfoDao.Properties.Time.e + ") DESC";
+    private static final String SQL_DISTINCT_NEWS = "SELECT " + NotificationInfoDao.Properties.PackageName.columnName + " FROM NOTIFICATION_INFO WHERE " + NotificationInfoDao.Properties.IsOld.columnName + " = 0 GROUP BY " + NotificationInfoDao.Properties.PackageName.columnName + " ORDER BY MAX(" + NotificationInfoDao.Properties.Time.columnName + ") DESC";
 
 
 
@@ -40,8 +40,8 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.where(NotificationInfoDao.Properties.PackageName.a(pkgName), NotificationInfoDao.Properties.IsOld.a(isOld));
-            list = q.e();
+            q.where(NotificationInfoDao.Properties.PackageName.eq(pkgName), NotificationInfoDao.Properties.IsOld.eq(isOld));
+            list = q.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,8 +118,8 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.where(NotificationInfoDao.Properties.Id.a(id));
-            list = q.e();
+            q.where(NotificationInfoDao.Properties.Id.eq(id));
+            list = q.list();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class NotificationDaoHelper {
                 if (c.moveToFirst()) {
                     do {
                         pkgList.add(c.getString(0));
-                        L.log("note distinct >>> " + c.getString(0));
+                        L.logDebug("note distinct >>> " + c.getString(0));
                     } while (c.moveToNext());
                 }
             } finally {
@@ -194,7 +194,7 @@ public class NotificationDaoHelper {
                 if (c.moveToFirst()) {
                     do {
                         pkgList.add(c.getString(0));
-                        L.log("note distinct >>> " + c.getString(0));
+                        L.logDebug("note distinct >>> " + c.getString(0));
 
 
                     } while (c.moveToNext());
@@ -212,7 +212,7 @@ public class NotificationDaoHelper {
             infoList.add(info);
         }
 
-        L.log("note distinct infos.size >>> " + infoList.size());
+        L.logDebug("note distinct infos.size >>> " + infoList.size());
         return infoList;
     }
 
@@ -262,7 +262,7 @@ public class NotificationDaoHelper {
         long unRead;
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.where(NotificationInfoDao.Properties.IsOld.a(Boolean.valueOf(false)));
+            q.where(NotificationInfoDao.Properties.IsOld.eq(Boolean.valueOf(false)));
             unRead = q.count();
         } catch (Exception e){
             e.printStackTrace();
@@ -299,8 +299,8 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.a(NotificationInfoDao.Properties.Id);
-            list = q.e();
+            q.orderAsc(NotificationInfoDao.Properties.Id);
+            list = q.list();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,7 +313,7 @@ public class NotificationDaoHelper {
      */
     public long queryNewCount() {
         QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-        q.where(NotificationInfoDao.Properties.IsOld.a(Boolean.valueOf(false)));
+        q.where(NotificationInfoDao.Properties.IsOld.eq(Boolean.valueOf(false)));
         long unRead = q.count();
         return unRead;
     }
@@ -323,10 +323,10 @@ public class NotificationDaoHelper {
 
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.where(NotificationInfoDao.Properties.IsOld.a(Boolean.valueOf(isOld)));
-            q.a(NotificationInfoDao.Properties.Id);
-            q.a(1);
-            list = q.e();
+            q.where(NotificationInfoDao.Properties.IsOld.eq(Boolean.valueOf(isOld)));
+            q.orderDesc(NotificationInfoDao.Properties.Id);
+            q.limit(1);
+            list = q.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -344,7 +344,7 @@ public class NotificationDaoHelper {
     public long queryNoteCountByPkg(String pkgName) {
         try {
             QueryBuilder<NotificationInfo> qb = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            qb.where(NotificationInfoDao.Properties.PackageName.a(pkgName));
+            qb.where(NotificationInfoDao.Properties.PackageName.eq(pkgName));
             return qb.count();
         } catch (Exception e) {
             e.printStackTrace();
@@ -359,9 +359,9 @@ public class NotificationDaoHelper {
 
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.where(NotificationInfoDao.Properties.PackageName.a(pkgName), NotificationInfoDao.Properties.IsOld.a(isOld));
-            q.a(NotificationInfoDao.Properties.Time);
-            list = q.e();
+            q.where(NotificationInfoDao.Properties.PackageName.eq(pkgName), NotificationInfoDao.Properties.IsOld.eq(isOld));
+            q.orderAsc(NotificationInfoDao.Properties.Time);
+            list = q.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,13 +374,13 @@ public class NotificationDaoHelper {
     public void setUpMsgIsOld(){
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.f().a().subscribe(rxListInfos -> {
+            q.rx().list().subscribe(rxListInfos -> {
                     for (NotificationInfo notificationInfo : rxListInfos) {
                         notificationInfo.setIsOld(true);
                         updateNotificationInfo(notificationInfo);
                     }
             }, throwable -> {
-                L.log("setUpMsgIsOld error >>> " + throwable.toString());
+                L.logDebug("setUpMsgIsOld error >>> " + throwable.toString());
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class NotificationDaoHelper {
     public long queryNoteCountByPkg(String pkgName, boolean isOld) {
         try {
             QueryBuilder<NotificationInfo> qb = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            qb.where(NotificationInfoDao.Properties.PackageName.a(pkgName), NotificationInfoDao.Properties.IsOld.a(isOld));
+            qb.where(NotificationInfoDao.Properties.PackageName.eq(pkgName), NotificationInfoDao.Properties.IsOld.eq(isOld));
             return qb.count();
         } catch (Exception e) {
             e.printStackTrace();

@@ -97,10 +97,10 @@ public class TrashWhiteListInfoDaoHelper {
         List<TrashWhiteListInfo> infoList = null;
         try {
             QueryBuilder<TrashWhiteListInfo> qb = daoManager.getDaoSession().queryBuilder(TrashWhiteListInfo.class);
-            qb.where(TrashWhiteListInfoDao.Properties.PackageName.a(packageName));
-            qb.a(TrashWhiteListInfoDao.Properties.Timestamp);
+            qb.where(TrashWhiteListInfoDao.Properties.PackageName.eq(packageName));
+            qb.orderAsc(TrashWhiteListInfoDao.Properties.Timestamp);
 
-            infoList = qb.e();
+            infoList = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,10 +188,10 @@ public class TrashWhiteListInfoDaoHelper {
         List<TrashWhiteListInfo> trashWhiteListInfoList = null;
         try {
             QueryBuilder<TrashWhiteListInfo> qb = daoManager.getDaoSession().queryBuilder(TrashWhiteListInfo.class);
-            qb.where(TrashWhiteListInfoDao.Properties.TrashType.a(trashType), TrashWhiteListInfoDao.Properties.PackageName.a(packageName));
-            qb.a(TrashWhiteListInfoDao.Properties.Timestamp);
+            qb.where(TrashWhiteListInfoDao.Properties.TrashType.eq(trashType), TrashWhiteListInfoDao.Properties.PackageName.eq(packageName));
+            qb.orderAsc(TrashWhiteListInfoDao.Properties.Timestamp);
 
-            trashWhiteListInfoList = qb.e();
+            trashWhiteListInfoList = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,9 +203,9 @@ public class TrashWhiteListInfoDaoHelper {
         List<TrashWhiteListInfo> trashWhiteListInfoList = null;
         try {
             QueryBuilder<TrashWhiteListInfo> qb = daoManager.getDaoSession().queryBuilder(TrashWhiteListInfo.class);
-            qb.a(TrashWhiteListInfoDao.Properties.Timestamp);
+            qb.orderAsc(TrashWhiteListInfoDao.Properties.Timestamp);
 
-            trashWhiteListInfoList = qb.e();
+            trashWhiteListInfoList = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,22 +222,22 @@ public class TrashWhiteListInfoDaoHelper {
             // null into the one-argument form. query(String, String) builds its conditions the
             // same way, so both select the same rows.
             if (filePath == null) {
-                condition = property.a();
+                condition = property.isNull();
             } else {
-                condition = property.a(filePath);
+                condition = property.eq(filePath);
             }
 
             property = TrashWhiteListInfoDao.Properties.PackageName;
             WhereCondition condition2 = null;
             if (packageName == null) {
-                condition2 = property.a();
+                condition2 = property.isNull();
             } else {
-                condition2 = property.a(packageName);
+                condition2 = property.eq(packageName);
             }
 
             QueryBuilder<TrashWhiteListInfo> qb = getDao().queryBuilder();
             qb.where(condition, condition2);
-            qb.c().b();
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,10 +252,10 @@ public class TrashWhiteListInfoDaoHelper {
         List<TrashWhiteListInfo> trashWhiteListInfoList = null;
         try {
             QueryBuilder<TrashWhiteListInfo> qb = daoManager.getDaoSession().queryBuilder(TrashWhiteListInfo.class);
-            qb.where(TrashWhiteListInfoDao.Properties.TrashType.a(trashType));
-            qb.a(TrashWhiteListInfoDao.Properties.Timestamp);
+            qb.where(TrashWhiteListInfoDao.Properties.TrashType.eq(trashType));
+            qb.orderAsc(TrashWhiteListInfoDao.Properties.Timestamp);
 
-            trashWhiteListInfoList = qb.e();
+            trashWhiteListInfoList = qb.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,8 +267,8 @@ public class TrashWhiteListInfoDaoHelper {
     public void remove(long id) {
         try {
             QueryBuilder<TrashWhiteListInfo> qb = getDao().queryBuilder();
-            qb.where(TrashWhiteListInfoDao.Properties.Id.a(id));
-            qb.c().b();
+            qb.where(TrashWhiteListInfoDao.Properties.Id.eq(id));
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,24 +286,24 @@ public class TrashWhiteListInfoDaoHelper {
             AbstractDao<TrashWhiteListInfo, Long> dao = getDao();
             Property property = TrashWhiteListInfoDao.Properties.Path;
             if (filePath == null) {
-                condition = property.a();
+                condition = property.isNull();
             } else {
-                condition = property.a(filePath);
+                condition = property.eq(filePath);
             }
 
             WhereCondition condition2 = null;
 
             property = TrashWhiteListInfoDao.Properties.PackageName;
             if (packageName == null) {
-                condition2 = property.a();
+                condition2 = property.isNull();
             } else {
-                condition2 = property.a(packageName);
+                condition2 = property.eq(packageName);
             }
 
             QueryBuilder<TrashWhiteListInfo> qb = dao.queryBuilder();
             qb.where(condition, condition2);
 
-            trashWhiteListInfoList = qb.e();
+            trashWhiteListInfoList = qb.list();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,10 +29,10 @@ public class WhiteListDaoHelper {
         List<WhiteListModel> list = null;
         try {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(WhiteListModel.class);
-            queryBuilder.a(
-                    WhiteListModelDao.Properties.Path.a(path), new WhereCondition[0]
+            queryBuilder.where(
+                    WhiteListModelDao.Properties.Path.eq(path), new WhereCondition[0]
             );
-            list = queryBuilder.e();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class WhiteListDaoHelper {
         List<WhiteListVersion> list = null;
         try {
             QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(WhiteListVersion.class);
-            list = queryBuilder.e();
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
