@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite;
 import android.app.Application;
 import android.util.Log;
 
+import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -29,6 +30,7 @@ public class CleanApplication extends BaseApplication {
         instance = this;
         initApplication(this);
         SPHelper.getInstance().initialize(this);
+        DaoManager.getInstance().init(this);
         initModuleApp(this);
         initModuleData(this);
     }

@@ -51,13 +51,13 @@ public class BaseDataManager {
     public OkHttpClient createOkHttpClient(HeaderInterceptor headerInterceptor,
                                            HttpLoggingInterceptor httpLoggingInterceptor, Cache cache) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(true);
-        builder.a(headerInterceptor);
-        builder.a(new ErrorInterceptor());
-        builder.a(httpLoggingInterceptor);
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(new ErrorInterceptor());
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
         builder.cache(cache);
         return builder.build();
     }
@@ -89,7 +89,7 @@ public class BaseDataManager {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(okHttpClient);
         builder.baseUrl(baseUrl);
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // Converter choice goes through the overridable createConverterFactory.
         builder.addConverterFactory(createConverterFactory(gson));
         return builder.build();

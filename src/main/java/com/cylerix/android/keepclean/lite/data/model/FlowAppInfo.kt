@@ -9,4 +9,10 @@ import com.pelrivik.android.base.BaseEventBean
 data class FlowAppInfo(var name: String,
                        var icon: Drawable?,
                        var dayOrMonth: String
-) : BaseEventBean()
+) : BaseEventBean() {
+    /** Bytes used in the period; -1 marks the header row. */
+    var flow: Long = 0
+    var packageName: String? = null
+    /** 1 = an app's row, 0 = the header row. */
+    var type: Int = 0
+}

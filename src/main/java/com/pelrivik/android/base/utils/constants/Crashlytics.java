@@ -1,0 +1,22 @@
+package com.pelrivik.android.base.utils.constants;
+
+import android.util.Log;
+
+/**
+ * Breadcrumbs for crash reports. No crash-report service is built in: the lines go to the log.
+ */
+public class Crashlytics {
+    private static final String TAG = "Crashlytics";
+
+    public static void a(String message) {
+        log(message);
+    }
+
+    public static void a(int priority, String tag, String message) {
+        Log.println(priority, tag, message);
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+}
