@@ -43,18 +43,18 @@ public class CommonUtils {
         }
         MetaData md = new MetaData();
         md.deviceId = dev_id;
-        md.deviceModel = DeviceUtils.getDeviceModel();
-        md.appVersion = ApkUtil.getAppVersion(BaseApp.getInstance().getContext());
-        md.outerVersion = ApkUtil.getOuterVersion(BaseApp.getInstance().getContext());
-        md.sysVersion = DeviceUtils.getSystemVersion();
-        md.down = ApkUtil.getDownChannel();
+        md.deviceModel = DeviceUtils.getModel();
+        md.appVersion = ApkUtil.getVersionCode(BaseApp.getInstance().getContext());
+        md.outerVersion = ApkUtil.getVersionName(BaseApp.getInstance().getContext());
+        md.sysVersion = DeviceUtils.getReleaseVersion();
+        md.down = ApkUtil.getChannel();
         md.sysLang = LocalManageUtil.getCurrentLocale().getLanguage();
-        md.lang = LocalManageUtil.getSelectedLanguage(BaseApp.getInstance().getContext());
+        md.lang = LocalManageUtil.getLocaleTag(BaseApp.getInstance().getContext());
         md.userid = user.userid;
         md.token = user.token;
         md.snId = user.snid;
         md.guid = IGGAgent.getGuid(BaseApp.getInstance().getContext());
-        md.timezone = "GMT" + CleanTimeUtil.Companion.getTimeZoneOffset();
+        md.timezone = "GMT" + CleanTimeUtil.Companion.getTimeZoneOffsetHours();
 
 
         String content = new Gson().toJson(md);

@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite.data.model;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.cylerix.android.keepclean.lite.data.net.ServerSettings;
 import com.cylerix.android.keepclean.lite.utils.CommonUtils;
 import com.pelrivik.android.base.utils.AesUtils;
 import com.pelrivik.android.base.utils.L;
@@ -54,7 +55,7 @@ public abstract class BaseRequestModel {
             // The random key is RSA-encrypted with the embedded public key and Base64-encoded
             // without line breaks. secretkey holds this result.
             String encryptRsaStr = Base64.encodeToString(RSAUtils.encryptByPublicKey(randomPsw.trim().getBytes(),
-                    "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAJVtWaurIGYPwGWTP9j5g1tbkVwtZvVWPM/QK8Chr+IFlzdyG2rlcamfb1HAx9XUBPWyGd7T3CR73IG24XatKacCAwEAAQ=="),
+                    ServerSettings.PUBLIC_KEY),
                     Base64.NO_WRAP);
             SPHelper.getInstance().putString("rsa_password_key", encryptRsaStr);
 

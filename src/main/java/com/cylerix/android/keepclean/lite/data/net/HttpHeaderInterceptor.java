@@ -19,14 +19,14 @@ public class HttpHeaderInterceptor extends HeaderInterceptor {
     @Override
     public void logRequestUrl(String url) {
         // Exact prefix match; the snid request is skipped so it never waits on an snid.
-        if (!url.startsWith("https://api.example/device/getsnid")) {
+        if (!url.startsWith(ServerSettings.BASE_URL + "device/getsnid")) {
             UserModel userBean = SPHelper.getInstance().getObject("user_bean_key", UserModel.class);
             if (userBean == null || TextUtils.isEmpty(userBean.snid)) {
                 try {
                     try {
                         // Blocking network call on the interceptor's thread; a failure leaves
                         // userBean unchanged.
-                        userBean = (UserModel) ((ResponseModel) DataManager.getInstance().fetchUserCall().execute().a()).data;
+                        userBean = (UserModel) ((ResponseModel) DataManager.getInstance().fetchUserCall().execute().body()).data;
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }
