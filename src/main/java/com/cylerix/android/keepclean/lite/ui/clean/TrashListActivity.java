@@ -871,7 +871,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
     @Override
     protected void initView(Bundle savedInstanceState) {
         RescanUtilKt.appendLifecycle("TrashListActivity-initView" + (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT));
-        SPHelper.getInstance().putLong("last_junkfile_day", TimeUtil.getToday());
+        SPHelper.getInstance().putString("last_junkfile_day", TimeUtil.getTodayString());
         ADHelper.preloadAd(1005);
         ADHelper.showAd(1005);
 
