@@ -75,12 +75,8 @@ public class BatteryReceiver extends BroadcastReceiver {
                     chargeStartRecorded = false;
                     // Percent gained during the session, e.g. a charge from 20 to 85 gives 65.
                     int total = current - PhoneStatusManager.INSTANCE.getVoltage();
-                    if (total >= 5) { //充电小于5% 不记录
-                        if (SPHelper.getInstance().getInt("is_estimate_health", 0) == 0) { //未计算过电池寿命
-                            // Leaves onReceive entirely, so this broadcast also skips the alarm
-                            // checks and the UI update.
-                            return;
-                        }
+                    // 充电小于5% 不记录; 未计算过电池寿命 不记录
+                    if (total >= 5 && SPHelper.getInstance().getInt("is_estimate_health", 0) != 0) {
                         batteryRecord = new BatteryRecord();
                         batteryRecord.setStartPercent(PhoneStatusManager.INSTANCE.getVoltage());
                         batteryRecord.setEndPercent(current);

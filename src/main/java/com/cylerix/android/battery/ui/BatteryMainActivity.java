@@ -50,7 +50,7 @@ public class BatteryMainActivity extends BaseActivity {
      */
     int currentPercent = PhoneStatusManager.INSTANCE.getLevel();
     int healthState = PhoneStatusManager.INSTANCE.getStatus();
-    float capacity = (float) CommonUtils.getBatteryCapacity(this);
+    float capacity;
 
     @Override
     protected int getLayoutResID() {
@@ -66,6 +66,7 @@ public class BatteryMainActivity extends BaseActivity {
         percent = (TextView) findViewById(R.id.tv_percent);
         useTimeText = (TextView) findViewById(R.id.tv_times);
         batteryMainView = (BatteryMainView) findViewById(R.id.battery_main_view);
+        capacity = (float) CommonUtils.getBatteryCapacity(this);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class BatteryMainActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        RxBus.getInstance().toObservable(BatteryReceiveCommand.class).subscribe(command -> {
+        RxBus.getInstance().toObservableSticky(BatteryReceiveCommand.class).subscribe(command -> {
             BatteryModel batteryModel = command.batteryModel;
             percent.setText(String.valueOf(batteryModel.getPercent()));
             currentPercent = batteryModel.getPercent();
@@ -167,7 +168,7 @@ public class BatteryMainActivity extends BaseActivity {
             // The scan starts only when no permission is missing. Otherwise the dialog leads to
             // the usage-access settings.
             if (PermissionUtilKt.getMissingPermissions(this).size() == 0) {
-                ComponentFactory.getInstance().getCleanProvider().startScan(BatteryMainActivity.this);
+                ComponentFactory.getInstance().getCleanProvider().startCleanActivity(BatteryMainActivity.this);
             } else {
                 showPermissionDialog();
             }
@@ -212,7 +213,7 @@ public class BatteryMainActivity extends BaseActivity {
                             // this page and starts the scan.
                             finishActivity(CODE_REQUEST_USAGE);
                             startActivity(BatteryMainActivity.class);
-                            ComponentFactory.getInstance().getCleanProvider().startScan(getApplicationContext());
+                            ComponentFactory.getInstance().getCleanProvider().startCleanActivity(getApplicationContext());
                         });
                     }
                 }

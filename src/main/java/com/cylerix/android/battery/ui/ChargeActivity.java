@@ -87,7 +87,7 @@ public class ChargeActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        RxBus.getInstance().toObservable(BatteryReceiveCommand.class).subscribe(command -> {
+        RxBus.getInstance().toObservableSticky(BatteryReceiveCommand.class).subscribe(command -> {
             model = command.batteryModel;
             // Estimated charge held is capacity times percent over 100. For example, 4000 mAh at
             // 55% shows 2200 mAh.

@@ -96,7 +96,7 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
 
   override fun initListener() {
     findViewById<SeekBar>(R.id.seek_bar).setOnSeekBarChangeListener(this)
-    RxBus.getInstance().toObservable(BatteryReceiveCommand::class.java).subscribe(Consumer<BatteryReceiveCommand> {
+    RxBus.getInstance().toObservableSticky(BatteryReceiveCommand::class.java).subscribe(Consumer<BatteryReceiveCommand> {
       percent = it.batteryModel.percent
       isCharge = it.batteryModel.isCharging
     }, ErrorConsumer)
