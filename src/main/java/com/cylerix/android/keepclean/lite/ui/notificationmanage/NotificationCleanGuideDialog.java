@@ -49,7 +49,7 @@ public class NotificationCleanGuideDialog extends BaseDialog {
     new Handler().post(new Runnable() {
       @Override
       public void run() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
           return;
         }
         startStep1();
