@@ -69,7 +69,7 @@ java "$BASE/tools/SlimR.java" "$T/R.txt" "$GEN" "${pkgs[@]}"
 echo "android-prep: ${#pkgs[@]} library R classes, apk $(stat -c %s "$T/resources.ap_") bytes"
 # the app's own library packages read the app's table under their own names (R, and ButterKnife's R2)
 APPR=$GEN/com/cylerix/android/keepclean/lite/R.java
-for pc in com.pelrivik.android.base:R com.pelrivik.android.base:R2 com.syvitia.libs.statistics:R; do
+for pc in com.cylerix.android.battery:R com.pelrivik.android.base:R com.pelrivik.android.base:R2 com.syvitia.libs.statistics:R; do
   p=${pc%:*}; c=${pc#*:}; mkdir -p "$GEN/${p//.//}"
   sed -e "s/^package .*;/package $p;/" -e "s/public final class R /public final class $c /" "$APPR" > "$GEN/${p//.//}/$c.java"
 done

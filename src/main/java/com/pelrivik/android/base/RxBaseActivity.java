@@ -188,13 +188,14 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
 
     @Override
     public Resources getResources() {
-        // Every call resets the shared Resources to a default Configuration, for example font
-        // scale 1.0. System font-size and similar user settings are therefore not applied to this
-        // activity's resources.
+        // Pages keep font scale 1.0 whatever the system font size is; the rest of the
+        // configuration (the chosen language among it) stays.
         Resources resources = super.getResources();
-        Configuration config = new Configuration();
-        config.setToDefaults();
-        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        if (resources.getConfiguration().fontScale != 1.0f) {
+            Configuration config = new Configuration(resources.getConfiguration());
+            config.fontScale = 1.0f;
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
+        }
         return resources;
     }
 
@@ -429,10 +430,10 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
     }
 
     /**
-     * rationale 作用是：用户拒绝一次权限，再次申请时先征求用户同意，而不是直接弹出权限申请, 一般情况调用rationale.a();即可；
+     * rationale 作用是：用户拒绝一次权限，再次申请时先征求用户同意，而不是直接弹出权限申请, 一般情况调用rationale.resume();即可；
      *
      * @param requestCode 权限请求标识
-     * @param rationale   rationale.a();继续申请权限
+     * @param rationale   rationale.resume();继续申请权限
      */
     @Override
     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
@@ -442,7 +443,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
         if (CommonUtil.isFastDoubleClick()) {
             return;
         }
-        rationale.a();
+        rationale.resume();
     }
 
     public RationaleListener getRationaleListener() {

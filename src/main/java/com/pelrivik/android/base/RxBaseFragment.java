@@ -225,9 +225,9 @@ public abstract class RxBaseFragment extends RxFragment implements IBaseFragment
         if(CommonUtil.isFastDoubleClick()) {
             return;
         }
-        if(AndPermission.a(RxBaseFragment.this, deniedPermissions)) {
+        if(AndPermission.hasAlwaysDeniedPermission(RxBaseFragment.this, deniedPermissions)) {
             if (!getLifecycleActivity().isFinishing()) {
-                AndPermission.a(getLifecycleActivity()).a();
+                AndPermission.defaultSettingDialog(getLifecycleActivity()).show();
             }
         }
     }
@@ -248,7 +248,7 @@ public abstract class RxBaseFragment extends RxFragment implements IBaseFragment
             return;
         }
         // When the double-click guard returns early, the request is neither resumed nor cancelled.
-        rationale.a();
+        rationale.resume();
     }
 
     /******************************************************
@@ -636,5 +636,10 @@ public abstract class RxBaseFragment extends RxFragment implements IBaseFragment
 
     public void finishAllFragment() {
         getFragmentManager().popBackStackImmediate(null,1);
+    }
+
+    /** The activity hosting this page (the name the pages call getActivity() by). */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

@@ -69,7 +69,7 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
     }
 
     public final Observable<FragmentEvent> lifecycle() {
-        return lifecycleSubject.b();
+        return lifecycleSubject.hide();
     }
 
     @Override
@@ -191,5 +191,10 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         }
+    }
+
+    /** The activity hosting this dialog (the name the dialogs call getActivity() by). */
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

@@ -72,7 +72,7 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
     protected abstract int getLayoutId();
 
     public final Observable<FragmentEvent> lifecycle() {
-        return this.lifecycleSubject.b();
+        return this.lifecycleSubject.hide();
     }
 
     protected abstract void initData();
@@ -190,5 +190,10 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
             ft.add(this, tag);
             ft.commitAllowingStateLoss();
         }
+    }
+
+    /** The activity hosting this dialog (the name the dialogs call getActivity() by). */
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }
