@@ -24,7 +24,7 @@ public class Constants {
             put(9, new LanguageModel(9, "ru", "Русский", "{\"g_id\":\"19130702021\"}"));
             put(10, new LanguageModel(10, "th", "ภาษาไทย", "{\"g_id\":\"19131002021\"}"));
             put(11, new LanguageModel(11, "vn", "Tiếng Việt", "{\"g_id\":\"19131502021\"}", "vi"));
-            put(12, new LanguageModel(12, "ms", "Melayu", "{\"g_id\":\"19131402021\"}", "ma"));
+            put(12, new LanguageModel(12, "ms", "Melayu", "{\"g_id\":\"19131402021\"}", "ms"));
             put(13, new LanguageModel(13, "tl", "Filipino", "{\"g_id\":\"19130302021\"}", "fil"));
             put(14, new LanguageModel(14, "kr", "한국어", "{\"g_id\":\"19131302021\"}", "ko"));
             put(15, new LanguageModel(15, "de", "Deutsch", "{\"g_id\":\"19130502021\"}"));

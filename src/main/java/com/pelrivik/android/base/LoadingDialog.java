@@ -1,5 +1,7 @@
 package com.pelrivik.android.base;
 
+import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 
 /**
@@ -22,5 +24,10 @@ public class LoadingDialog extends BaseDialog {
     @Override
     protected void initView(View view) {
         setCancelable(false);
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return false;
     }
 }

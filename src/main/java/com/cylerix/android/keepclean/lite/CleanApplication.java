@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
 
@@ -29,6 +30,7 @@ public class CleanApplication extends BaseApplication {
         instance = this;
         initApplication(this);
         SPHelper.getInstance().initialize(this);
+        LocalManageUtil.initLocale(this);
         initModuleApp(this);
         initModuleData(this);
     }

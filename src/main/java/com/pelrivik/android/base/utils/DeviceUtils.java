@@ -44,11 +44,9 @@ import java.util.Locale;
 public final class DeviceUtils {
 
     /**
-     * Never returns null despite the annotation. It returns 0 when the manufacturer is not exactly
-     * "Xiaomi" (case-sensitive), when the property is missing or empty, or when it is not a whole
-     * number.
+     * Never returns null. It returns 0 when the manufacturer is not exactly "Xiaomi"
+     * (case-sensitive), when the property is missing or empty, or when it is not a whole number.
      */
-    @Nullable
     public static Long getMiuiVersionCode() {
         String versionCode = "";
         String mft = Build.MANUFACTURER;

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionUtilKt")
+
 package com.cylerix.android.keepclean.lite.utils
 
 import android.Manifest
@@ -260,7 +262,7 @@ fun openVivoPermissionManager(context: Context?) {
     // launched. Each step overwrites the action and class of the previous one.
     var componentName: ComponentName? = appIntent.resolveActivity(context.packageManager)
     if (componentName != null) {
-        L.debug("applyVivoPermission  componentName1 ==> $componentName")
+        L.logDebug("applyVivoPermission  componentName1 ==> $componentName")
         startActivityIfResolvable(context, appIntent)
         return
     }
@@ -270,7 +272,7 @@ fun openVivoPermissionManager(context: Context?) {
         "com.iqoo.secure.safeguard.SoftPermissionDetailActivity")
     componentName = appIntent.resolveActivity(context.packageManager)
     if (componentName != null) {
-        L.debug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.safeguard.SoftPermissionDetailActivity"}")
+        L.logDebug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.safeguard.SoftPermissionDetailActivity"}")
         startActivityIfResolvable(context, appIntent)
         return
     }
@@ -279,12 +281,12 @@ fun openVivoPermissionManager(context: Context?) {
     appIntent.setClassName("com.iqoo.secure", "com.iqoo.secure.MainActivity")
     componentName = appIntent.resolveActivity(context.packageManager)
     if (componentName != null) {
-        L.debug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.MainActivity"}")
+        L.logDebug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.MainActivity"}")
         startActivityIfResolvable(context, appIntent)
         return
     }
 
-    L.debug("applyVivoPermission  pkg ==> ${"com.vivo.permissionmanager"};  componentName ==>> ${"com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"}")
+    L.logDebug("applyVivoPermission  pkg ==> ${"com.vivo.permissionmanager"};  componentName ==>> ${"com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"}")
     // Reached only when none resolved, so this start normally finds nothing and returns false
     // without launching.
     startActivityIfResolvable(context, appIntent)
@@ -320,7 +322,7 @@ fun tryOpenVivoPermissionManager(context: Context?): Boolean {
         "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity")
     var componentName: ComponentName? = appIntent.resolveActivity(context.packageManager)
     if (componentName != null) {
-        L.debug("applyVivoPermission  componentName1 ==> $componentName")
+        L.logDebug("applyVivoPermission  componentName1 ==> $componentName")
         return isIntentResolvable(context, appIntent)
     }
 
@@ -329,7 +331,7 @@ fun tryOpenVivoPermissionManager(context: Context?): Boolean {
         "com.iqoo.secure.safeguard.SoftPermissionDetailActivity")
     componentName = appIntent.resolveActivity(context.packageManager)
     if (componentName != null) {
-        L.debug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.safeguard.SoftPermissionDetailActivity"}")
+        L.logDebug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.safeguard.SoftPermissionDetailActivity"}")
         return isIntentResolvable(context, appIntent)
     }
 
@@ -337,11 +339,11 @@ fun tryOpenVivoPermissionManager(context: Context?): Boolean {
     appIntent.setClassName("com.iqoo.secure", "com.iqoo.secure.MainActivity")
     componentName = appIntent.resolveActivity(context.packageManager)
     if (componentName != null) {
-        L.debug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.MainActivity"}")
+        L.logDebug("applyVivoPermission  pkg ==> ${"com.iqoo.secure"};  componentName ==>> ${"com.iqoo.secure.MainActivity"}")
         return isIntentResolvable(context, appIntent)
     }
 
-    L.debug("applyVivoPermission  pkg ==> ${"com.vivo.permissionmanager"};  componentName ==>> ${"com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"}")
+    L.logDebug("applyVivoPermission  pkg ==> ${"com.vivo.permissionmanager"};  componentName ==>> ${"com.vivo.permissionmanager.activity.SoftPermissionDetailActivity"}")
     return isIntentResolvable(context, appIntent)
 }
 

@@ -138,7 +138,7 @@ public abstract class BaseActivity extends RxBaseActivity {
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    PermissionUtils.c();
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
                             });
                 } else if ("android.permission.READ_EXTERNAL_STORAGE".equals(deniedPermissions.get(0))
@@ -160,7 +160,7 @@ public abstract class BaseActivity extends RxBaseActivity {
                                     // Cancel marks toSetStorage and logs the "SetupClick" event.
                                     toSetStorage = true;
                                     IGGAgent.getInstance().onEvent("StoragePermissionsDialogSetupClick");
-                                    PermissionUtils.c();
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
                             });
                 } else {
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends RxBaseActivity {
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    PermissionUtils.c();
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
                             });
                 }

@@ -37,38 +37,38 @@ class CommonDialog : BaseDialog(), View.OnClickListener {
         // For title, cancel and confirm, a non-empty string wins over the resource id. Without a
         // string, each falls back to its default id.
         if (!ObjectUtils.isEmpty(mTitle)) {
-            getView().findViewById<TextView>(R.id.tv_title)?.text = mTitle
+            requireView().findViewById<TextView>(R.id.tv_title)?.text = mTitle
         } else {
-            getView().findViewById<TextView>(R.id.tv_title)?.setText(mTitleId)
+            requireView().findViewById<TextView>(R.id.tv_title)?.setText(mTitleId)
         }
 
         if (!ObjectUtils.isEmpty(mCancel)) {
-            getView().findViewById<TextView>(R.id.btn_cancel)?.text = mCancel
+            requireView().findViewById<TextView>(R.id.btn_cancel)?.text = mCancel
         } else {
-            getView().findViewById<TextView>(R.id.btn_cancel)?.setText(mCancelId)
+            requireView().findViewById<TextView>(R.id.btn_cancel)?.setText(mCancelId)
         }
 
         if (!ObjectUtils.isEmpty(mConfirm)) {
-            getView().findViewById<TextView>(R.id.btn_confirm)?.text = mConfirm
+            requireView().findViewById<TextView>(R.id.btn_confirm)?.text = mConfirm
         } else {
-            getView().findViewById<TextView>(R.id.btn_confirm)?.setText(mConfirmId)
+            requireView().findViewById<TextView>(R.id.btn_confirm)?.setText(mConfirmId)
         }
 
         if (!ObjectUtils.isEmpty(mContent)) {
-            getView().findViewById<TextView>(R.id.tv_content)?.text = mContent
+            requireView().findViewById<TextView>(R.id.tv_content)?.text = mContent
         } else {
             // Content has no default id. With neither a string nor an id set, tv_content keeps
             // whatever text the layout gives it.
             if (mContentId != 0) {
-                getView().findViewById<TextView>(R.id.tv_content)?.setText(mContentId)
+                requireView().findViewById<TextView>(R.id.tv_content)?.setText(mContentId)
             }
         }
 
         // A custom view replaces the text content. It is added to layoutView and tv_content is
         // hidden.
         if (mView != null) {
-            getView().findViewById<FrameLayout>(R.id.layoutView).addView(mView)
-            getView().findViewById<TextView>(R.id.tv_content).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.layoutView).addView(mView)
+            requireView().findViewById<TextView>(R.id.tv_content).visibility = View.GONE
         }
 
         // Single-button mode hides cancel and confirm. The remaining btn_normal reports through
@@ -79,10 +79,10 @@ class CommonDialog : BaseDialog(), View.OnClickListener {
     }
 
     override fun initListener() {
-        getView().findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this)
-        getView().findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this)
-        getView().findViewById<TextView>(R.id.btn_normal)?.setOnClickListener(this)
-        getView().findViewById<RelativeLayout>(R.id.rl_common_dialog)?.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.btn_normal)?.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rl_common_dialog)?.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -191,23 +191,23 @@ class CommonDialog : BaseDialog(), View.OnClickListener {
     }
 
     fun showTwoButton() {
-        getView().findViewById<TextView>(R.id.btn_cancel).visibility = View.VISIBLE
-        getView().findViewById<TextView>(R.id.btn_confirm).visibility = View.VISIBLE
-        getView().findViewById<TextView>(R.id.btn_normal).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.btn_cancel).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.btn_confirm).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.btn_normal).visibility = View.GONE
     }
 
     /**
      * This reads the view through getView(), so the dialog's view must already exist.
      */
     fun showSoleButton(resId: Int) {
-        getView().findViewById<TextView>(R.id.btn_normal).setText(resId)
+        requireView().findViewById<TextView>(R.id.btn_normal).setText(resId)
         showSoleButton()
     }
 
     fun showSoleButton() {
-        getView().findViewById<TextView>(R.id.btn_cancel).visibility = View.GONE
-        getView().findViewById<TextView>(R.id.btn_confirm).visibility = View.GONE
-        getView().findViewById<TextView>(R.id.btn_normal).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.btn_cancel).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.btn_confirm).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.btn_normal).visibility = View.VISIBLE
     }
 
     interface OnBtnCallBack {
