@@ -198,9 +198,4 @@ public abstract class BaseDialog extends DialogFragment implements LifecycleProv
             ft.commitAllowingStateLoss();
         }
     }
-
-    /** The activity hosting this dialog (the name the dialogs call getActivity() by). */
-    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 }
