@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite;
 import android.app.Application;
 import android.util.Log;
 
+import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
@@ -31,6 +32,7 @@ public class CleanApplication extends BaseApplication {
         initApplication(this);
         SPHelper.getInstance().initialize(this);
         LocalManageUtil.initLocale(this);
+        DaoManager.getInstance().init(this);
         initModuleApp(this);
         initModuleData(this);
     }
