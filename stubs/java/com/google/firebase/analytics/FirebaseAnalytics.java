@@ -3,16 +3,15 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Firebase Analytics (an outside analytics service): keeps the logged events in
- * memory and sends nothing.
+ * Stand-in for Firebase Analytics (an outside analytics service): accepts events and sends
+ * nothing; it has no app instance id to give.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    private final List<String> events = new ArrayList<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -22,8 +21,9 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        synchronized (events) {
-            events.add(name);
-        }
+    }
+
+    public Task<String> getAppInstanceId() {
+        return Tasks.forException(new IllegalStateException("no analytics service"));
     }
 }

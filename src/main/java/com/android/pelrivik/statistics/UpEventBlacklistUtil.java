@@ -285,7 +285,6 @@ public class UpEventBlacklistUtil {
                 if (triggerVersion == -1) {
                     syncConfig = readLocalConfig();
                     syncConfig.loacl_version = triggerVersion;
-                    emitter.onNext(syncConfig);
                 } else {
                     syncConfig = new UpEventBlackListConfig();
                     syncConfig.version = triggerVersion;

@@ -122,7 +122,7 @@ public class AppsFlyerHelper {
         if(!isSignedUp(context) || TextUtils.isEmpty(g_id) || "0".equals(g_id))
             return;
         day2Busy.set(true);
-        if (Task.a(new Callable<Object>() {
+        if (Task.call(new Callable<Object>() {
             public Object call() {
                 try {
                     boolean d2r = SharedPref.getBoolean(context, "AF2_DAY2_RETENTION", false);
@@ -151,7 +151,7 @@ public class AppsFlyerHelper {
                 return null;
             }
         })
-              .a() != null) {
+              .getError() != null) {
             day2Busy.set(false);
         }
     }
@@ -170,7 +170,7 @@ public class AppsFlyerHelper {
         // The persisted flag is read first, so once the event has been logged it is never logged
         // again for this install.
         if (!SharedPref.getBoolean(context, "AF2_ANDROID_6_AND_ABOVE", false)
-                && Task.a(3000L).a(ts -> {
+                && Task.delay(3000L).continueWith(ts -> {
                     try {
                         Map<String, Object> eventValue = new HashMap<String, Object>();
                         eventValue.put("userid", g_id);
@@ -184,8 +184,8 @@ public class AppsFlyerHelper {
                     }
                     android6Busy.set(false);
                     return null;
-                }, Task.h)
-                .a() == null)
+                }, Task.UI_THREAD_EXECUTOR)
+                .getError() == null)
             return;
         android6Busy.set(false);
     }
@@ -202,8 +202,8 @@ public class AppsFlyerHelper {
         int today = getTodayDate();
         if (_today != today) {
             launchBusy = true;
-            FirebaseAnalytics.getInstance(context).a().a((OnCompleteListener<String>) task -> {
-                if (Task.a(new Callable<Object>() {
+            FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener((OnCompleteListener<String>) task -> {
+                if (Task.call(new Callable<Object>() {
                     public Object call() {
                         try {
                             Map<String, Object> eventValue = new HashMap<String, Object>();
@@ -211,15 +211,15 @@ public class AppsFlyerHelper {
                             eventValue.put("guid", IGGAgent.getGuid(context));
                             eventValue.put("userid", g_id);
 
-                            if (task.e()) {
-                                String ga4fAiid = task.b();
+                            if (task.isSuccessful()) {
+                                String ga4fAiid = task.getResult();
                                 MLog.d("AppsFlyerHelper", "ga4f_aiid:  " + ga4fAiid);
                                 // ga4f_aiid is added only when present and non-empty; the event is
                                 // logged either way.
                                 if (!TextUtils.isEmpty(ga4fAiid))
                                     eventValue.put("ga4f_aiid", ga4fAiid);
                             } else {
-                                MLog.d("AppsFlyerHelper", "get ga4f_aiid fail :  " + task.a());
+                                MLog.d("AppsFlyerHelper", "get ga4f_aiid fail :  " + task.getException());
                             }
                             AppsFlyerLib.getInstance().logEvent(context, "IGG_LAUNCH", eventValue);
                             MLog.d("AppsFlyerHelper", "IGG_LAUNCH");
@@ -232,7 +232,7 @@ public class AppsFlyerHelper {
                         launchBusy = false;
                         return null;
                     }
-                }).a() != null) {
+                }).getError() != null) {
                     launchBusy = false;
                 }
             });
@@ -248,7 +248,7 @@ public class AppsFlyerHelper {
             return;
         signUpBusy = true;
         final Context mContext = AppUtil.getApplicationContext(context);
-        if (Task.a(new Callable<Object>() {
+        if (Task.call(new Callable<Object>() {
             public Object call() {
                 try {
                     Map<String, Object> eventValue = new HashMap<String, Object>();
@@ -266,7 +266,7 @@ public class AppsFlyerHelper {
                     signedUp.set(true);
                     MLog.d("AppsFlyerHelper", "SIGN_UP");
                     // 登陆/注册完成后2秒执行
-                    Task.a(2000L).a(task -> {
+                    Task.delay(2000L).continueWith(task -> {
                         trackIggLaunch(context, g_id);
                         trackAndroid6(context, g_id);
                         trackDay2Retention(context, g_id);
@@ -279,7 +279,7 @@ public class AppsFlyerHelper {
                 return null;
             }
         })
-              .a() != null) {
+              .getError() != null) {
             signUpBusy = false;
         }
     }

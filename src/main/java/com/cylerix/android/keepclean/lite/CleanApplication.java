@@ -1,8 +1,10 @@
 package com.cylerix.android.keepclean.lite;
 
 import android.app.Application;
+import android.os.SystemClock;
 import android.util.Log;
 
+import com.android.pelrivik.statistics.LaunchTimeUtilKt;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -25,6 +27,7 @@ public class CleanApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        LaunchTimeUtilKt.setStartTime(SystemClock.elapsedRealtime());
         super.onCreate();
         instance = this;
         initApplication(this);

@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.android.pelrivik.statistics.UpEventUtil
-import com.android.pelrivik.statistics.getLaunchTime
+import com.android.pelrivik.statistics.getStartTime
 import com.cylerix.android.keepclean.lite.CleanApplication
 import com.cylerix.android.keepclean.lite.R
 import com.cylerix.android.keepclean.lite.ad.ADHelper
@@ -314,7 +314,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         // Ads load on every resume except the first resume of a cold start that happens within 20
         // * 1000 = 20,000 ms of launch. The flag is cleared right after this check, so only that
         // first resume can be skipped.
-        if (!CleanApplication.isColdStart || SystemClock.elapsedRealtime() - getLaunchTime() > 20 * 1000) {
+        if (!CleanApplication.isColdStart || SystemClock.elapsedRealtime() - getStartTime() > 20 * 1000) {
             ADHelper.preload(1004)
             ADHelper.load(1004)
         }
