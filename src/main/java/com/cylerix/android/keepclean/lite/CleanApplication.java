@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.android.pelrivik.statistics.LaunchTimeUtilKt;
+import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -32,6 +33,7 @@ public class CleanApplication extends BaseApplication {
         instance = this;
         initApplication(this);
         SPHelper.getInstance().initialize(this);
+        DaoManager.getInstance().init(this);
         initModuleApp(this);
         initModuleData(this);
     }
