@@ -1,10 +1,13 @@
 package com.cylerix.android.keepclean.lite;
 
 import android.app.Application;
+import android.os.SystemClock;
 import android.util.Log;
 
+import com.android.pelrivik.statistics.LaunchTimeUtilKt;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
 
@@ -26,10 +29,12 @@ public class CleanApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        LaunchTimeUtilKt.setStartTime(SystemClock.elapsedRealtime());
         super.onCreate();
         instance = this;
         initApplication(this);
         SPHelper.getInstance().initialize(this);
+        LocalManageUtil.initLocale(this);
         DaoManager.getInstance().init(this);
         initModuleApp(this);
         initModuleData(this);
