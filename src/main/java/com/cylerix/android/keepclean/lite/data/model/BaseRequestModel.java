@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.cylerix.android.keepclean.lite.data.net.ServerSettings;
 import com.cylerix.android.keepclean.lite.utils.CommonUtils;
+import com.pelrivik.android.base.net.GsonResponseBodyConverter;
 import com.pelrivik.android.base.utils.AesUtils;
 import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.RSAUtils;
@@ -52,6 +53,8 @@ public abstract class BaseRequestModel {
             randomPsw = AesUtils.generateRandomKey();
             //存储
             SPHelper.getInstance().putString("random_password_key", randomPsw);
+            // the reply decoder reads its key once; a key made later must reach it too
+            GsonResponseBodyConverter.passwordKey = randomPsw;
             // The random key is RSA-encrypted with the embedded public key and Base64-encoded
             // without line breaks. secretkey holds this result.
             String encryptRsaStr = Base64.encodeToString(RSAUtils.encryptByPublicKey(randomPsw.trim().getBytes(),

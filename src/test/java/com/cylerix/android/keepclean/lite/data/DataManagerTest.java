@@ -1,0 +1,77 @@
+package com.cylerix.android.keepclean.lite.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import com.cylerix.android.keepclean.lite.data.net.model.SetTokenModel;
+import com.cylerix.android.keepclean.lite.data.net.model.ShareModel;
+import com.cylerix.android.keepclean.lite.data.net.model.VersionModel;
+import com.pelrivik.android.base.common.UserModel;
+import com.pelrivik.android.base.net.model.ResponseError;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataManagerTest {
+
+    @Test
+    public void callWaitsForTheSnidThenGetsTheDecodedModel() throws Exception {
+        List<String> requests = StubServer.shared().requests;
+        int before = requests.size();
+
+        ShareModel share = DataManager.getInstance().fetchShare().blockingFirst().data;
+
+        assertEquals("Keep Clean Lite", share.title);
+        assertTrue(share.url.startsWith("https://"));
+        // no snid was cached: the interceptor fetched one before the call went out
+        assertEquals(List.of("/device/getsnid", "/sys/share"), requests.subList(before, requests.size()));
+        UserModel cached = SPHelper.getInstance().getObject("user_bean_key", UserModel.class);
+        assertTrue(StubServer.shared().snids.containsValue(cached.snid));
+        // the same device keeps its snid
+        assertEquals(cached.snid, DataManager.getInstance().fetchUser().blockingFirst().data.snid);
+    }
+
+    @Test
+    public void nonZeroCodeArrivesAsResponseError() {
+        UserModel stranger = new UserModel();
+        stranger.snid = "SN-unknown";
+        SPHelper.getInstance().putObject("user_bean_key", stranger);
+        SetTokenModel token = new SetTokenModel();
+        token.token = "t";
+        try {
+            DataManager.getInstance().setToken(token).blockingFirst();
+            throw new AssertionError("expected a ResponseError");
+        } catch (RuntimeException e) {
+            ResponseError error = (ResponseError) e.getCause();
+            assertEquals(403, error.code);
+        }
+    }
+
+    @Test
+    public void updateAnswerComparesTheAppsVersion() {
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.versionName = "1.2.9";
+        VersionModel older = DataManager.getInstance().fetchVersion().blockingFirst().data;
+        assertFalse(older.isLastest);
+        assertEquals("1.3.0", older.version);
+        assertEquals(VersionModel.UPDATE_TYPE_GP, older.updateType);
+
+        info.versionName = "1.10";
+        assertTrue(DataManager.getInstance().checkVersion().blockingFirst().data.isLastest);
+        assertNotNull(SPHelper.getInstance().getObject("user_bean_key", UserModel.class));
+    }
+}
