@@ -1,5 +1,6 @@
 package com.syvitia.android.ad.view;
 
+import com.cylerix.android.keepclean.lite.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -13,8 +14,6 @@ import com.syvitia.android.ad.view.nativetemplates.NativeTemplateStyle;
 import com.syvitia.android.ad.view.nativetemplates.TemplateView;
 import com.syvitia.android.ad.view.show.ShowAdView;
 import com.syvitia.android.ad.view.show.ShowAdViewNative;
-import com.syvitia.android.adlib2.R$id;
-import com.syvitia.android.adlib2.R$layout;
 
 import java.util.UUID;
 
@@ -67,8 +66,8 @@ public class AdNative {
         Context context = parentLayout.getContext();
         View v = View.inflate(context, layoutResId, parentLayout);
         TemplateView template;
-        TemplateView template2 = v.findViewById(R$id.my_template_small);
-        TemplateView template3 = v.findViewById(R$id.my_template_medium);
+        TemplateView template2 = v.findViewById(R.id.my_template_small);
+        TemplateView template3 = v.findViewById(R.id.my_template_medium);
         // Any adSize other than TYPE_SMALL gets the medium template, so the layout must contain
         // both templates.
         if (adSize == ShowAdViewNative.TYPE_SMALL) {
@@ -83,7 +82,7 @@ public class AdNative {
 
         // Colours are applied only for view_native, and then both colour ids must be valid colour
         // resources or the lookup throws.
-        if (R$layout.view_native == layoutResId) {
+        if (R.layout.view_native == layoutResId) {
             ColorDrawable background = new ColorDrawable(parentLayout.getResources().getColor(colorPrimaryId));
             background.mutate();
             int textColor = parentLayout.getResources().getColor(textColorPrimaryId);

@@ -1,5 +1,6 @@
 package com.syvitia.android.ad.view;
 
+import com.cylerix.android.keepclean.lite.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -12,8 +13,6 @@ import com.syvitia.android.ad.common.UIUtil;
 import com.syvitia.android.ad.mode.GetAdListItem;
 import com.syvitia.android.ad.mode.GetAdListItemImageItem;
 import com.syvitia.android.ad.mode.IGoogleAdmob;
-import com.syvitia.android.adlib2.R$id;
-import com.syvitia.android.adlib2.R$layout;
 
 /**
  * Banner that shows the image of the item's banner entry and reports clicks, shows and closes.
@@ -44,8 +43,8 @@ public class AdSelfBanner extends BaseView {
     public void showSelfBanner(ViewGroup layout) {
         Context context = UIUtil.getAvalidContext(getContext());
         if (context == null) return;
-        ViewGroup relativeLayout = (ViewGroup) inflate(context, R$layout.view_banner, this);
-        mainView = relativeLayout.findViewById(R$id.av_img);
+        ViewGroup relativeLayout = (ViewGroup) inflate(context, R.layout.view_banner, this);
+        mainView = relativeLayout.findViewById(R.id.av_img);
         mainView.setVisibility(View.GONE);
 
         // The old views are removed so this banner is the only child of layout.
@@ -57,7 +56,7 @@ public class AdSelfBanner extends BaseView {
         if (adListItem != null) {
             GetAdListItemImageItem imageItem = adListItem.getBannerItem();
             if (imageItem != null) {
-                Glide.d(context).a(UIUtil.getAvalidUrl(Contrl.getAdDomain(context),imageItem.getUrl())).a((ImageView) mainView);
+                Glide.with(context).load(UIUtil.getAvalidUrl(Contrl.getAdDomain(context),imageItem.getUrl())).into((ImageView) mainView);
                 mainView.setVisibility(View.VISIBLE);
                 mainView.setOnClickListener(v -> clickAd());
             }

@@ -1,5 +1,6 @@
 package com.syvitia.android.ad.view;
 
+import com.cylerix.android.keepclean.lite.R;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -32,8 +33,6 @@ import com.syvitia.android.ad.common.MediaPreloadUtils;
 import com.syvitia.android.ad.common.UIUtil;
 import com.syvitia.android.ad.mode.GetAdListItem;
 import com.syvitia.android.ad.mode.IGoogleAdmob;
-import com.syvitia.android.adlib2.R$id;
-import com.syvitia.android.adlib2.R$layout;
 
 /**
  * Self-served interstitial placed into the activity's layout_reward container. It plays a video,
@@ -82,14 +81,14 @@ public class AdSelfInterstitial extends BaseView {
             if (!TextUtils.isEmpty(imageUrl)) {
                 avImg.setVisibility(View.VISIBLE);
                 if ((context = UIUtil.getAvalidContext(context)) != null) {
-                    Glide.d(context).a(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), imageUrl)).a(avImg);
+                    Glide.with(context).load(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), imageUrl)).into(avImg);
                 }
                 // For an image the countdown starts at once.
                 showCountdown(adListItem.getDuration());
             }
         }
         // The show event is reported even when the item has neither a video nor an image.
-        findViewById(R$id.frame_layout).setOnClickListener(v -> clickAd());
+        findViewById(R.id.frame_layout).setOnClickListener(v -> clickAd());
         reportShowEvent(this);
     }
 
@@ -101,18 +100,18 @@ public class AdSelfInterstitial extends BaseView {
             }
             return;
         }
-        inflate(getContext(), R$layout.activity_interstitialad, this);
-        mainView = findViewById(R$id.frame_layout);
+        inflate(getContext(), R.layout.activity_interstitialad, this);
+        mainView = findViewById(R.id.frame_layout);
         if (parent != null) {
             parent.removeAllViews();
             parent.setVisibility(VISIBLE);
             parent.addView(this);
         }
 
-        avImg = (ImageView) findViewById(R$id.av_img);
-        tv_countdown = (TextView) findViewById(R$id.tv_countdown);
-        simpleExoPlayerView = (PlayerView) findViewById(R$id.player_view);
-        mProgressBar = (ProgressBar) findViewById(R$id.progressBar);
+        avImg = (ImageView) findViewById(R.id.av_img);
+        tv_countdown = (TextView) findViewById(R.id.tv_countdown);
+        simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
         getSelfAdData();
 
         // Tapping the countdown text closes the ad before the countdown has finished.
@@ -167,7 +166,7 @@ public class AdSelfInterstitial extends BaseView {
                         simpleExoPlayerView.setVisibility(View.GONE);
                         Context context = UIUtil.getAvalidContext(getContext());
                         if (context != null) {
-                            Glide.d(context).a(Contrl.getAdDomain(context) + thumb).a(avImg);
+                            Glide.with(context).load(Contrl.getAdDomain(context) + thumb).into(avImg);
                         }
                     }
                     break;
@@ -227,8 +226,8 @@ public class AdSelfInterstitial extends BaseView {
                     // When the countdown ends, the close button takes the place of the countdown
                     // text.
                     tv_countdown.setVisibility(View.GONE);
-                    findViewById(R$id.img_close).setVisibility(View.VISIBLE);
-                    findViewById(R$id.img_close).setOnClickListener(v -> {
+                    findViewById(R.id.img_close).setVisibility(View.VISIBLE);
+                    findViewById(R.id.img_close).setOnClickListener(v -> {
                         close();
                     });
                 }
@@ -314,7 +313,7 @@ public class AdSelfInterstitial extends BaseView {
     public void initAdInterstitial(int type, Activity activity) {
         unitid = type;
         this.activity = activity;
-        parent = activity.findViewById(R$id.layout_reward);
+        parent = activity.findViewById(R.id.layout_reward);
         initView();
     }
 

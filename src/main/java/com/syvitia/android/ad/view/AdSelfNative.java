@@ -41,7 +41,7 @@ import com.syvitia.android.ad.mode.GetAdListItemImageItem;
 import com.syvitia.android.ad.mode.IGoogleAdmob;
 import com.syvitia.android.ad.view.nativetemplates.NativeTemplateStyle;
 import com.syvitia.android.ad.view.show.ShowAdViewNative;
-import com.syvitia.android.adlib2.R;
+import com.cylerix.android.keepclean.lite.R;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public class AdSelfNative extends BaseView {
                             // the image load is skipped when no valid context is returned.
                             Context avalidContext = UIUtil.getAvalidContext(getContext());
                             if (avalidContext != null) {
-                                Glide.d(avalidContext).a(thumb).a(avImg);
+                                Glide.with(avalidContext).load(thumb).into(avImg);
                             }
                         }
                         if (simpleExoPlayerView != null) {
@@ -259,9 +259,9 @@ public class AdSelfNative extends BaseView {
             secondary.setVisibility(View.VISIBLE);
         }
         cta.setText(adListItem.getButton_content());
-        Glide.d(context).a(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), adListItem.getIcon()))
-                .a(new RequestOptions().a(new GlideRoundTransform(context, adRadius)))
-                .a(icon);
+        Glide.with(context).load(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), adListItem.getIcon()))
+                .apply(new RequestOptions().transform(new GlideRoundTransform(context, adRadius)))
+                .into(icon);
 
         if (size == ShowAdViewNative.TYPE_SMALL) {
             LinearLayout cta_parent = (LinearLayout) mainView.findViewById(R.id.ctaParent);
@@ -292,7 +292,7 @@ public class AdSelfNative extends BaseView {
             } else {
                 avImg.setVisibility(View.VISIBLE);
                 simpleExoPlayerView.setVisibility(View.GONE);
-                Glide.d(context).a(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), getAdListItemImageItem.getUrl())).a(avImg);
+                Glide.with(context).load(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), getAdListItemImageItem.getUrl())).into(avImg);
             }
         }
 

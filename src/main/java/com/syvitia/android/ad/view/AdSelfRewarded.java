@@ -1,5 +1,6 @@
 package com.syvitia.android.ad.view;
 
+import com.cylerix.android.keepclean.lite.R;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -33,9 +34,6 @@ import com.syvitia.android.ad.common.UIUtil;
 import com.syvitia.android.ad.mode.GetAdListItem;
 import com.syvitia.android.ad.mode.GetAdListItemImageItem;
 import com.syvitia.android.ad.mode.IGoogleAdmob;
-import com.syvitia.android.adlib2.R$drawable;
-import com.syvitia.android.adlib2.R$id;
-import com.syvitia.android.adlib2.R$layout;
 import com.youth.banner.Banner;
 
 import java.util.List;
@@ -182,7 +180,7 @@ public class AdSelfRewarded extends BaseView {
 
             String domain = Contrl.getAdDomain(context);
 
-            Glide.d(context).a(UIUtil.getAvalidUrl(domain, adListItem.getIcon())).a(icon);
+            Glide.with(context).load(UIUtil.getAvalidUrl(domain, adListItem.getIcon())).into(icon);
             primary.setText(adListItem.getTitle());
             secondary.setText(adListItem.getContent());
             cta.setText(adListItem.getButton_content());
@@ -198,7 +196,7 @@ public class AdSelfRewarded extends BaseView {
                 mSimpleExoPlayer.setVolume(0);
             }
 
-            findViewById(R$id.frame_layout).setOnClickListener(v -> clickAd());
+            findViewById(R.id.frame_layout).setOnClickListener(v -> clickAd());
         }
 
         reportShowEvent(this);
@@ -217,23 +215,23 @@ public class AdSelfRewarded extends BaseView {
             return;
         }
 
-        inflate(getContext(), R$layout.activity_rewardedad,this);
-        mainView = findViewById(R$id.frame_layout);
+        inflate(getContext(), R.layout.activity_rewardedad,this);
+        mainView = findViewById(R.id.frame_layout);
         parent.removeAllViews();
         parent.addView(this);
         parent.setVisibility(View.VISIBLE);
-        icon = findViewById(R$id.icon);
-        tv_countdown = findViewById(R$id.tv_countdown);
-        player = findViewById(R$id.player_view);
-        mProgressBar =  findViewById(R$id.progressBar);
-        bottom_layout =findViewById(R$id.bottom_layout);
+        icon = findViewById(R.id.icon);
+        tv_countdown = findViewById(R.id.tv_countdown);
+        player = findViewById(R.id.player_view);
+        mProgressBar =  findViewById(R.id.progressBar);
+        bottom_layout =findViewById(R.id.bottom_layout);
 
-        primary = findViewById(R$id.primary);
-        secondary =  findViewById(R$id.secondary);
-        cta =  findViewById(R$id.cta);
+        primary = findViewById(R.id.primary);
+        secondary =  findViewById(R.id.secondary);
+        cta =  findViewById(R.id.cta);
 
-        viewpager = findViewById(R$id.viewpager);
-        img_sound = findViewById(R$id.img_sound);
+        viewpager = findViewById(R.id.viewpager);
+        img_sound = findViewById(R.id.img_sound);
 
         // Must run after the findViewById calls above, because getSelfAdData writes to those
         // views.
@@ -248,7 +246,7 @@ public class AdSelfRewarded extends BaseView {
             iGoogleAdmob.closeRewarded(this,false);
         });
 
-        findViewById(R$id.cta).setOnClickListener((view) ->{
+        findViewById(R.id.cta).setOnClickListener((view) ->{
             clickAd();
         });
     }
@@ -270,12 +268,12 @@ public class AdSelfRewarded extends BaseView {
                     if(isMute){
                         isMute = false;
                         mSimpleExoPlayer.setVolume(volume);
-                        img_sound.setImageDrawable(getResources().getDrawable(R$drawable.speak));
+                        img_sound.setImageDrawable(getResources().getDrawable(R.drawable.speak));
                     }else{
                         isMute = true;
                         volume = mSimpleExoPlayer.getVolume();
                         mSimpleExoPlayer.setVolume(0);
-                        img_sound.setImageDrawable(getResources().getDrawable(R$drawable.muted));
+                        img_sound.setImageDrawable(getResources().getDrawable(R.drawable.muted));
                     }
                 }
             });
@@ -298,8 +296,8 @@ public class AdSelfRewarded extends BaseView {
                         img_sound.setVisibility(View.GONE);
                         tv_countdown.setVisibility(View.GONE);
                         isVedioPlayFinish = true;
-                        findViewById(R$id.img_close).setVisibility(View.VISIBLE);
-                        findViewById(R$id.img_close).setOnClickListener((v) ->{
+                        findViewById(R.id.img_close).setVisibility(View.VISIBLE);
+                        findViewById(R.id.img_close).setOnClickListener((v) ->{
                             iGoogleAdmob.closeRewarded(AdSelfRewarded.this,true);
                             close();
                         });

@@ -1,5 +1,6 @@
 package com.syvitia.android.ad.view;
 
+import com.cylerix.android.keepclean.lite.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -37,10 +38,6 @@ import com.syvitia.android.ad.common.UIUtil;
 import com.syvitia.android.ad.mode.GetAdListItem;
 import com.syvitia.android.ad.mode.IGoogleAdmob;
 import com.syvitia.android.ad.mode.SplashTheme;
-import com.syvitia.android.adlib2.R$color;
-import com.syvitia.android.adlib2.R$drawable;
-import com.syvitia.android.adlib2.R$id;
-import com.syvitia.android.adlib2.R$layout;
 
 /**
  * Splash view for a self-served ad that shows either a video or an image. A countdown runs first,
@@ -107,9 +104,9 @@ public class AdSelfSplashView extends BaseView {
             if (isMute) {
                 volume = mSimpleExoPlayer.getVolume();
                 mSimpleExoPlayer.setVolume(0);
-                img_sound.setImageDrawable(getResources().getDrawable(R$drawable.muted));
+                img_sound.setImageDrawable(getResources().getDrawable(R.drawable.muted));
             } else {
-                img_sound.setImageDrawable(getResources().getDrawable(R$drawable.speak));
+                img_sound.setImageDrawable(getResources().getDrawable(R.drawable.speak));
             }
         } else {
             String url = adListItem.getImageUrl();
@@ -117,9 +114,9 @@ public class AdSelfSplashView extends BaseView {
                 avImg.setVisibility(View.VISIBLE);
                 Context context = UIUtil.getAvalidContext(getContext());
                 if (context != null) {
-                    Glide.d(context)
-                            .a(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), url))
-                            .a(avImg);
+                    Glide.with(context)
+                            .load(UIUtil.getAvalidUrl(Contrl.getAdDomain(context), url))
+                            .into(avImg);
                 }
                 // count_down is read only when an image URL is present; otherwise duration keeps
                 // its previous value and the clamp below applies.
@@ -133,7 +130,7 @@ public class AdSelfSplashView extends BaseView {
             showCountdown(duration);
         }
         // In both branches, tapping the whole frame opens the ad link.
-        findViewById(R$id.frame_layout).setOnClickListener(v -> {
+        findViewById(R.id.frame_layout).setOnClickListener(v -> {
             clickAd();
         });
         // Reported once, after the video or image has been chosen.
@@ -152,36 +149,36 @@ public class AdSelfSplashView extends BaseView {
             }
             return;
         }
-        RelativeLayout.inflate(getContext(), R$layout.view_self_splash, this);
-        mainView = findViewById(R$id.frame_layout);
+        RelativeLayout.inflate(getContext(), R.layout.view_self_splash, this);
+        mainView = findViewById(R.id.frame_layout);
 
         if (parent != null) {
             parent.removeAllViews();
             parent.setVisibility(View.VISIBLE);
-            parent.setBackgroundColor(getResources().getColor(R$color.transparent));
+            parent.setBackgroundColor(getResources().getColor(R.color.transparent));
             parent.addView(this);
         }
-        avImg = findViewById(R$id.av_img);
-        simpleExoPlayerView = findViewById(R$id.player_view);
-        mProgressBar = findViewById(R$id.progressBar);
-        img_sound = findViewById(R$id.img_sound);
-        img_close = findViewById(R$id.img_close);
-        pb_wait = findViewById(R$id.pb_wait);
+        avImg = findViewById(R.id.av_img);
+        simpleExoPlayerView = findViewById(R.id.player_view);
+        mProgressBar = findViewById(R.id.progressBar);
+        img_sound = findViewById(R.id.img_sound);
+        img_close = findViewById(R.id.img_close);
+        pb_wait = findViewById(R.id.pb_wait);
 
         //获取自拉广告数据
         getSelfAdData();
-        ImageView iconView = findViewById(R$id.icon);
-        TextView titleView = findViewById(R$id.primary);
-        TextView loading = findViewById(R$id.secondary);
-        View rootView = findViewById(R$id.splash_root);
+        ImageView iconView = findViewById(R.id.icon);
+        TextView titleView = findViewById(R.id.primary);
+        TextView loading = findViewById(R.id.secondary);
+        View rootView = findViewById(R.id.splash_root);
         SplashTheme splashTheme = adListItem.getSplashTheme();
         if (splashTheme != null) {
             if (splashTheme.background != null) {
-                ViewCompat.a(rootView, splashTheme.background);
+                ViewCompat.setBackground(rootView, splashTheme.background);
             }
-            FrameLayout layout_top = findViewById(R$id.layout_top);
+            FrameLayout layout_top = findViewById(R.id.layout_top);
             if (splashTheme.appLayoutBackground != null) {
-                ViewCompat.a(layout_top, splashTheme.appLayoutBackground);
+                ViewCompat.setBackground(layout_top, splashTheme.appLayoutBackground);
             }
             // A custom icon view replaces the whole top layout, so the theme's icon, title and
             // loading text are not applied in that case.
@@ -191,9 +188,9 @@ public class AdSelfSplashView extends BaseView {
             } else {
                 Context context = UIUtil.getAvalidContext(getContext());
                 if (context != null) {
-                    Glide.d(context)
-                            .d(splashTheme.icon)
-                            .a(iconView);
+                    Glide.with(context)
+                            .load(splashTheme.icon)
+                            .into(iconView);
                 }
                 titleView.setText(splashTheme.title);
                 loading.setText(splashTheme.loading);
@@ -265,7 +262,7 @@ public class AdSelfSplashView extends BaseView {
                         simpleExoPlayerView.setVisibility(View.GONE);
                         Context context = UIUtil.getAvalidContext(getContext());
                         if (context != null) {
-                            Glide.d(context).a(Contrl.getAdDomain(context) + img_url).a(avImg);
+                            Glide.with(context).load(Contrl.getAdDomain(context) + img_url).into(avImg);
                         }
                     }
                     break;
@@ -313,17 +310,17 @@ public class AdSelfSplashView extends BaseView {
                     // only here, so closing becomes possible only after the countdown.
                     pb_wait.setVisibility(GONE);
                     img_close.setVisibility(VISIBLE);
-                    img_close.setImageResource(R$drawable.ic_right_arrow_min);
+                    img_close.setImageResource(R.drawable.ic_right_arrow_min);
                     SplashTheme splashTheme = adListItem.getSplashTheme();
                     if (splashTheme != null) {
-                        TextView loading = findViewById(R$id.secondary);
+                        TextView loading = findViewById(R.id.secondary);
                         loading.setText(splashTheme.content);
                         if (splashTheme.contentColor != 0) {
                             loading.setTextColor(splashTheme.contentColor);
                         }
                     }
                     //关闭按钮
-                    findViewById(R$id.rl_go_app).setOnClickListener(new OnClickListener() {
+                    findViewById(R.id.rl_go_app).setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             close();
@@ -341,12 +338,12 @@ public class AdSelfSplashView extends BaseView {
         if (isMute) {
             isMute = false;
             mSimpleExoPlayer.setVolume(volume);
-            img_sound.setImageDrawable(getResources().getDrawable(R$drawable.speak));
+            img_sound.setImageDrawable(getResources().getDrawable(R.drawable.speak));
         } else {
             isMute = true;
             volume = mSimpleExoPlayer.getVolume();
             mSimpleExoPlayer.setVolume(0);
-            img_sound.setImageDrawable(getResources().getDrawable(R$drawable.muted));
+            img_sound.setImageDrawable(getResources().getDrawable(R.drawable.muted));
         }
     }
 
@@ -429,7 +426,7 @@ public class AdSelfSplashView extends BaseView {
     public void initAdSelfSplash(int unitid, Activity activity) {
         this.unitid = unitid;
         this.activity = activity;
-        parent = this.activity.findViewById(R$id.layout_reward);
+        parent = this.activity.findViewById(R.id.layout_reward);
         initView();
     }
 }

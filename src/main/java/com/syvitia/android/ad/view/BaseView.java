@@ -106,7 +106,7 @@ public abstract class BaseView extends RelativeLayout {
             for (final int time : SharedprefApi.getReportShowadRule(context)) {
                 v.postDelayed(() -> {
                     // A delayed report is dropped once the view has been closed.
-                    if (!isClose && ViewCompat.F(v)) {
+                    if (!isClose && ViewCompat.isAttachedToWindow(v)) {
                         ServerApi.adShow(context, unitid, ServerApi.SELFSOURCE, time, adListItem, uuid);
                     }
                 }, time);

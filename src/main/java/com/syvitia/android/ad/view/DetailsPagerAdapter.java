@@ -69,9 +69,9 @@ public class DetailsPagerAdapter extends PagerAdapter {
             if (mediaImg.getType() == 1) {
                 Context context = UIUtil.getAvalidContext(this.context);
                 if (context != null) {
-                    Glide.d(context)
-                            .a(UIUtil.getAvalidUrl(domain, mediaImg.getUrl()))
-                            .a(imageView);
+                    Glide.with(context)
+                            .load(UIUtil.getAvalidUrl(domain, mediaImg.getUrl()))
+                            .into(imageView);
                 }
                 container.addView(imageView);
                 imageView.setOnClickListener(view -> {

@@ -24,9 +24,9 @@ public class GlideImageLoader extends ImageLoader {
 
             Context con = UIUtil.getAvalidContext(context);
             if (con != null) {
-                Glide.d(con)
-                        .a(Contrl.getAdDomain(con) + ((GetAdListItemImageItem) path).getUrl())
-                        .a(imageView);
+                Glide.with(con)
+                        .load(Contrl.getAdDomain(con) + ((GetAdListItemImageItem) path).getUrl())
+                        .into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import com.syvitia.android.ad.AdUtils;
 import com.syvitia.android.ad.mode.GetAdListItem;
 import com.syvitia.android.ad.view.BaseView;
-import com.syvitia.android.adlib2.R;
+import com.cylerix.android.keepclean.lite.R;
 
 /**
  Activity 展示广告

@@ -68,7 +68,7 @@ public abstract class ShowAdView {
     public static AdRequest.Builder getAdRequestBuilder(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
         if (IGGAds.IsTestDevice) {
-            builder.b(getTestDeviceId(context));
+            builder.addTestDevice(getTestDeviceId(context));
         }
         return builder;
     }
@@ -348,7 +348,7 @@ public abstract class ShowAdView {
         // milliseconds. A delayed report is sent only if canReportShowCall is null or returns
         // true. If the check throws, that report is skipped.
         if (context != null) {
-            Context applicationContext = AppUtil.a(context);
+            Context applicationContext = AppUtil.getApplicationContext(context);
             Handler handler = new Handler(Looper.getMainLooper());
             ServerApi.adShow(applicationContext, unitid, ServerApi.GOOGLESOURCE, 0, adListItem, uuid);
 
@@ -370,7 +370,7 @@ public abstract class ShowAdView {
         if (context != null) {
             // Without a view, every delayed report is sent unconditionally.
             if (view != null) {
-                reportShowEvent(context, unitid, uuid, adListItem, () -> ViewCompat.F(view));
+                reportShowEvent(context, unitid, uuid, adListItem, () -> ViewCompat.isAttachedToWindow(view));
             } else {
                 reportShowEvent(context, unitid, uuid, adListItem, null);
             }

@@ -18,7 +18,7 @@ import com.syvitia.android.ad.mode.IGoogleAdmob;
 import com.syvitia.android.ad.mode.SelfConfigListItemUnit;
 import com.syvitia.android.ad.view.AdSelfBanner;
 import com.syvitia.android.ad.view.BaseView;
-import com.syvitia.android.adlib2.R;
+import com.cylerix.android.keepclean.lite.R;
 
 /**
  * Banner variant of ShowAdView. It passes type 1 to the base class and uses 1 as the type in every
@@ -35,7 +35,7 @@ public class ShowAdViewBanner extends ShowAdView {
      * This is the size used when loadAd runs without loadBanner. Both the AdMob and self paths
      * read it.
      */
-    private AdSize adSize = AdSize.i;
+    private AdSize adSize = AdSize.BANNER;
 
     public ShowAdViewBanner(Context context, int level, IGoogleAdmob iGoogleAdmob) {
         super(context, level, iGoogleAdmob, 1);
@@ -58,7 +58,7 @@ public class ShowAdViewBanner extends ShowAdView {
         mAdView.setAdSize(adSize);
         mAdView.setAdUnitId(currentUnit.getCode());
 
-        mAdView.a(getAdRequestBuilder(context).a());
+        mAdView.loadAd(getAdRequestBuilder(context).build());
         // The request is reported as soon as the load is issued, whether or not the ad later
         // fills.
         ServerApi.adReq(context, unitid, ServerApi.GOOGLESOURCE, null);

@@ -46,16 +46,16 @@ public class ShowAdViewInterstitial extends ShowAdView {
         mInterstitialAd = new InterstitialAd(context);
         // A paid event is reported only when the value stored as precision is non-zero. A zero
         // value sends nothing.
-        mInterstitialAd.a(value->{
-            if( value.b() != 0){
+        mInterstitialAd.setOnPaidEventListener(value->{
+            if( value.getPrecisionType() != 0){
                 AdPaid adPaid = new AdPaid();
-                adPaid.setPaid_value(String.valueOf(value.c()));
-                adPaid.setCurrency( value.a());
-                adPaid.setPrecision( String.valueOf(value.b()));
-                ResponseInfo responseInfo = mInterstitialAd.c();
+                adPaid.setPaid_value(String.valueOf(value.getValueMicros()));
+                adPaid.setCurrency( value.getCurrencyCode());
+                adPaid.setPrecision( String.valueOf(value.getPrecisionType()));
+                ResponseInfo responseInfo = mInterstitialAd.getResponseInfo();
                 // With no response info, the paid report goes out without an ad network.
                 if(responseInfo != null) {
-                    adPaid.setAd_network(responseInfo.a());
+                    adPaid.setAd_network(responseInfo.getMediationAdapterClassName());
                 }
                 GetAdListItem getAdListItem = new GetAdListItem();
                 if(currentUnit != null) {
@@ -67,14 +67,14 @@ public class ShowAdViewInterstitial extends ShowAdView {
         });
         // the listeners below keep the unit that was current when this load started
         SelfConfigListItemUnit curUnit = currentUnit;
-        MLog.a(TAG, "InterstitialAd UnitId: " + (curUnit != null ? curUnit.getCode() : "null"));
+        MLog.d(TAG, "InterstitialAd UnitId: " + (curUnit != null ? curUnit.getCode() : "null"));
         // Without a unit, nothing is requested or reported and no load callback will fire, so the
         // loaded state never changes. The paid listener is already attached at this point.
         if(curUnit == null){
             return;
         }
-        mInterstitialAd.a(curUnit.getCode());
-        mInterstitialAd.a(getAdRequestBuilder(context).a());
+        mInterstitialAd.setAdUnitId(curUnit.getCode());
+        mInterstitialAd.loadAd(getAdRequestBuilder(context).build());
         // The request report carries an item only when game_id is set. Otherwise null is passed.
         GetAdListItem getAdListItem = null;
         if(game_id!=null){
@@ -88,7 +88,7 @@ public class ShowAdViewInterstitial extends ShowAdView {
         ServerApi.adReq(context, unitid, ServerApi.GOOGLESOURCE,getAdListItem);
         // Callbacks use curUnit, not currentUnit. A unit change made after this load therefore
         // cannot alter the poster id they report.
-        mInterstitialAd.a(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 if (iGoogleAdmob != null) {
@@ -108,7 +108,7 @@ public class ShowAdViewInterstitial extends ShowAdView {
 
             @Override
             public void onAdLoaded() {
-                MLog.a(TAG, "InterstitialAd onAdLoaded success");
+                MLog.d(TAG, "InterstitialAd onAdLoaded success");
                 setAdLoaded(2);
                 if (iGoogleAdmob != null) {
                     iGoogleAdmob.loadAdSuccess(2, unitid);
@@ -183,9 +183,9 @@ public class ShowAdViewInterstitial extends ShowAdView {
             if (this.isLoaded()) {
                 if (getLoadedChannel() == 2) {
                     if (mInterstitialAd != null) {
-                        mInterstitialAd.e();
+                        mInterstitialAd.show();
                     } else {
-                        MLog.a(TAG, "The interstitial wasn't loaded yet.");
+                        MLog.d(TAG, "The interstitial wasn't loaded yet.");
                     }
                     return true;
                 } else {

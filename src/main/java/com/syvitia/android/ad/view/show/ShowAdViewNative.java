@@ -1,5 +1,6 @@
 package com.syvitia.android.ad.view.show;
 
+import com.cylerix.android.keepclean.lite.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,8 +28,6 @@ import com.syvitia.android.ad.mode.SelfConfigListItemUnit;
 import com.syvitia.android.ad.view.AdNative;
 import com.syvitia.android.ad.view.AdSelfNative;
 import com.syvitia.android.ad.view.nativetemplates.NativeTemplateStyle;
-import com.syvitia.android.adlib2.R$id;
-import com.syvitia.android.adlib2.R$layout;
 
 import java.util.LinkedList;
 
@@ -73,10 +72,10 @@ public class ShowAdViewNative extends ShowAdView {
         // Null options, as from loadNativeAd(), are replaced by a default built here. That default
         // stays in the field for later loads until loadNativeAd sets it again.
         if (null == options) {
-            options = new NativeAdOptions.Builder().a();
+            options = new NativeAdOptions.Builder().build();
         }
         AdLoader.Builder builder = new AdLoader.Builder(context, currentUnit.getCode());
-        builder.a((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) unifiedNativeAd -> {
+        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) unifiedNativeAd -> {
             Log.d(TAG, "NativeAd UnifiedNativeAd loaded success");
             // Only the first success becomes the displayed ad. Later ones wait in the queue, so a
             // second load does not replace what is on screen.
@@ -154,19 +153,19 @@ public class ShowAdViewNative extends ShowAdView {
                 // If no ad has been stored by the time this runs, no paid listener is attached.
                 // With several ads, it goes to whichever one was stored last.
                 if (null != currNativeAd) {
-                    currNativeAd.a(new OnPaidEventListener() {
+                    currNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                         @Override
                         public void onPaidEvent(AdValue adValue) {
                             // Paid events with precision 0 are dropped and never reach the server.
-                            if (0 != adValue.b()) {
+                            if (0 != adValue.getPrecisionType()) {
                                 AdPaid adPaid = new AdPaid();
-                                adPaid.setPaid_value(String.valueOf(adValue.c()));
-                                adPaid.setCurrency(adValue.a());
-                                adPaid.setPrecision(String.valueOf(adValue.b()));
+                                adPaid.setPaid_value(String.valueOf(adValue.getValueMicros()));
+                                adPaid.setCurrency(adValue.getCurrencyCode());
+                                adPaid.setPrecision(String.valueOf(adValue.getPrecisionType()));
                                 // ad_network stays unset when there is no response info.
-                                ResponseInfo responseInfo = currNativeAd.l();
+                                ResponseInfo responseInfo = currNativeAd.getResponseInfo();
                                 if (null != responseInfo) {
-                                    adPaid.setAd_network(responseInfo.a());
+                                    adPaid.setAd_network(responseInfo.getMediationAdapterClassName());
                                 }
                                 GetAdListItem getAdListItem = new GetAdListItem();
                                 if (null != currentUnit) {
@@ -192,23 +191,23 @@ public class ShowAdViewNative extends ShowAdView {
             }
         };
 
-        builder.a(adListener);
-        builder.a(options);
-        AdLoader adLoader = builder.a();
+        builder.withAdListener(adListener);
+        builder.withNativeAdOptions(options);
+        AdLoader adLoader = builder.build();
         AdRequest.Builder adRequestBuilder = getAdRequestBuilder(context);
         // Facebook native-banner extras apply only to TYPE_SMALL and only when Facebook ads are
         // enabled. TYPE_MEDIUM requests go out without them.
         if (IGGAds.enableFacebookAd && size == TYPE_SMALL) {
             Bundle extras = new FacebookExtras()
                     .setNativeBanner(true).build();
-            adRequestBuilder.a(FacebookAdapter.class, extras);
+            adRequestBuilder.addNetworkExtrasBundle(FacebookAdapter.class, extras);
         }
-        AdRequest adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         // A count of 1, 0 or -1 all send a plain single-ad request.
         if (count > 1) {
-            adLoader.a(adRequest, count);
+            adLoader.loadAds(adRequest, count);
         } else {
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
         }
         // The request is reported right after loading starts, before any load or fail callback.
         ServerApi.adReq(context, unitid, ServerApi.GOOGLESOURCE, null);
@@ -267,7 +266,7 @@ public class ShowAdViewNative extends ShowAdView {
                 adNative.setColorPrimaryId(colorPrimaryId);
                 adNative.setTextColorPrimaryId(textColorPrimaryId);
                 //local template
-                adNative.showNative(R$layout.view_native,uuid,unitid,currentUnit.getCode(),app_ad_position);
+                adNative.showNative(R.layout.view_native,uuid,unitid,currentUnit.getCode(),app_ad_position);
                 // The show time is set only when the template was actually shown.
                 showTimeNativeAd = System.currentTimeMillis();
             }
@@ -294,7 +293,7 @@ public class ShowAdViewNative extends ShowAdView {
             if(null != unifiedNativeAd && null != parent && null != parent.getContext()){
                 AdNative adNative = new AdNative(width,parent,unifiedNativeAd);
                 //google template
-                adNative.showNative(R$layout.view_native,uuid,unitid,currentUnit.getCode(),app_ad_position);
+                adNative.showNative(R.layout.view_native,uuid,unitid,currentUnit.getCode(),app_ad_position);
                 // The style is applied after showNative here, whereas showNativeAd sets its
                 // colours before.
                 adNative.setNativeTemplateStyle(nativeTemplateStyle);
@@ -347,7 +346,7 @@ public class ShowAdViewNative extends ShowAdView {
             // methods do.
             adSelfNative.setAdSize(size);
             // The activity's layout must contain a view with id layout_reward.
-            ViewGroup parent = (ViewGroup) activity.findViewById(R$id.layout_reward);
+            ViewGroup parent = (ViewGroup) activity.findViewById(R.id.layout_reward);
             adSelfNative.setParentLayout(parent);
             adSelfNative.showSelfNativeAd(unitid);
             return adSelfNative;

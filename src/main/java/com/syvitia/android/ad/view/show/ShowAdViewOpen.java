@@ -42,7 +42,7 @@ public class ShowAdViewOpen extends ShowAdView {
     @Override
     protected void loadHandleAdmob() {
         SelfConfigListItemUnit listItem = currentUnit;
-        MLog.a(TAG, "InterstitialAd UnitId: " + (null != listItem  ? listItem.getCode() : "null"));
+        MLog.d(TAG, "InterstitialAd UnitId: " + (null != listItem  ? listItem.getCode() : "null"));
 
         // Without a current unit, nothing is requested, reported or loaded.
         if(null == listItem){
@@ -64,8 +64,8 @@ public class ShowAdViewOpen extends ShowAdView {
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
-                Log.e(TAG, "==============load openad fail==" + loadAdError.a());
-                loadAdFail(loadAdError.a());
+                Log.e(TAG, "==============load openad fail==" + loadAdError.getCode());
+                loadAdFail(loadAdError.getCode());
             }
 
             @Override
@@ -88,9 +88,9 @@ public class ShowAdViewOpen extends ShowAdView {
             }
         };
 
-        AdRequest request = getAdRequestBuilder(context).a();
+        AdRequest request = getAdRequestBuilder(context).build();
         //AppOpenAd load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAd.AppOpenAdLoadCallback callback)
-        AppOpenAd.a(context, listItem.getCode(), request, 1,
+        AppOpenAd.load(context, listItem.getCode(), request, 1,
                 loadCallback);
     }
 
@@ -128,7 +128,7 @@ public class ShowAdViewOpen extends ShowAdView {
 
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    Log.e(TAG, "==============disp openad fail==" + adError.a());
+                                    Log.e(TAG, "==============disp openad fail==" + adError.getCode());
                                     // Clearing the flag allows a later show call to try again.
                                     // isClose stays false.
                                     ShowAdViewOpen.this.isShowingOpenAd = false;
@@ -151,9 +151,9 @@ public class ShowAdViewOpen extends ShowAdView {
                                     reportShowEvent(context, adListItem, () ->  !isClose);
                                 }
                             };
-                    appOpenAd.a(activity, fullScreenContentCallback);
+                    appOpenAd.show(activity, fullScreenContentCallback);
                 } else {
-                    MLog.a(TAG, "The openad wasn't loaded yet.");
+                    MLog.d(TAG, "The openad wasn't loaded yet.");
                 }
                 return true;
             } else if (null != adListItem) {

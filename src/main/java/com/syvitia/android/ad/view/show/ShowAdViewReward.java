@@ -23,7 +23,7 @@ import com.syvitia.android.ad.mode.GetAdListItem;
 import com.syvitia.android.ad.mode.IGoogleAdmob;
 import com.syvitia.android.ad.mode.SelfConfigListItemUnit;
 import com.syvitia.android.ad.view.AdSelfRewarded;
-import com.syvitia.android.adlib2.R;
+import com.cylerix.android.keepclean.lite.R;
 
 /**
  * Rewarded ad that plays either an AdMob RewardedAd or a self-served item, passing 4 to the base

@@ -1,0 +1,6 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK (play-services-ads 19.x API; the ad SDK is not rebuilt): never fills. */
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}
