@@ -299,7 +299,7 @@ public class NotificationDaoHelper {
         List<NotificationInfo> list = null;
         try {
             QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
-            q.orderAsc(NotificationInfoDao.Properties.Id);
+            q.orderDesc(NotificationInfoDao.Properties.Id);
             list = q.list();
 
         } catch (Exception e) {
