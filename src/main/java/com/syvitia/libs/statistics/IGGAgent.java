@@ -1,8 +1,6 @@
 package com.syvitia.libs.statistics;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
@@ -20,7 +18,7 @@ import java.util.UUID;
  * is kept by ClickEvent and joins the next one).
  */
 public class IGGAgent {
-    /** SharedPref key that points the agent at a server; else the manifest meta-data IGG_SERVER_URL. */
+    /** SharedPref key that points the agent at a server; else the system property keepclean.stats.url. */
     public static final String KEY_SERVER_URL = "server_url";
     private static final String KEY_GUID = "guid";
     private static final String KEY_SNID = "snid";
@@ -42,16 +40,7 @@ public class IGGAgent {
 
     public static String getServerUrl(Context context) {
         String url = SharedPref.getString(context, KEY_SERVER_URL);
-        if (TextUtils.isEmpty(url) && context != null) {
-            try {
-                Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                        PackageManager.GET_META_DATA).metaData;
-                url = meta == null ? null : meta.getString("IGG_SERVER_URL");
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-            }
-        }
-        return url;
+        return TextUtils.isEmpty(url) ? System.getProperty("keepclean.stats.url") : url;
     }
 
     /** This install's id, made once and kept. */

@@ -23,18 +23,18 @@ object RemoteConfigUtils {
         val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // 短时间内获取多次，有缓存12小时
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-                .a(
+                .setMinimumFetchIntervalInSeconds(
                         43200
                 ).build()
 
-        mFirebaseRemoteConfig.b(configSettings)
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
 
         // Until fetched values apply, "ab_sdk_cloud_smith" reads as 0.
         val config = mapOf<String, Any>("ab_sdk_cloud_smith" to 0)
-        mFirebaseRemoteConfig.a(config)
-        mFirebaseRemoteConfig.c()
+        mFirebaseRemoteConfig.setDefaultsAsync(config)
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener { task ->
-                    if (task.e()) {
+                    if (task.isSuccessful) {
                         val updated = task.result
                         Log.d(TAG, "Config params updated : $updated")
                     }
