@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.android.pelrivik.statistics.LaunchTimeUtilKt;
+import com.android.pelrivik.statistics.UpEventBlacklistUtil;
+import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.pelrivik.android.base.BaseApplication;
@@ -34,6 +36,7 @@ public class CleanApplication extends BaseApplication {
         initApplication(this);
         SPHelper.getInstance().initialize(this);
         DaoManager.getInstance().init(this);
+        UpEventBlacklistUtil.getInstance().setRequestInterface(version -> DataManager.getInstance().fetchBehaviorBlackList(version));
         initModuleApp(this);
         initModuleData(this);
     }
