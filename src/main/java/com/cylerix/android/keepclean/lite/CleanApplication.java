@@ -9,6 +9,7 @@ import com.android.pelrivik.statistics.UpEventBlacklistUtil;
 import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
 
@@ -35,6 +36,7 @@ public class CleanApplication extends BaseApplication {
         instance = this;
         initApplication(this);
         SPHelper.getInstance().initialize(this);
+        LocalManageUtil.initLocale(this);
         DaoManager.getInstance().init(this);
         UpEventBlacklistUtil.getInstance().setRequestInterface(version -> DataManager.getInstance().fetchBehaviorBlackList(version));
         initModuleApp(this);
