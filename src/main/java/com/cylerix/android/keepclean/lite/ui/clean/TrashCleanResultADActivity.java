@@ -55,7 +55,7 @@ public class TrashCleanResultADActivity extends BaseActivity {
     @Override
     protected void initListener() {
         RxBus.getInstance().toObservable(NativeBannerADCommand.class)
-                .compose(bindToLifecycle()).a(new Consumer<NativeBannerADCommand>() {
+                .compose(bindToLifecycle()).subscribe(new Consumer<NativeBannerADCommand>() {
                     @Override
                     public void accept(NativeBannerADCommand mainCommand) throws Exception {
                         showNativeView();

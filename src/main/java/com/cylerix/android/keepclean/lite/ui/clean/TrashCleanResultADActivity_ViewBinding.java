@@ -31,10 +31,10 @@ public class TrashCleanResultADActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTrashSize = Utils.b(source, R.id.tv_trash_size, "field 'mTvTrashSize'", TextView.class);
-    target.mTvTrashSizeSuffix = Utils.b(source, R.id.tv_trash_size_suffix, "field 'mTvTrashSizeSuffix'", TextView.class);
-    target.unifiedNativeAdView = Utils.b(source, R.id.unified_native_ad_view, "field 'unifiedNativeAdView'", NativeAdView.class);
-    target.layoutAd = Utils.b(source, R.id.layout_ad, "field 'layoutAd'", RelativeLayout.class);
+    target.mTvTrashSize = Utils.findRequiredViewAsType(source, R.id.tv_trash_size, "field 'mTvTrashSize'", TextView.class);
+    target.mTvTrashSizeSuffix = Utils.findRequiredViewAsType(source, R.id.tv_trash_size_suffix, "field 'mTvTrashSizeSuffix'", TextView.class);
+    target.unifiedNativeAdView = Utils.findRequiredViewAsType(source, R.id.unified_native_ad_view, "field 'unifiedNativeAdView'", NativeAdView.class);
+    target.layoutAd = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'layoutAd'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_picture_cleaning, "method 'onClickView'");
     viewPictureCleaning = view;
     // The debouncing listener drops taps that arrive in quick succession, so a double tap opens
