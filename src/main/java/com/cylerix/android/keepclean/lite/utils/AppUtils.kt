@@ -167,7 +167,7 @@ fun getInstalledPackageInfosExcludingSelf(context: Context): List<PackageInfo> {
  * 是否是三星 J 系列机型
  */
 fun isSamsungJSeries(): Boolean {
-    return "samsung" == DeviceUtils.getManufacturer() &&
+    return "samsung" == DeviceUtils.getBrand() &&
             (DeviceUtils.getModel()?.startsWith("SM-J") == true ||
                     DeviceUtils.getModel()?.startsWith("Galaxy J") == true)
 }
@@ -290,7 +290,7 @@ fun initWebViewDataDirectorySuffix(application: Application?): WebViewError? {
                     //设置数据目录
                     WebView.setDataDirectorySuffix(if (ObjectUtils.isEmpty(processName)) "keepclean:watch" else processName)
                 } catch (throwable: Throwable) {
-                    result = WebViewError(1, L.getExceptionLog(throwable))
+                    result = WebViewError(1, L.getStackTraceString(throwable))
                     throwable.printStackTrace()
                 }
             } else {
@@ -298,7 +298,7 @@ fun initWebViewDataDirectorySuffix(application: Application?): WebViewError? {
                     //设置数据目录
                     WebView.setDataDirectorySuffix(if (ObjectUtils.isEmpty(processName)) "keepclean:resident" else processName)
                 } catch (throwable: Throwable) {
-                    result = WebViewError(2, L.getExceptionLog(throwable))
+                    result = WebViewError(2, L.getStackTraceString(throwable))
                     throwable.printStackTrace()
                 }
             }
@@ -331,24 +331,24 @@ private fun tryLockOrRecreateWebViewFile(context: Context, processName: String) 
                     createFileIfNeeded(webViewFile, webViewFile.delete())
                 }
             } catch (throwable: Throwable) {
-                Crashlytics.log(Log.ERROR,
+                Crashlytics.a(Log.ERROR,
                         "CleanApplication",
-                        "initWebView-tryLockOrRecreateFile1:" + L.getExceptionLog(throwable))
+                        "initWebView-tryLockOrRecreateFile1:" + L.getStackTraceString(throwable))
                 throwable.printStackTrace()
                 try { //尝试删除文件并重新创建
                     // After a lock failure the file is recreated only if it existed and was
                     // deleted.
                     createFileIfNeeded(webViewFile, webViewFile.exists() && webViewFile.delete())
                 } catch (throwable: Throwable) {
-                    Crashlytics.log(Log.ERROR,
-                            "CleanApplication", "initWebView-tryLockOrRecreateFile2:" + L.getExceptionLog(throwable))
+                    Crashlytics.a(Log.ERROR,
+                            "CleanApplication", "initWebView-tryLockOrRecreateFile2:" + L.getStackTraceString(throwable))
                 }
             }
         }
     } catch (throwable: Throwable) {
-        Crashlytics.log(Log.ERROR,
+        Crashlytics.a(Log.ERROR,
                 "CleanApplication",
-                "initWebView-tryLockOrRecreateFile3:" + L.getExceptionLog(throwable))
+                "initWebView-tryLockOrRecreateFile3:" + L.getStackTraceString(throwable))
     }
 }
 

@@ -926,7 +926,7 @@ object RemoteViewManager {
      * Falls back to the given default when the context is null or the string resource cannot be
      * loaded.
      */
-    private fun getStringOrDefault(context: Application?, resId: Int, default: String): String {
+    private fun getStringOrDefault(context: Context?, resId: Int, default: String): String {
         if (context == null) {
             return default
         } else {
@@ -946,12 +946,12 @@ object RemoteViewManager {
      */
     fun updateJunkSize(junkSize: Long) {
         val junkSizee = StorageUtil.convertStorageSize(junkSize)
-        val formatSize = CleanUnitUtil.formatNumberWithUnit(junkSizee.value, junkSizee)
+        val formatSize = CleanUnitUtil.formatNumberWithUnit(junkSizee.value.toDouble(), junkSizee)
 
         val hourToDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
         // 超过阈值，或在18:00-20:59之间时显示垃圾大小
-        if ((formatSize != null && junkSizee.bytes > getTrashShowThresholdBytes()) || (formatSize != null && (18 <= hourToDay && 20 >= hourToDay))) {
+        if ((formatSize != null && junkSize > getTrashShowThresholdBytes()) || (formatSize != null && (18 <= hourToDay && 20 >= hourToDay))) {
             // MB, KB and GB are shortened to one letter; any other unit string is appended
             // unchanged. Example: a formatted "1.5" with unit "GB" becomes "1.5G".
             var sizepostfix = junkSizee.unit

@@ -89,7 +89,7 @@ class FunctionPromotionView @JvmOverloads constructor(context: Context?, attrs: 
                 "autostart" -> {
                   // Autostart ignores the rule. It shows only when the settings screen exists and
                   // the allowed flag has not been stored as true.
-                  if (CleanPermissionHelper.isAutoStartSettingAvailable()) {
+                  if (CleanPermissionHelper.hasAutoStartPermission()) {
                     !SPHelper.getInstance().getBoolean("background_auto_start_is_allowed", false)
                   } else {
                     false
@@ -239,7 +239,7 @@ class FunctionPromotionView @JvmOverloads constructor(context: Context?, attrs: 
               "autostart" -> {
                 // Autostart needs the Activity given to setListData. If that was null, the click
                 // only reports the event.
-                activity?.let { CleanPermissionHelper.openAutoStartSetting(it) }
+                activity?.let { CleanPermissionHelper.showAutoStartGuide(it) }
               }
               "notificationbarcleanup" -> {
                 context.startActivity(Intent(context, MainActivity::class.java)
