@@ -7,6 +7,7 @@ import android.util.Log;
 import com.android.pelrivik.statistics.LaunchTimeUtilKt;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
 
@@ -33,6 +34,7 @@ public class CleanApplication extends BaseApplication {
         instance = this;
         initApplication(this);
         SPHelper.getInstance().initialize(this);
+        LocalManageUtil.initLocale(this);
         DaoManager.getInstance().init(this);
         initModuleApp(this);
         initModuleData(this);
