@@ -1,11 +1,11 @@
 package com.cylerix.android.keepclean.lite.ui.home
 
 import com.cylerix.android.keepclean.lite.data.net.model.BatterySaveListModel
-import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
-object BatterySaveListSuccessFilter: Function<BatterySaveListModel, BatterySaveListModel?> {
+object BatterySaveListSuccessFilter: Predicate<BatterySaveListModel> {
     /**
-     * Passes the model through only when success is true; otherwise returns null.
+     * Passes the model through only when success is true.
      */
-    override fun apply(t: BatterySaveListModel): BatterySaveListModel? = if(t.success) t else null
+    override fun test(t: BatterySaveListModel): Boolean = t.success
 }

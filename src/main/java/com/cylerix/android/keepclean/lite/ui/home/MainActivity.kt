@@ -1090,7 +1090,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     private fun toNetBatterySaveBlackList() {
         DataManager.getInstance().getBatterySaveBlackList().compose(bindToLifecycle())
-            .map(BatterySaveListSuccessFilter)
+            .filter(BatterySaveListSuccessFilter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
