@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.android.pelrivik.statistics.LaunchTimeUtilKt;
+import com.android.pelrivik.statistics.UpEventBlacklistUtil;
+import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.cylerix.android.language.LocalManageUtil;
@@ -36,6 +38,7 @@ public class CleanApplication extends BaseApplication {
         SPHelper.getInstance().initialize(this);
         LocalManageUtil.initLocale(this);
         DaoManager.getInstance().init(this);
+        UpEventBlacklistUtil.getInstance().setRequestInterface(version -> DataManager.getInstance().fetchBehaviorBlackList(version));
         initModuleApp(this);
         initModuleData(this);
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cylerix.android.battery.data.local.BatteryRecord;
+import com.cylerix.android.battery.data.local.manage.BatteryRecordDaoHelper;
 import com.cylerix.android.keepclean.lite.data.local.DaoMaster;
 import com.cylerix.android.keepclean.lite.data.local.DaoSession;
 import com.cylerix.android.keepclean.lite.data.local.NotificationInfoDao;
@@ -16,6 +18,7 @@ import com.cylerix.android.keepclean.lite.data.model.TrashWhiteListInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -44,5 +47,20 @@ public class DaoHelperTest {
         assertEquals(child.path, white.get(0).getPath());
         assertEquals(1, reopened.getNotificationInfoDao().queryBuilder()
                 .where(NotificationInfoDao.Properties.PackageName.eq("dao.test2")).count());
+    }
+
+    @Test
+    public void batteryRecordsComeBackInTimeOrder() {
+        com.cylerix.android.battery.data.local.manage.DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
+        BatteryRecordDaoHelper records = new BatteryRecordDaoHelper();
+        long now = System.currentTimeMillis();
+        records.insert(new BatteryRecord(null, 1, now + 2, 20, 80, 3000));
+        records.insert(new BatteryRecord(null, 1, now + 1, 10, 90, 3000));
+
+        List<BatteryRecord> all = records.loadAllRecords();
+        BatteryRecord last = all.get(all.size() - 1);
+        assertEquals(now + 2, last.getTime());
+        assertEquals(now + 1, all.get(all.size() - 2).getTime());
+        assertTrue(last.getRecordId() != null);
     }
 }
