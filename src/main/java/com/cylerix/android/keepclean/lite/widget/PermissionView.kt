@@ -32,7 +32,7 @@ class PermissionView(context: Context?, mode: Int): PermissionViewBase(context, 
     fun switchToNextPage() {
         val base = PermissionView(context,  1)
         if (isSpecialRomDevice()) {
-            FloatWindow.setPermissionViewBase(base)
+            FloatWindow.permissionViewBase = base
             base.startDismissAnimation()
         } else {
             base.show()

@@ -33,7 +33,7 @@ class PermissionViewBackPop(context: Context?, mode: Int) : PermissionViewBase(c
     fun switchToNextPage() {
         val base = PermissionViewBackPop(context,  1)
         if (isSpecialRomDevice()) {
-            FloatWindow.setPermissionViewBase(base)
+            FloatWindow.permissionViewBase = base
             base.startDismissAnimation()
         } else {
             base.show()

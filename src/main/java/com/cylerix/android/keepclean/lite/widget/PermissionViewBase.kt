@@ -117,7 +117,7 @@ abstract class PermissionViewBase(context: Context?, mode: Int) : BaseFloatView(
                         return
                     }
                     dismiss()
-                    FloatWindow.setPermissionViewBase(null)
+                    FloatWindow.permissionViewBase = null
                     FloatWindow.showGuideView(
                         BaseApp.getInstance().context,
                         0

@@ -50,6 +50,14 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseHolder> extends Recy
         return list.size();
     }
 
+    public List<T> getData() {
+        return list;
+    }
+
+    public boolean isEmpty() {
+        return list.isEmpty();
+    }
+
     public void add(T data) {
         list.add(data);
         notifyItemInserted(list.size() - 1);
