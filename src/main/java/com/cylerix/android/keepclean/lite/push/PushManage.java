@@ -116,9 +116,9 @@ public class PushManage {
 
         // Errors are only logged, and key_fcm_token then stays unchanged.
         DataManager.getInstance().setToken(tokenModel)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if(response != null) {
                         if(response.success) {
                             SPHelper.getInstance().putString("key_fcm_token", token);

@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cylerix.android.keepclean.lite.data.model.AppInfo;
+import com.cylerix.android.keepclean.lite.command.AppInstallCommand;
 import com.pelrivik.android.base.BaseApp;
+import com.pelrivik.android.base.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -50,13 +52,13 @@ public class AppInstallReceiver extends BroadcastReceiver {
         filter.addDataScheme("package");
         context.registerReceiver(new AppInstallReceiver(), filter);
 
-        Observable.a(1)
-                .a((Function<Integer, Object>) integer -> {
+        Observable.just(1)
+                .map((Function<Integer, Object>) integer -> {
                     loadInstalledApps(context);
                     return 0;
                 })
-                .b(Schedulers.a())
-                .a(o -> {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(o -> {
 
                 }, e -> {
 
@@ -108,6 +110,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 // isLoadAll false reuses an existing entry, keeping its index and refreshing only
                 // its fields.
                 putAppInfo(pkg, appName, isSys, false, installFrom);
+                RxBus.getInstance().post(new AppInstallCommand(true, pkg, getAppInfo(pkg)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -127,6 +130,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !replacing) {
             // Only a real uninstall removes the entry.
             appInfoMap.remove(pkg);
+            RxBus.getInstance().post(new AppInstallCommand(false, pkg, null));
         }
     }
 

@@ -19,7 +19,7 @@ import com.cylerix.android.keepclean.lite.utils.CleanUtils
 import com.cylerix.android.keepclean.lite.utils.CleanWhiteListHelper
 import com.cylerix.android.keepclean.lite.utils.LogUtil
 import com.cylerix.android.keepclean.lite.utils.RemoteViewManager
-import com.cylerix.android.keepclean.lite.utils.loadNetData
+import com.cylerix.android.keepclean.lite.utils.loadConfig
 import com.cylerix.android.keepclean.lite.utils.getMemoryAlarmThreshold
 import com.syvitia.libs.statistics.IGGAgent
 import com.pelrivik.android.base.BaseApp
@@ -54,7 +54,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 // Allows at most one check per 30 minutes (1,800,000 ms). The default 0 lets the
                 // first alarm through, and checkRamAndRom writes this timestamp.
                 if ((System.currentTimeMillis() - lastBackgroundCleanTime) > 30 * 60 * 1000) {
-                    LogUtil.log("AlarmService", "RAM_ROM，checkRamAndRom")
+                    LogUtil.logInfo("AlarmService", "RAM_ROM，checkRamAndRom")
                     checkRamAndRom()
                 }
                 cancelAlarm("ram_rom")
@@ -76,7 +76,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 scheduleUpdate()
             }
             "heartbeat" -> {
-                LogUtil.log("AlarmService", "HeartbeatService，提交igg后台")
+                LogUtil.logInfo("AlarmService", "HeartbeatService，提交igg后台")
                 try {
                     // Heartbeat failures are swallowed so that the next heartbeat is still
                     // scheduled.
@@ -308,7 +308,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // The window is re-evaluated every 10 minutes. A stored battery_mode that differs from the
         // expected mode is reset at the next check.
         val interval = TimeUnit.MINUTES.toMillis(10)
-        LogUtil.log("AlarmService", "registerBatteryTiming,注册下一站心跳广播")
+        LogUtil.logInfo("AlarmService", "registerBatteryTiming,注册下一站心跳广播")
         scheduleAlarm(System.currentTimeMillis() + interval, "battery_timing")
     }
 
@@ -317,7 +317,7 @@ class AlarmReceiver : BroadcastReceiver() {
         try {
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val interval = TimeUnit.HOURS.toMillis(1)
-            LogUtil.log("AlarmService", "registerAlarmUpdate,注册下一站心跳广播")
+            LogUtil.logInfo("AlarmService", "registerAlarmUpdate,注册下一站心跳广播")
             val intent = Intent("update")
             val sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // RTC does not wake the device. A sleeping device receives this when it next wakes,
@@ -333,7 +333,7 @@ class AlarmReceiver : BroadcastReceiver() {
         try {
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val interval = TimeUnit.MINUTES.toMillis(60)
-            LogUtil.log("AlarmService", "registerAlarmRomAndRam,注册下一站心跳广播")
+            LogUtil.logInfo("AlarmService", "registerAlarmRomAndRam,注册下一站心跳广播")
             val intent = Intent("ram_rom")
             val sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             am.setExact(AlarmManager.RTC, System.currentTimeMillis() + interval, sender)
@@ -347,7 +347,7 @@ class AlarmReceiver : BroadcastReceiver() {
         try {
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val interval = TimeUnit.MINUTES.toMillis(60)
-            LogUtil.log("AlarmService", "registerAlarmHearBeat,注册下一站心跳广播")
+            LogUtil.logInfo("AlarmService", "registerAlarmHearBeat,注册下一站心跳广播")
             val intent = Intent("heartbeat")
             val sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             am.setExact(AlarmManager.RTC, System.currentTimeMillis() + interval, sender)
@@ -376,7 +376,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // Counted from the delivery time, so delays accumulate and the firing hour drifts from
             // day to day.
             val interval = TimeUnit.DAYS.toMillis(1)
-            LogUtil.log("AlarmService", "registerAlarmNextDay,注册下一站心跳广播")
+            LogUtil.logInfo("AlarmService", "registerAlarmNextDay,注册下一站心跳广播")
             val intent = Intent("rom_one_day_repeat")
             val sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             am.setExact(AlarmManager.RTC, System.currentTimeMillis() + interval, sender)
@@ -387,11 +387,11 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun refreshNetData() {
-        loadNetData()
+        loadConfig()
     }
 
     private fun checkTrashOncePerDay() {
-        LogUtil.log("AlarmService", "oneDayCheckTrash执行")
+        LogUtil.logInfo("AlarmService", "oneDayCheckTrash执行")
         val cal = Calendar.getInstance()
         val currentDay = SPHelper.getInstance().getInt("is_daily_clean", -1)
         // is_daily_clean holds a DAY_OF_YEAR number. If it equals today's number, the check is
@@ -425,15 +425,15 @@ class AlarmReceiver : BroadcastReceiver() {
                 // Any other unit is kept as is.
                 val unit = if ("MB".equals(size.unit)) "M" else if ("KB".equals(size.unit)) "K" else if ("GB".equals(size.unit)) "G" else size.unit
                 RemoteViewManager.setRomAlertContent("$sizeStr$unit")
-                LogUtil.log("AlarmService", "今天内没弹过窗，弹窗")
+                LogUtil.logInfo("AlarmService", "今天内没弹过窗，弹窗")
             } else {
-                LogUtil.log("AlarmService", "今天内已经弹过窗，不弹窗")
+                LogUtil.logInfo("AlarmService", "今天内已经弹过窗，不弹窗")
             }
         }
     }
 
     private fun checkUpdate() {
-        LogUtil.log("AlarmService", "checkUpdate执行")
+        LogUtil.logInfo("AlarmService", "checkUpdate执行")
         val oldDate = SPHelper.getInstance().getString("last_check_version_date", "1")
         val nowDate = TimeUtil.formatDate(System.currentTimeMillis())
         if (oldDate == nowDate) {
@@ -464,14 +464,14 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun checkRamAndRom() {
-        LogUtil.log("AlarmService", "checkRamAndRom执行")
+        LogUtil.logInfo("AlarmService", "checkRamAndRom执行")
         //记录初始时间
         SPHelper.getInstance().putLong("bg_begin_clean_trash_time", System.currentTimeMillis())
         val ramPercent = CleanUtils.getInstance().getRoundedRamUsage(true)
         val memoryAlarmThreshold: Int = getMemoryAlarmThreshold()
         // Exceeding the threshold is only logged.
         if (ramPercent > memoryAlarmThreshold) {
-            LogUtil.log("AlarmService", "内存超出阈值")
+            LogUtil.logInfo("AlarmService", "内存超出阈值")
         }
         if (hasStoragePermission()) {
             TrashCleanGlobalManager.getInstance().scan(true, object : TrashCleanGlobalManager.ScanCallback {

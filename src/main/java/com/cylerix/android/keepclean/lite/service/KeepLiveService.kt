@@ -38,19 +38,19 @@ class KeepLiveService : AbsWorkService() {
     private var screenOnReceiver: ScreenOnReceiver? = null
 
 
-    override fun shouldStart(intent: Intent?, flags: Int, startId: Int): Boolean {
+    override fun shouldBind(intent: Intent?, flags: Int, startId: Int): Boolean {
         return true
     }
 
-    override fun startWork(intent: Intent?, flags: Int, startId: Int) {
+    override fun runWorker(intent: Intent?, flags: Int, startId: Int) {
     }
 
 
-    override fun stopWork(intent: Intent?, flags: Int, startId: Int) {
+    override fun onFallback(intent: Intent?, flags: Int, startId: Int) {
     }
 
 
-    override fun onServiceDestroyed(intent: Intent?) {
+    override fun onServiceKilled(intent: Intent?) {
     }
 
     override fun onBindService(intent: Intent?, v: Void?): IBinder? {
@@ -58,11 +58,11 @@ class KeepLiveService : AbsWorkService() {
     }
 
 
-    override fun shouldStopService(intent: Intent?, flags: Int, startId: Int): Boolean {
+    override fun shouldStop(intent: Intent?, flags: Int, startId: Int): Boolean {
         return false
     }
 
-    override fun startForegroundIfNeeded() {
+    private fun startForegroundIfNeeded() {
         startForegroundNotification()
     }
 
@@ -115,7 +115,7 @@ class KeepLiveService : AbsWorkService() {
                 // The action is non-null only when intent is non-null, so !! holds here. A missing
                 // count reads as 0.
                 val count = intent!!.getIntExtra("intent_param_command_badge_count", 0)
-                LogUtil.log("AlarmService", "onStartCommand,count为:$count")
+                LogUtil.logInfo("AlarmService", "onStartCommand,count为:$count")
             }
             else -> {
             }
@@ -209,7 +209,7 @@ class KeepLiveService : AbsWorkService() {
         registerAlarmReceiver()
         registerScreenOnReceiver()
 
-        ComponentFactory.getInstance().batteryProvider.register(this)
+        ComponentFactory.getInstance().batteryProvider.startBatteryOptimizer(this)
     }
 
     /**

@@ -33,7 +33,7 @@ public class UpdateNotificationClickReceiver extends BroadcastReceiver {
                 ex.printStackTrace();
             }
         } else if (updateType == 2) {
-            CommonUtil.b(context, context.getPackageName());
+            CommonUtil.openInAppMarket(context, context.getPackageName());
         }
     }
 }

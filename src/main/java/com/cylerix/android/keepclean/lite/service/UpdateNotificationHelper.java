@@ -23,9 +23,9 @@ public class UpdateNotificationHelper {
      * one. A nonzero isShowDirect makes it ongoing and keeps it after a tap. Zero makes it
      * dismissible and cancels it on tap.
      */
-    public static void a(int updateType, int isShowDirect) {
+    public static void showUpdateNotification(int updateType, int isShowDirect) {
         try {
-            Context context = BaseApp.b().a();
+            Context context = BaseApp.getInstance().getContext();
             NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
             Intent intent = new Intent(context, UpdateNotificationClickReceiver.class);
@@ -71,7 +71,7 @@ public class UpdateNotificationHelper {
             }
 
             // 设置角标数量
-            if (DeviceUtils.t()) {
+            if (DeviceUtils.isXiaomi()) {
                 // 1.反射获取ExtraNotification对象
                 try {
                     // Works only where Notification declares an extraNotification field. Elsewhere

@@ -63,7 +63,7 @@ class ProgressAccelerateScan : AppCompatImageView {
         super.onDraw(canvas)
         // drawArc is created in onSizeChanged, so drawing needs the view to have been sized first.
         canvas.drawArc(drawArc!!, startAngle, sweepAngle, false, progressPaint)
-        LogUtil.log("ProgressCircleNotification", "startAngle为:$startAngle;sweepAngle为:$sweepAngle")
+        LogUtil.logInfo("ProgressCircleNotification", "startAngle为:$startAngle;sweepAngle为:$sweepAngle")
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -261,7 +261,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                             val tvNum = findViewById<TextView>(R.id.tvNum)
                             tvNum.text = "$currentAccelerateIndex/$total"
 
-                            LogUtil.log(TAG, "this为:" + this@AccelerateCleaningActivity + ",currentAccelerateIndex的值为" + currentAccelerateIndex)
+                            LogUtil.logInfo(TAG, "this为:" + this@AccelerateCleaningActivity + ",currentAccelerateIndex的值为" + currentAccelerateIndex)
 
                             //当现在正在杀死进程的位置为最后的位置的时候，就完全杀死了进程，等待跳转广告或者杀死结果界面
                             if (currentAccelerateIndex == total) {

@@ -240,7 +240,7 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        LogUtil.log(TAG, "initView执行")
+        LogUtil.logInfo(TAG, "initView执行")
         addStatusBar()
         mPTitleBarView.setSubPageTitle(2131755400)
         // Starts transparent so the result does not flash before the delayed slide-in.
@@ -294,7 +294,7 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        LogUtil.log(TAG, "onConfigurationChanged调用")
+        LogUtil.logInfo(TAG, "onConfigurationChanged调用")
     }
 
     override fun onSucceed(requestCode: Int, grantPermissions: MutableList<String>) {
@@ -306,11 +306,11 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
         // Each skipped index is handled on only one return. A repeated onNewIntent for the same
         // index goes to the else branch.
         if (alreadySkipIndexList.contains(permissionIndex)) {
-            LogUtil.log(TAG, "onNewIntent,跳转回页面处理")
+            LogUtil.logInfo(TAG, "onNewIntent,跳转回页面处理")
             alreadySkipIndexList.remove(permissionIndex)
 
         } else {
-            LogUtil.log(TAG, "onNewIntent,跳转回页面不处理，重复")
+            LogUtil.logInfo(TAG, "onNewIntent,跳转回页面不处理，重复")
         }
     }
 

@@ -58,7 +58,7 @@ import com.cylerix.android.keepclean.lite.utils.getSelfPackages
 import com.cylerix.android.keepclean.lite.utils.getTopActivityName
 import com.cylerix.android.keepclean.lite.utils.getUsageStatsPermissionList
 import com.cylerix.android.keepclean.lite.utils.isBackgroundPopPermitted
-import com.cylerix.android.keepclean.lite.utils.loadNetData
+import com.cylerix.android.keepclean.lite.utils.loadFunctionPromotionList
 import com.cylerix.android.keepclean.lite.widget.FloatWindow
 import com.cylerix.android.keepclean.ui.view.recylerview.CommonAnimator
 import com.cylerix.android.keepclean.ui.view.recylerview.CommonLinearManager
@@ -211,9 +211,9 @@ class AccelerateScanAndListActivity : BaseActivity() {
             // too.
             if (isAllChoosed()) {
                 AccelerateManager.updateAccelerateTime()
-                LogUtil.d(TAG, "满足要求，更新时间")
+                LogUtil.logInfo(TAG, "满足要求，更新时间")
             } else {
-                LogUtil.d(TAG, "不满足要求，不更新时间")
+                LogUtil.logInfo(TAG, "不满足要求，不更新时间")
             }
             if (isAllPermissonPassed) {
                 //权限全部开启
@@ -235,7 +235,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         appendLifecycle("initData")
         AdManager.loadInterstitial(1005)
         AdManager.loadNative(1005)
-        loadNetData("phoneboost_result")
+        loadFunctionPromotionList("phoneboost_result")
         L.logDebug("scanApp >> initData")
         checkOnPause()
         onClickEvent("PhoneBoost_Scanning1_Show")
@@ -397,7 +397,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                         } else {
                             reveal = currentPercent
                         }
-                        LogUtil.d(TAG, "currentPercent的值为:" + currentPercent + ",ram为" + ramPercent + ",reveal的值为" + reveal)
+                        LogUtil.logInfo(TAG, "currentPercent的值为:" + currentPercent + ",ram为" + ramPercent + ",reveal的值为" + reveal)
 
 
                         tvRampercentageScan?.text = getString(R.string.percent_scan_finished, String.format(Locale.ENGLISH, "%.1f", reveal))
@@ -439,7 +439,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             // bars switch colour once scan alpha drops below 0.75, halfway through the 1 to 0.5
             // fade.
             alhpaDownPropertyValuesHolder.addUpdateListener {
-                LogUtil.d(TAG, "animation.animatedValue的值为:" + it.animatedValue)
+                LogUtil.logInfo(TAG, "animation.animatedValue的值为:" + it.animatedValue)
                 val value = it.animatedValue as Float
                 if (value < 0.75f) {
                     mPTitleBarView?.setBackgroundColorResource(ContextCompat.getColor(this@AccelerateScanAndListActivity, R.color.bg))
@@ -615,7 +615,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
     private fun accessExtraHandle() {
         val topActivityName = getTopActivityName(this)
-        LogUtil.d(TAG, "无障碍额外处理，后台Activity为:$topActivityName")
+        LogUtil.logInfo(TAG, "无障碍额外处理，后台Activity为:$topActivityName")
         // The permission overlay stays up only while accessibility settings are in front.
         if (!topActivityName.contains("AccessibilitySettingsActivity")) {
             FloatWindow.postDismissPermissionView(this)
@@ -1058,14 +1058,14 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 // removed so each relaunch opens settings for that permission only once.
                 getIntentParamFromSelf() -> {
                     if (alreadySkipIndexList.contains(permissionIndex)) {
-                        LogUtil.d(TAG, "onNewIntent,跳转回页面处理")
+                        LogUtil.logInfo(TAG, "onNewIntent,跳转回页面处理")
                         alreadySkipIndexList.remove(permissionIndex)
                         getRequiredPermissions(this)
                         val skipPermission = permissionArray[permissionIndex]
                         toOpenSettingsAndShowGuide(skipPermission)
 
                     } else {
-                        LogUtil.d(TAG, "onNewIntent,跳转回页面不处理，重复")
+                        LogUtil.logInfo(TAG, "onNewIntent,跳转回页面不处理，重复")
                     }
                 }
                 else -> {
@@ -1128,7 +1128,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 if (isFinishing) {
                     return
                 }
-                LogUtil.d(TAG, "检查权限定时任务正常")
+                LogUtil.logInfo(TAG, "检查权限定时任务正常")
                 val lackPermissionList = getRequiredPermissions(this@AccelerateScanAndListActivity)
                 // Everything granted: logs an event for the first permission that was originally
                 // missing, then hands off to MainActivity.
@@ -1139,16 +1139,16 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     } else if (permissionArray.contains(Manifest.permission.BIND_ACCESSIBILITY_SERVICE)) {
                         onClickEvent("PhoneBoost_PermissionApplication2_Open")
                     }
-                    LogUtil.d(TAG, "权限已经都满足了")
+                    LogUtil.logInfo(TAG, "权限已经都满足了")
                     SPHelper.getInstance().putBoolean("deep_clean_completed", true)
                     toScanningActivityThroughMain()
                 } else {
-                    LogUtil.d(TAG, "权限还不满足")
+                    LogUtil.logInfo(TAG, "权限还不满足")
                     // The first poll after a jump records which permission is being waited for.
                     if (permissionIndex == -1) {
                         permissionIndex = permissionArray.indexOf(permission)
                     }
-                    LogUtil.d(TAG, "lackPermissionList为$lackPermissionList")
+                    LogUtil.logInfo(TAG, "lackPermissionList为$lackPermissionList")
                     val lackPermission = lackPermissionList[0]
                     // The permission being waited for is now granted. Tracking moves to the first
                     // one still missing.

@@ -243,7 +243,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                 }
                 if (canContinue) {
                     if (!animateComplete && currentPercent == 100) {
-                        LogUtil.log(TAG, "animateComplete为true")
+                        LogUtil.logInfo(TAG, "animateComplete为true")
                         animateComplete = true
                     } else {
                         currentPercent++
@@ -324,7 +324,7 @@ class BatteryScanAndListActivity : BaseActivity() {
     override fun initData() {
         appendLifecycle("initData")
         reportNetData("batteryDoctor_result")
-        LogUtil.log(TAG, "100000调用")
+        LogUtil.logInfo(TAG, "100000调用")
         dumpEnergy = PhoneStatusManager.getPhoneStatus()
         tvCpuTemp?.text = dumpEnergy.toString()
         appsData.clear()
@@ -333,7 +333,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             SPHelper.getInstance().putBoolean("is_first_to_battery", false)
         }
         val itemDaya = io.reactivex.Observable.create<Pair<ArrayList<AppInfoDataSource>, String>> { e2: ObservableEmitter<Pair<ArrayList<AppInfoDataSource>, String>> ->
-            LogUtil.log(TAG, "00调用")
+            LogUtil.logInfo(TAG, "00调用")
             val items = ArrayList<AppInfoDataSource>()
             val allMapPackage = HashMap<String, AppInfoDataSource>()
             var allApps = getAllApps()
@@ -362,9 +362,9 @@ class BatteryScanAndListActivity : BaseActivity() {
 
             }
 
-            LogUtil.log(TAG, "11222调用")
+            LogUtil.logInfo(TAG, "11222调用")
             val recentApps = getRecentPackages8Hours(this)
-            LogUtil.log(TAG, "22222调用")
+            LogUtil.logInfo(TAG, "22222调用")
             val whiteModel = SPHelper.getInstance().getObject("battery_save_white_list", BatterySaveListModel::class.java)
             recentApps.forEach {
                 val message = Message()
@@ -393,7 +393,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                 startActivity(intent)
                 finish()
             } else {
-                LogUtil.log(TAG, "onNext调用")
+                LogUtil.logInfo(TAG, "onNext调用")
                 e2.onNext(Pair(items, dumpEnergy.toString()))
 
 
@@ -420,7 +420,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             .subscribe(object : Observer<Pair<ArrayList<AppInfoDataSource>, String>> {
 
                 override fun onNext(t: Pair<ArrayList<AppInfoDataSource>, String>) {
-                    LogUtil.log(TAG, "获取数据结束")
+                    LogUtil.logInfo(TAG, "获取数据结束")
                     // The scan animation is ended at full progress before the result list is
                     // shown.
                     scanningTimer?.cancel()

@@ -374,7 +374,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                                 mCheckPermissionTimerFlow!!.cancel()
                             }
                             mCheckPermissionTimerFlow = null
-                            LogUtil.log("Permission", "进入FlowMonitoringActivity")
+                            LogUtil.logInfo("Permission", "进入FlowMonitoringActivity")
                             if (null != mFlowPermissionStepDialog) {
                                 mFlowPermissionStepDialog!!.dismissAllowingStateLoss()
                             }
