@@ -7,6 +7,8 @@ import android.util.Log;
 import com.android.pelrivik.statistics.LaunchTimeUtilKt;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
+import com.cylerix.android.keepclean.lite.receiver.BatteryReceiver;
 import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -38,6 +40,8 @@ public class CleanApplication extends BaseApplication {
         DaoManager.getInstance().init(this);
         initModuleApp(this);
         initModuleData(this);
+        AppInstallReceiver.register(this);
+        BatteryReceiver.register(this);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class BatteryReceiver extends BroadcastReceiver {
             //这里设置的标记
             PhoneStatusManager.INSTANCE.setStatusFlag(temper);
             PhoneStatusManager.INSTANCE.setPhoneStatus(battery);
-            LogUtil.Companion.log(TAG, "CPU温度为:" + temper);
-            LogUtil.Companion.log(TAG, "电量为:" + battery);
+            LogUtil.Companion.logInfo(TAG, "CPU温度为:" + temper);
+            LogUtil.Companion.logInfo(TAG, "电量为:" + battery);
         }
 
     }
