@@ -420,7 +420,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 val cacheSize = SPHelper.getInstance().getLong("scan_result_size", 0)
                 // Throws if convertStorageSize returns null.
                 val size = StorageUtil.convertStorageSize(cacheSize)!!
-                val sizeStr = CleanUnitUtil.formatNumberWithUnit(size.value, size)
+                val sizeStr = CleanUnitUtil.formatNumberWithUnit(size.value.toDouble(), size)
                 // Shortens the unit for display, so MB becomes M, KB becomes K and GB becomes G.
                 // Any other unit is kept as is.
                 val unit = if ("MB".equals(size.unit)) "M" else if ("KB".equals(size.unit)) "K" else if ("GB".equals(size.unit)) "G" else size.unit

@@ -45,7 +45,7 @@ public class UpdateNotificationHelper {
             // the user's settings for it.
             if (Build.VERSION.SDK_INT >= 26) {
                 CharSequence name = context.getString(2131755582);
-                CharSequence description = context.getString(2131755583);
+                String description = context.getString(2131755583);
                 NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
                 mChannel.setDescription(description);
                 mChannel.setSound(null, null);
