@@ -12,4 +12,10 @@ public class MLog {
             Log.d(tag, msg);
         }
     }
+
+    public static void i(String tag, String msg) {
+        if (BuildCfg.DEBUG) {
+            Log.i(tag, msg);
+        }
+    }
 }
