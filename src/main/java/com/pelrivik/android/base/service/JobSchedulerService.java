@@ -4,15 +4,13 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 /**
- * The periodic job that WatchDogService schedules: each run starts the work service again.
+ * The periodic job WatchDogService schedules: each run starts the work service again (when it has
+ * stopped) through DaemonEnv.
  */
 public class JobSchedulerService extends JobService {
-
     @Override
     public boolean onStartJob(JobParameters params) {
-        if (DaemonEnv.workServiceClass != null) {
-            DaemonEnv.startServiceMayBind(DaemonEnv.workServiceClass, JobSchedulerService.class.getName());
-        }
+        DaemonEnv.startServiceMayBind(DaemonEnv.workServiceClass, JobSchedulerService.class.getName() + " -> onStartJob()");
         return false;
     }
 
