@@ -13,4 +13,14 @@ public class DeviceUtil {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /** The system's current locale. */
+    public static java.util.Locale getLocale() {
+        return java.util.Locale.getDefault();
+    }
+
+    /** The country of the system's current locale. */
+    public static String getCountry() {
+        return getLocale().getCountry();
+    }
 }

@@ -14,11 +14,15 @@ import android.widget.TextView;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
 import com.cylerix.android.keepclean.lite.ui.base.BaseFragment;
 import com.pelrivik.android.base.common.dialog.CommonDialog;
+import com.pelrivik.android.base.common.dialog.SettingPermissonDialog;
+import android.content.Intent;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +104,17 @@ public class ScreenFrameTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(confirmed[0]);
         assertNotSame(dialog, page.getSupportFragmentManager().findFragmentByTag("confirm"));
+    }
+
+    @Test
+    public void settingPermissionDialogOpensThisAppsSettings() {
+        SettingPermissonDialog dialog = Robolectric.buildActivity(SettingPermissonDialog.class).setup().get();
+        assertEquals(View.GONE, dialog.mPTitleBarView.getVisibility());
+        dialog.findViewById(R.id.btnConfirm).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + dialog.getPackageName(), next.getDataString());
+        assertTrue(dialog.isFinishing());
     }
 }
