@@ -18,7 +18,7 @@ import com.pelrivik.android.base.CircleProgressBar;
 import com.pelrivik.android.base.RxBus;
 import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.SPHelper;
-import com.pelrivik.android.base.utils.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 /**
  * Screen for live battery details. Every field is refreshed from BatteryReceiveCommand events

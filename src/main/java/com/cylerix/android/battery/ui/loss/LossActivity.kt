@@ -39,7 +39,7 @@ class LossActivity : BaseActivity() {
         // Tabs bind to the pager only after its adapter is set, and the number of titles has to
         // equal mFragments.size.
         findViewById<SlidingTabLayout>(R.id.tab_layout)?.run {
-            setViewPager(findViewById(R.id.view_pager), mTitles)
+            setViewPager(this@LossActivity.findViewById(R.id.view_pager), mTitles)
         }
     }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.cylerix.android.battery.R;
 import com.cylerix.android.battery.widget.chart.data.ChartData;
 import com.cylerix.android.battery.widget.chart.utils.Utils;
-import com.pelrivik.android.base.utils.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.pelrivik.android.base.utils.L;
 
 import java.util.ArrayList;
