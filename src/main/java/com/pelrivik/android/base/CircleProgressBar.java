@@ -2,7 +2,6 @@ package com.pelrivik.android.base;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -12,8 +11,8 @@ import android.view.View;
  * A ring that fills clockwise from the top with the progress (0..100).
  */
 public class CircleProgressBar extends View {
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint track = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int progress;
 
@@ -23,13 +22,14 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float stroke = 10 * getResources().getDisplayMetrics().density;
-        trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(stroke);
-        trackPaint.setColor(Color.parseColor("#4DFFFFFF"));
-        progressPaint.setStyle(Paint.Style.STROKE);
-        progressPaint.setStrokeWidth(stroke);
-        progressPaint.setColor(Color.WHITE);
+        float stroke = 8 * getResources().getDisplayMetrics().density;
+        track.setStyle(Paint.Style.STROKE);
+        track.setStrokeWidth(stroke);
+        track.setColor(0x33FFFFFF);
+        ring.setStyle(Paint.Style.STROKE);
+        ring.setStrokeWidth(stroke);
+        ring.setStrokeCap(Paint.Cap.ROUND);
+        ring.setColor(0xFF4CAF50);
     }
 
     public int getProgress() {
@@ -43,10 +43,9 @@ public class CircleProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float half = trackPaint.getStrokeWidth() / 2;
+        float half = ring.getStrokeWidth() / 2;
         oval.set(half, half, getWidth() - half, getHeight() - half);
-        canvas.drawArc(oval, 0, 360, false, trackPaint);
-        canvas.drawArc(oval, -90, progress * 3.6f, false, progressPaint);
+        canvas.drawArc(oval, 0, 360, false, track);
+        canvas.drawArc(oval, -90, 360f * progress / 100, false, ring);
     }
 }
