@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cylerix.android.battery.data.local.manage.DaoManager;
 import com.cylerix.android.battery.model.ModeModel;
 import com.cylerix.android.battery.ui.BatteryMainActivity;
 import com.cylerix.android.battery.ui.ChargeActivity;
@@ -110,6 +111,7 @@ public class BatteryJobsTest {
 
     @Test
     public void aChargeSessionLeavesARecordThatTheHistoryTabShows() {
+        DaoManager.getInstance().getDaoSession().getBatteryRecordDao().deleteAll(); // the DB outlives each test
         SPHelper.getInstance().putInt("is_estimate_health", 1);
         battery(40, true);
         battery(90, true);
