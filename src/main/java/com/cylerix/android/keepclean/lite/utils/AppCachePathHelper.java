@@ -13,7 +13,7 @@ import com.cylerix.android.keepclean.lite.data.model.AppCacheTrashConfigModel;
 import com.cylerix.android.keepclean.lite.data.model.AppCacheVersion;
 import com.cylerix.android.keepclean.lite.data.model.MulteLanguageConfig;
 import com.cylerix.android.language.LocalManageUtil;
-import com.syvitia.common.DeviceUtil;
+import com.cylerix.android.keepclean.lite.constants.Constants;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.net.model.ResponseModel;
 import com.pelrivik.android.base.utils.L;
@@ -342,7 +342,7 @@ public class AppCachePathHelper {
      * rows are only logged and stay in the list.
      */
     public List<AppCacheModel> getAppCacheList(String packageName) {
-        String devicePath = DeviceUtil.getStoragePath();
+        String devicePath = Constants.SDCARD_PATH;
         String language = LocalManageUtil.getSelectedLanguageModel().getSelectLanguage();
         List<AppCacheModel> appCacheList = appCacheDao.queryAppCacheByPkg(packageName);
         if (appCacheList == null) {
