@@ -1,6 +1,7 @@
 package com.pelrivik.android.base.utils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,13 @@ public class ApkUtil {
     /**
      * 获取当前App渠道号
      */
+    /** A guide page that sent the user to the system settings has done its job once they come back. */
+    public static void onReturnFromSettings(Activity activity) {
+        if (!activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
     public static String getChannel(){
         // Falls back to "ggps" when the CHANNEL_KEY meta-data is absent or blank, or when the
         // package lookup fails.

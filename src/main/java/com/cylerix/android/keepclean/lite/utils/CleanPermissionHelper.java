@@ -74,7 +74,7 @@ public class CleanPermissionHelper {
      */
     public static void requestFloatWindowPermission(Activity activity, int requestCode, final boolean checkFloatPermission) {
         try {
-            FloatWindowParamManager.requestFloatPermission(activity, requestCode);
+            FloatWindowParamManager.applyVivoPermission(activity, requestCode);
             showFloatWindowLater();
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class NotificationInfoAdapter extends BaseSecAndSwipeAdapter<Notification
         // installed app by package name.
         if (!TextUtils.isEmpty(notificationInfo.getIcon())) {
             try {
-                RequestBuilder<Bitmap> builder = (RequestBuilder) Glide.with(imgIcon).b().c();
+                RequestBuilder<Bitmap> builder = Glide.with(imgIcon).asBitmap().centerCrop();
                 builder.load(new File(notificationInfo.getIcon()));
                 builder.into(imgIcon);
 
