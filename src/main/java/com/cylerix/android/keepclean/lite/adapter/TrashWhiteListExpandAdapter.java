@@ -89,14 +89,14 @@ public class TrashWhiteListExpandAdapter extends BaseExpandableAdapter<TrashGrou
             // Groups already at the target status are left untouched and not reported.
             if (isAll&&group.status != 2) {
                 group.setChecked(true);
-                L.log("mChooseAll.setOnClickListener  data.getStatus() : " + group.getStatus());
+                L.logDebug("mChooseAll.setOnClickListener  data.getStatus() : " + group.getStatus());
                 if (mGroupCheckListener == null) {
                     return;
                 }
                 mGroupCheckListener.onCheckChanged(i, true, group);
             } else if(!isAll && group.status != 0){
                 group.setChecked(false);
-                L.log("mChooseAll.setOnClickListener  data.getStatus() : " + group.getStatus());
+                L.logDebug("mChooseAll.setOnClickListener  data.getStatus() : " + group.getStatus());
                 if (mGroupCheckListener == null) {
                     return;
                 }

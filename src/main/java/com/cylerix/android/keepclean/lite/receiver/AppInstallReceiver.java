@@ -50,13 +50,13 @@ public class AppInstallReceiver extends BroadcastReceiver {
         filter.addDataScheme("package");
         context.registerReceiver(new AppInstallReceiver(), filter);
 
-        Observable.a(1)
-                .a((Function<Integer, Object>) integer -> {
+        Observable.just(1)
+                .map((Function<Integer, Object>) integer -> {
                     loadInstalledApps(context);
                     return 0;
                 })
-                .b(Schedulers.a())
-                .a(o -> {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(o -> {
 
                 }, e -> {
 

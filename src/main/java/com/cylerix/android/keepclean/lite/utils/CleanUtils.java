@@ -187,7 +187,7 @@ public class CleanUtils {
 
 
     private void updateRemoteViews() {
-        BaseApp.post(() -> RemoteViewManager.INSTANCE.updateRamUsage(getRoundedRamUsage(false)));
+        BaseApp.post(() -> RemoteViewManager.INSTANCE.setRamPercent(getRoundedRamUsage(false)));
     }
 
     public String getCleanPercentText(boolean forceRefresh, boolean decimalPoint) {
@@ -536,7 +536,7 @@ public class CleanUtils {
             @Override
             public void accept(Double aDouble) throws Exception {
                 // The clean time is recorded only on success. Errors are only logged.
-                SPHelper.getInstance().put("last_clean_ram_time", System.currentTimeMillis());
+                SPHelper.getInstance().putLong("last_clean_ram_time", System.currentTimeMillis());
                 L.logDebug("clean 了 getFreeRAM : " + String.valueOf(aDouble));
             }
         }, new Consumer<Throwable>() {
@@ -1047,7 +1047,7 @@ public class CleanUtils {
     public void addTotalCleanSize(long totalSize) {
         long lastTotalSize = SPHelper.getInstance().getLong("total_clean_trash_size", 0L);
         long total = lastTotalSize + totalSize;
-        SPHelper.getInstance().put("total_clean_trash_size", total);
+        SPHelper.getInstance().putLong("total_clean_trash_size", total);
     }
 
     /**
@@ -1055,6 +1055,6 @@ public class CleanUtils {
      */
     public void mergeCachePaths() {
         cachePaths.addAll(scannedPaths);
-        SPHelper.getInstance().put("last_clean_system_cache_time", TimeUtil.getCurrentTime());
+        SPHelper.getInstance().putLong("last_clean_system_cache_time", TimeUtil.getCurrentTime());
     }
 }

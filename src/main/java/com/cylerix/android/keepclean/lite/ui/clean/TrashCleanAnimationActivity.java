@@ -290,7 +290,7 @@ public class TrashCleanAnimationActivity extends BaseActivity {
             L.logDebug("trashList.size ==>> " + trashList.size());
             for (String item : trashList) {
                 if (!TextUtils.isEmpty(item)) {
-                    boolean deleted = CleanUtils.getInstance().deletePath(item);
+                    long deleted = CleanUtils.getInstance().deletePath(item);
                     L.logDebug("清理了垃圾 ："+ item + " >>>> " + deleted);
                 }
             }
