@@ -13,4 +13,9 @@ public class DeviceUtil {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /** Whether a page without its own title keeps the URL out of the title bar: no device here hides it. */
+    public static boolean shouldHideUrlTitle(Context context) {
+        return false;
+    }
 }

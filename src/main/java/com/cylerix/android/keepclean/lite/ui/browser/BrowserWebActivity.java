@@ -79,7 +79,7 @@ public class BrowserWebActivity extends BaseActivity {
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
-        boolean debug = BuildCfg.isDebug;
+        boolean debug = BuildCfg.DEBUG;
         // A fresh launch reads Intent extras. A recreated activity reads the Bundle written in
         // onSaveInstanceState with the same keys, so any key not written there comes back as false
         // or null.
@@ -271,7 +271,7 @@ public class BrowserWebActivity extends BaseActivity {
                 BrowserWebActivity.this.webView.postUrl(url, (postData.toString()).getBytes("UTF-8"));//将所有提交数据转换成字符串，加载字节流
             }
         } catch (Throwable e) {
-            MLog.d( "Browser loadUrlAndPostData:" + e.getMessage());
+            MLog.d("Browser", "loadUrlAndPostData:" + e.getMessage());
         }
     }
 
@@ -339,7 +339,7 @@ public class BrowserWebActivity extends BaseActivity {
                 webView = null;
             }
         } catch (Throwable e) {
-            MLog.logWithTag("link", "onDestroy_catch:" + e.getMessage());
+            MLog.d("link", "onDestroy_catch:" + e.getMessage());
         }
 
         super.onDestroy();

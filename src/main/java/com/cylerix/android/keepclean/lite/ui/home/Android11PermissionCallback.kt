@@ -57,8 +57,8 @@ class Android11PermissionCallback constructor(
                     onConfirmClick = {
                         // The timer starts before the system request and receives the caller's
                         // timeout.
-                        activity.startCheckPermissionTimer(timeout)
-                        XXPermissions.with(activity)
+                        this@Android11PermissionCallback.activity.startCheckPermissionTimer(timeout)
+                        XXPermissions.with(this@Android11PermissionCallback.activity)
                             .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                             .request(object : OnPermissionCallback {
                                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -73,7 +73,7 @@ class Android11PermissionCallback constructor(
                                 }
                             })
                     }
-                    show(activity.supportFragmentManager)
+                    show(this@Android11PermissionCallback.activity.supportFragmentManager)
                 }
             } else action()
         } else action()

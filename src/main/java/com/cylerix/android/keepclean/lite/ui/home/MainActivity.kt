@@ -410,7 +410,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     fun updateLanguage() {
         val language =
-            LocalManageUtil.getLanguage(BaseApp.getInstance().context)
+            LocalManageUtil.getLocaleTag(BaseApp.getInstance().context)
         L.logDebug("RestartAppCommand updateLanguage = $language")
         UpEventUtil.reportProperty("setting_lang", language)
     }
@@ -1218,7 +1218,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         } else if (jumpMode == INTENT_PARAM_MODE_TO_APP_MANAGE) {
             onClickAppManage()
         } else {
-            ApkUtil.handleLaunch(BaseApp.getInstance().context.applicationContext)
+            ApkUtil.killBackgroundApps(BaseApp.getInstance().context.applicationContext)
         }
 
         if (jumpPage != null) {
