@@ -18,4 +18,14 @@ public class DeviceUtil {
     public static boolean shouldHideUrlTitle(Context context) {
         return false;
     }
+
+    /** The system's current locale. */
+    public static java.util.Locale getLocale() {
+        return java.util.Locale.getDefault();
+    }
+
+    /** The country of the system's current locale. */
+    public static String getCountry() {
+        return getLocale().getCountry();
+    }
 }
