@@ -2,13 +2,18 @@ package com.android.pelrivik.statistics;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.cylerix.android.keepclean.lite.data.model.FlowAppInfo;
+import com.cylerix.android.keepclean.lite.statistics.event.PkgTrafficEvent;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -130,6 +135,24 @@ public class UpEventUtilTest {
         UpEventUtil.reportProperty("setting_lang", "en");
         JsonElement refused = next().get("events");
         assertEquals(refused, next().get("events"));
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("sent a third time", received.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void appTrafficIsReportedOnceADay() throws Exception {
+        FlowAppInfo app = new FlowAppInfo("Maps", null, "day");
+        app.setPackageName("com.example.maps");
+        app.setFlow(2048);
+        IGGAgent.getInstance().onEvent(new PkgTrafficEvent(Arrays.asList(app, app), "day", "wifi"));
+        JsonArray events = next().getAsJsonArray("events");
+        assertEquals(2, events.size());
+        assertEquals("com.example.maps", events.get(0).getAsJsonObject().get("package_name").getAsString());
+        for (int i = 0; i < 50 && SPHelper.getInstance().getLong("pkg_traffic_event_update_time", 0L) == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(new PkgTrafficEvent(Arrays.asList(app), "day", "wifi").trySend(context));
     }
 
     private JsonObject next() throws InterruptedException {
