@@ -9,6 +9,7 @@ import com.android.pelrivik.statistics.UpEventBlacklistUtil;
 import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
 import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -41,6 +42,7 @@ public class CleanApplication extends BaseApplication {
         UpEventBlacklistUtil.getInstance().setRequestInterface(version -> DataManager.getInstance().fetchBehaviorBlackList(version));
         initModuleApp(this);
         initModuleData(this);
+        AppInstallReceiver.register(this);
     }
 
     @Override
