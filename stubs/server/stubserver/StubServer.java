@@ -120,7 +120,8 @@ public class StubServer {
         StubServer server = new StubServer(Paths.get(System.getProperty("keepclean.stub.data", "stubs/server/data")), state);
         port = server.start(port);
         System.out.println("Stand-in server on http://127.0.0.1:" + port + "/  Point the app at it with:");
-        System.out.println("-Dkeepclean.api.url=http://127.0.0.1:" + port + "/ -Dkeepclean.api.key=" + server.publicKey);
+        System.out.println("-Dkeepclean.api.url=http://127.0.0.1:" + port + "/ -Dkeepclean.api.key=" + server.publicKey
+                + " -Dkeepclean.stats.url=http://127.0.0.1:" + port + "/events");
     }
 
     public int start(int port) throws IOException {
