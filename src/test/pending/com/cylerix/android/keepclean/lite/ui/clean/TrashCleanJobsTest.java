@@ -1,0 +1,269 @@
+package com.cylerix.android.keepclean.lite.ui.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cylerix.android.keepclean.lite.R;
+import com.cylerix.android.keepclean.lite.data.model.TrashChild;
+import com.cylerix.android.keepclean.lite.data.model.TrashGroup;
+import com.cylerix.android.keepclean.lite.utils.IntentUtil;
+import com.pelrivik.android.base.common.Constants;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The junk-clean jobs as the app joins them: scan page, choice, clean animation, result page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrashCleanJobsTest {
+    private Application app;
+    private File cacheFile;
+    private File codeCacheFile;
+    private File residue;
+    private File thumbnail;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        installApp("com.whatsapp");
+        cacheFile = write(Constants.androidDataDir + "com.whatsapp/cache/img.bin", 4000);
+        codeCacheFile = write(Constants.androidDataDir + "com.whatsapp/code_cache/c.bin", 1000);
+        residue = write(Constants.externalStorageDir + "/com.gone.app/left.bin", 3000).getParentFile();
+        thumbnail = write(Constants.externalStorageDir + "/DCIM/.thumbnails/t.jpg", 2000);
+        SPHelper.getInstance().putLong("last_clean_trash_time", 0L);
+    }
+
+    private void installApp(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.name = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    static File write(String path, int bytes) throws IOException {
+        File f = new File(path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[bytes]);
+        }
+        return f;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The home screen's junk button: IntentUtil from an activity. */
+    private Intent open() {
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        IntentUtil.startTrashList(home, TrashListActivity.FROM_HOME_TRASH);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private TrashListActivity scan() throws InterruptedException {
+        Intent started = open();
+        ActivityController<TrashListActivity> controller = Robolectric.buildActivity(TrashListActivity.class, started).setup();
+        TrashListActivity activity = controller.get();
+        waitFor(() -> activity.mPresenter.getScanState() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        return activity;
+    }
+
+    private static TrashGroup group(TrashPresenter presenter, int type) {
+        for (TrashGroup g : presenter.getTrashGroups()) {
+            if (g.type == type) return g;
+        }
+        return null;
+    }
+
+    private static com.cylerix.android.keepclean.lite.data.model.TrasjChildDetails detail(TrashChild child, File file) {
+        for (com.cylerix.android.keepclean.lite.data.model.TrasjChildDetails d : child.getDetails()) {
+            if (d.getPath().equals(file.getParent())) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void scanListsFoundFilesWithSizesAndStoresResult() throws Exception {
+        TrashListActivity activity = scan();
+        TrashPresenter presenter = activity.mPresenter;
+        TrashGroup cache = group(presenter, 1);
+        assertNotNull(cache);
+        assertEquals((long) (4000 * 1.2f) + (long) (1000 * 1.2f), cache.getTotalSize());
+        assertNotNull(detail(cache.childList.get(0), cacheFile));
+        TrashGroup residual = group(presenter, 2);
+        assertEquals(residue.getPath(), residual.childList.get(0).getPath());
+        TrashGroup thumbs = group(presenter, 7);
+        assertEquals(2000, thumbs.getTotalSize());
+        long sum = cache.getTotalSize() + residual.getTotalSize() + thumbs.getTotalSize();
+        assertEquals(sum, TrashCleanGlobalManager.getInstance().getTotalSize());
+        assertEquals(sum, SPHelper.getInstance().getLong("scan_result_size", -1));
+        assertEquals(sum, presenter.getTrashSize());
+        assertTrue(SPHelper.getInstance().getLong("last_scanning_time", 0) > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.btn_function)).getText().toString()
+                .startsWith(activity.getString(R.string.ScanResult_button_clean)));
+    }
+
+    @Test
+    public void cleanDeletesChosenFilesKeepsTheRestAndShowsResult() throws Exception {
+        TrashListActivity activity = scan();
+        TrashPresenter presenter = activity.mPresenter;
+        TrashGroup residual = group(presenter, 2);
+        presenter.toggleGroupSelection(presenter.getTrashGroups().indexOf(residual), false, residual, presenter.getTrashGroups());
+        long chosen = presenter.getTrashSize();
+        activity.findViewById(R.id.btn_function).performClick();
+
+        Intent animation = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrashCleanAnimationActivity.class.getName(), animation.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        Robolectric.buildActivity(TrashCleanAnimationActivity.class, animation).setup();
+        waitFor(() -> !cacheFile.exists() && !codeCacheFile.exists() && !thumbnail.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(residue.exists());
+        assertTrue(SPHelper.getInstance().getLong("last_scanning_time", 0) > 0);
+
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrashCleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(chosen, result.getLongExtra("intent_trash_result_size", 0));
+        TrashCleanResultActivity page = Robolectric.buildActivity(TrashCleanResultActivity.class, result).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.tv_cleaned_size)).getText().toString()
+                .startsWith(page.getString(R.string.JunkFiles_CleaningResultContent)));
+        assertNotNull(page.findViewById(R.id.grade_view));
+    }
+
+    @Test
+    public void scanSoonAfterFullCleanTakesTheThreeSecondPath() throws Exception {
+        SPHelper.getInstance().putLong("last_clean_trash_time", System.currentTimeMillis());
+        TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class, open()).setup().get();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.cleanScanView).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrashCleanResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(cacheFile.exists());
+    }
+
+    @Test
+    public void choosingChangesTheChosenSize() throws Exception {
+        TrashListActivity activity = scan();
+        TrashPresenter presenter = activity.mPresenter;
+        TrashGroup cache = group(presenter, 1);
+        TrashChild child = cache.childList.get(0);
+        long all = presenter.getTrashSize();
+        com.cylerix.android.keepclean.lite.data.model.TrasjChildDetails codeCache = detail(child, codeCacheFile);
+        // a detail box off: that detail leaves the chosen size, the child becomes partly chosen
+        codeCache.setSelect(false);
+        presenter.toggleDetailSelection(0, 0, false, cache, child, codeCache);
+        assertEquals(all - (long) (1000 * 1.2f), presenter.getTrashSize());
+        assertEquals(1, child.getStatus());
+        // the child box on again: only the part not yet chosen comes back, also in the group
+        presenter.toggleChildSelection(0, 0, true, cache, child);
+        assertEquals(all, presenter.getTrashSize());
+        assertEquals(cache.getTotalSize(), cache.getChooseSize());
+        // a whole group off and on
+        int pos = presenter.getTrashGroups().indexOf(cache);
+        presenter.toggleGroupSelection(pos, false, cache, presenter.getTrashGroups());
+        assertEquals(all - cache.getTotalSize(), presenter.getTrashSize());
+        presenter.toggleGroupSelection(pos, true, cache, presenter.getTrashGroups());
+        assertEquals(all, presenter.getTrashSize());
+    }
+
+    @Test
+    public void whiteListedDetailIsLeftOutOfTheNextScanAndCanBeRemoved() throws Exception {
+        TrashListActivity activity = scan();
+        TrashGroup cache = group(activity.mPresenter, 1);
+        TrashChild child = cache.childList.get(0);
+        com.cylerix.android.keepclean.lite.data.model.TrasjChildDetails item = detail(child, cacheFile);
+        // the detail row's dialog: "add to white list", then close
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.trash_recyclerview);
+        com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder) row = (com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder) h;
+        }
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView details = row.itemView.findViewById(R.id.recyclerViewDetails);
+        details.findViewHolderForAdapterPosition(child.getDetails().indexOf(item)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) dialog = (com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) f;
+        }
+        dialog.getDialog().findViewById(R.id.trash_detail_button).performClick();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(child.getDetails().contains(item));
+        assertEquals(1, com.cylerix.android.keepclean.lite.data.local.helper.TrashWhiteListInfoDaoHelper.getInstance().query(1).size());
+        activity.finish();
+
+        TrashListActivity again = scan();
+        assertNull(detail(group(again.mPresenter, 1).childList.get(0), cacheFile));
+        assertNotNull(detail(group(again.mPresenter, 1).childList.get(0), codeCacheFile));
+
+        // the white list page lists it; multi-select, remove, confirm
+        TrashWhiteListActivity page = Robolectric.buildActivity(TrashWhiteListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onTitleRightTipPressed();
+        page.findViewById(R.id.btnRemove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TrashWhiteListDeleteDialog confirm = (TrashWhiteListDeleteDialog) page.getSupportFragmentManager().findFragmentByTag("TrashWhiteListDeleteDialog");
+        ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.cylerix.android.keepclean.lite.data.local.helper.TrashWhiteListInfoDaoHelper.getInstance().query(1).isEmpty());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    @Test
+    public void backgroundScanStoresTheResultForHomeAndNotification() throws Exception {
+        boolean[] done = new boolean[1];
+        TrashCleanGlobalManager.getInstance().scan(false, new TrashCleanGlobalManager.ScanCallback() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        });
+        waitFor(() -> done[0]);
+        long expected = (long) (4000 * 1.2f) + (long) (1000 * 1.2f) + 2000 + new File(residue.getPath()).length();
+        assertEquals(TrashCleanGlobalManager.getInstance().getTotalSize(), SPHelper.getInstance().getLong("scan_result_size", -1));
+        assertTrue(SPHelper.getInstance().getLong("scan_result_size", -1) >= expected - new File(residue.getPath()).length());
+        assertTrue(SPHelper.getInstance().getBoolean("refresh_home_rom", false));
+    }
+}
