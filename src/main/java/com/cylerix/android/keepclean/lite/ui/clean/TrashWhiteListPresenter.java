@@ -25,8 +25,8 @@ public class TrashWhiteListPresenter extends BasePresenter<TrashWhiteListContrac
 
     public void scanTrashGroups() {
         List<TrashGroup> groups = new ArrayList<>();
-        addGroup(groups, 1, context.getString(R.string.photo_153));
-        addGroup(groups, 4, context.getString(R.string.photo_174));
+        addGroup(groups, 1, mContext.getString(R.string.photo_153));
+        addGroup(groups, 4, mContext.getString(R.string.photo_174));
         if (viewRef.get() != null) {
             viewRef.get().refreshTrashList(groups);
         }
