@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import com.cylerix.android.battery.model.ModeModel;
 import com.cylerix.android.battery.ui.BatteryMainActivity;
 import com.cylerix.android.battery.ui.ChargeActivity;
 import com.cylerix.android.battery.ui.dialog.CapacityDialog;
+import com.cylerix.android.battery.ui.dialog.PermissionSingleDialog;
 import com.cylerix.android.battery.ui.loss.LossActivity;
 import com.cylerix.android.battery.ui.mode.LowPowerSetActivity;
 import com.cylerix.android.battery.ui.mode.ModeActivity;
@@ -107,6 +110,21 @@ public class BatteryJobsTest {
         assertEquals("31.5", ((BatteryStatus) charge.findViewById(R.id.batteryTemp)).valueView.getText().toString());
         assertEquals(app.getString(R.string.BatteryProtection_Recharge_Discharging),
                 ((TextView) charge.findViewById(R.id.tv_charging)).getText().toString());
+    }
+
+    @Test
+    public void theScanAsksForUsageAccessFirst() {
+        // a device that offers the usage-access screen, access not granted yet
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.settings", "Usage"));
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.android.settings", "Usage"),
+                new IntentFilter(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_GET_USAGE_STATS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        BatteryMainActivity home = Robolectric.buildActivity(BatteryMainActivity.class).setup().get();
+        home.findViewById(R.id.btn_scan).performClick();
+        PermissionSingleDialog dialog = shown(home, PermissionSingleDialog.class);
+        dialog.requireView().findViewById(R.id.btnGo).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test
