@@ -14,6 +14,11 @@ public class DeviceUtil {
         return id == null ? "" : id;
     }
 
+    /** Whether a page without its own title keeps the URL out of the title bar: no device here hides it. */
+    public static boolean shouldHideUrlTitle(Context context) {
+        return false;
+    }
+
     /** The system's current locale. */
     public static java.util.Locale getLocale() {
         return java.util.Locale.getDefault();
