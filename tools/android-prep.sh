@@ -65,8 +65,6 @@ aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${res[@]}" "${assets[@]}" \
   -J "$GEN" --output-text-symbols "$T" \
   -F "$T/resources.ap_"
-# the battery module's code reads com.cylerix.android.battery.R: the whole app table under that package
-pkgs+=("com.cylerix.android.battery=$T/R.txt")
 # library R classes: only what each library's R.txt lists (what its bytecode reads), values from the app table
 java "$BASE/tools/SlimR.java" "$T/R.txt" "$GEN" "${pkgs[@]}"
 echo "android-prep: ${#pkgs[@]} library R classes, apk $(stat -c %s "$T/resources.ap_") bytes"
