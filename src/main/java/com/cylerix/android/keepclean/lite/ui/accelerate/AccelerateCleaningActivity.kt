@@ -140,7 +140,7 @@ class AccelerateCleaningActivity : BaseActivity() {
             Log.i(TAG, "常规清理，进程数量为:" + killList.size)
             Log.i(TAG, "剩下的内存:$total")
             for (info in killList) {
-                killBackgroundProcess(this@AccelerateCleaningActivity, packageName)
+                info.packageName?.let { killBackgroundProcess(this@AccelerateCleaningActivity, it) }
             }
             val num = DeviceUtils.getAvailRamGb(this@AccelerateCleaningActivity)
             Log.i(TAG, "清理后剩下的内存:$num")
@@ -164,7 +164,7 @@ class AccelerateCleaningActivity : BaseActivity() {
     private fun saveAppAccelerateInfoMap(killList: ArrayList<AccelerateScanAndListActivity.AppInfoDataIntent>) {
         for (info in killList) {
             if (!TextUtils.isEmpty(info.packageName)) {
-                appAccelerateInfoMap[info.packageName] = AccelerateScanAndListActivity.AppAccelerateInfo(info.packageName, System.currentTimeMillis())
+                appAccelerateInfoMap[info.packageName!!] = AccelerateScanAndListActivity.AppAccelerateInfo(info.packageName, System.currentTimeMillis())
             }
         }
         val list: MutableList<AccelerateScanAndListActivity.AppAccelerateInfo> = ArrayList()
@@ -173,7 +173,7 @@ class AccelerateCleaningActivity : BaseActivity() {
         }
         try {
             val json = Gson().toJson(list)
-            SPHelper.instance().putString("current_accelerate_package_name_list", json)
+            SPHelper.getInstance().putString("current_accelerate_package_name_list", json)
         } catch (e: Exception) {
             e.printStackTrace()
         }

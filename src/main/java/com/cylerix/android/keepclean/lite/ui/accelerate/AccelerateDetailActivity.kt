@@ -315,7 +315,7 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
     }
 
     fun feedback(content: String?) {
-        com.cylerix.android.keepclean.lite.utils.sendFeedback(this, content, null, "score", null, null, this)
+        com.cylerix.android.keepclean.lite.utils.submitFeedback(this, content, null, "score", null, null, this)
     }
 
     override fun onFeedbackStart() {

@@ -95,7 +95,7 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
 class AccelerateScanAndListActivity : BaseActivity() {
-    private lateinit var permissionConfirmDialog: PermissionUserConfirmDialog
+    internal lateinit var permissionConfirmDialog: PermissionUserConfirmDialog
     private val LIST_ITEM_TYPE_AD = 1
     private val LIST_ITEM_TYPE_APP = 2
     private val LIST_ITEM_TYPE_LINE = 3
@@ -105,7 +105,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
     private lateinit var mPermissonSingleDialog: PermissonSingleDialog
     private lateinit var appsMultiAdapter: AppsMultiAdapter
     private var scanningTimer: Timer? = null
-    private var checkPermissionTimer: Timer? = null                //检查权限定时器
+    internal var checkPermissionTimer: Timer? = null                //检查权限定时器
     private var toSetting = false
     private var transitiontAlreadyStart = false
     private val TIME_MILLI_SCANNING = TimeUnit.MILLISECONDS.toMillis(5000)
@@ -702,7 +702,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         return queryAllRunningAppInfo()
     }
 
-    private val choosedAppMap = HashMap<String, Boolean>()
+    internal val choosedAppMap = HashMap<String, Boolean>()
 
     @SuppressLint("NewApi")
     private fun getAllApps(): MutableList<AppInfoDataSource> {
@@ -751,7 +751,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         mPermissonSingleDialog.setPermissionName(getAppUsePermissionTip(this))
         mPermissonSingleDialog.setOriginId(R.string.permission_origin_accelerate)
         mPermissonSingleDialog.show(supportFragmentManager)
-        mPermissonSingleDialog.setConfirmClick {
+        mPermissonSingleDialog.confirmClick = {
             mPermissonSingleDialog.dismissAllowingStateLoss()
             toOpenAcceleratePermission()
             // Polling for the grant starts only when background pop-ups are permitted.
@@ -1278,7 +1278,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         /**
          * Shared by every instance, and getMapValue hands out this same map.
          */
-        private val map = HashMap<String, AppInfoDataSource>()
+        internal val appInfoCacheMap = HashMap<String, AppInfoDataSource>()
 
         private val INTENT_PARAM_FROM = "intent_param_from"
         private val INTENT_PARAM_FROM_NOTIFICATION = "intent_param_from_notification"
@@ -1294,7 +1294,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         }
 
         fun getMapValue(): HashMap<String, AppInfoDataSource> {
-            return map
+            return appInfoCacheMap
         }
 
         /**

@@ -9,17 +9,17 @@ internal class PermissionGuideRunnable(val activity: AccelerateScanAndListActivi
     override fun run() {
         when (permission) {
             "BACKGROUND_POP" -> {
-                activity.openBackgroundPermissionSettings()
+                openBackgroundPermissionSettings(activity)
                 activity.getString(R.string.Quicklyopen_pop)
                 // Showing a dialog fragment on a finishing activity would fail, so it is skipped
                 // then.
                 if (!activity.isFinishing) {
                     activity.permissionConfirmDialog?.show(activity.supportFragmentManager, "123")
                 }
-                activity.permissionConfirmDialog?.setNotSureClick(PermissionGuideNotSureClick(this))
+                activity.permissionConfirmDialog.notSureClick = PermissionGuideNotSureClick(this)
                 activity.onClickEvent("PhoneBoost_PermissionApplication4_CheckDialog_Show")
                 activity.onClickEvent("PhoneBoost_PermissionApplication4_Guide_Show")
-                activity.permissionConfirmDialog?.setConfirmClick(PermissionGuideConfirmClick(this))
+                activity.permissionConfirmDialog.confirmClick = PermissionGuideConfirmClick(this)
             }
             "android.permission.PACKAGE_USAGE_STATS" -> {
                 PermissionsHelper.openUsageAccessSettings(activity, 0)
