@@ -27,6 +27,22 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
+    public MediaView getMediaView() {
+        return (MediaView) mediaView;
+    }
+
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
     public void setHeadlineView(View view) {
         headlineView = view;
     }
