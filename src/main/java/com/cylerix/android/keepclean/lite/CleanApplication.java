@@ -9,9 +9,11 @@ import com.android.pelrivik.statistics.UpEventBlacklistUtil;
 import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
+import com.cylerix.android.keepclean.lite.provider.CleanModuleProvider;
 import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
 import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
+import com.pelrivik.android.base.component.ComponentFactory;
 import com.pelrivik.android.base.utils.SPHelper;
 
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ public class CleanApplication extends BaseApplication {
         LocalManageUtil.initLocale(this);
         DaoManager.getInstance().init(this);
         UpEventBlacklistUtil.getInstance().setRequestInterface(version -> DataManager.getInstance().fetchBehaviorBlackList(version));
+        ComponentFactory.getInstance().setCleanProvider(new CleanModuleProvider());
         initModuleApp(this);
         initModuleData(this);
         AppInstallReceiver.register(this);

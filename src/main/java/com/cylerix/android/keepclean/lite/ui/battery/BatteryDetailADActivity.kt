@@ -100,7 +100,7 @@ class BatteryDetailADActivity : BaseActivity() {
         // The section shows only when the phone status is 30 or below. Each row then has a
         // stricter limit: network needs 10 or below, Bluetooth 20 or below, and GPS 30 or below.
         // For example, status 25 can show only the GPS row.
-        val showExtensionTask = PhoneStatusManager.getPhoneStatus() <= 30
+        val showExtensionTask = PhoneStatusManager.phoneStatus <= 30
         setCloseDevicesVisibility(showExtensionTask)
         if (showExtensionTask) {
             val isNet = NetworkUtils.isNetworkConnected()
@@ -111,9 +111,9 @@ class BatteryDetailADActivity : BaseActivity() {
             if (!isNet && !isGps && !isBluetooth) {
                 setCloseDevicesVisibility(false)
             } else {
-                findViewById<LinearLayout>(R.id.ll_net)?.visibility = if (isNet && PhoneStatusManager.getPhoneStatus() <= 10) View.VISIBLE else View.GONE
-                findViewById<LinearLayout>(R.id.layoutBluetooth)?.visibility = if (isBluetooth && PhoneStatusManager.getPhoneStatus() <= 20) View.VISIBLE else View.GONE
-                findViewById<LinearLayout>(R.id.layoutGPS)?.visibility = if (isGps && PhoneStatusManager.getPhoneStatus() <= 30) View.VISIBLE else View.GONE
+                findViewById<LinearLayout>(R.id.ll_net)?.visibility = if (isNet && PhoneStatusManager.phoneStatus <= 10) View.VISIBLE else View.GONE
+                findViewById<LinearLayout>(R.id.layoutBluetooth)?.visibility = if (isBluetooth && PhoneStatusManager.phoneStatus <= 20) View.VISIBLE else View.GONE
+                findViewById<LinearLayout>(R.id.layoutGPS)?.visibility = if (isGps && PhoneStatusManager.phoneStatus <= 30) View.VISIBLE else View.GONE
                 // Some radio can be on while every row is still hidden, for example status 25 with
                 // only network on. Hide the title, divider and spacer too so they don't frame an
                 // empty block.

@@ -64,9 +64,9 @@ class BatteryOptimizingActivity : BaseActivity() {
     override fun initData() {
         findViewById<TextView>(R.id.tvTotalNum).text = appsData.size.toString()
         // 等待动画结束后再展示广告
-        Observable.a("")
-                .a(Schedulers.b())
-                .a(Consumer {
+        Observable.just("")
+                .subscribeOn(Schedulers.io())
+                .doOnNext(Consumer {
                     // Busy-waits on the scheduler chosen above until the timer tick sets
                     // animateComplete. That field is volatile so this thread sees the write made
                     // on the UI thread.
@@ -75,7 +75,7 @@ class BatteryOptimizingActivity : BaseActivity() {
                             break@loop
                     }
                 })
-                .a(object : Observer<String> {
+                .subscribe(object : Observer<String> {
                     override fun onComplete() {
                         showAds() // 显示全屏广告
                     }
@@ -97,8 +97,8 @@ class BatteryOptimizingActivity : BaseActivity() {
         // When the interstitial closes, this event finishes the page. That is the path used when
         // showInterstitial returns true.
         RxBus.getInstance().toObservable(BatteryIAdCloseCommand::class.java)
-                .a(bindToLifecycle())
-                .a({
+                .compose(bindToLifecycle())
+                .subscribe({
                     finishThisPage()
                 }, {
                 })
@@ -148,9 +148,9 @@ class BatteryOptimizingActivity : BaseActivity() {
 
     // 结束进程
     private fun killProgress() {
-        Observable.a("")
-                .a(Schedulers.b())
-                .a(object : Observer<String> {
+        Observable.just("")
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : Observer<String> {
                     override fun onComplete() {
                     }
 

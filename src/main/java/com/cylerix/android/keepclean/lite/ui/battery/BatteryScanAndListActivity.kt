@@ -28,9 +28,9 @@ import com.cylerix.android.keepclean.lite.utils.appendLifecycle
 import com.cylerix.android.keepclean.lite.utils.getBatteryLowAlarmThreshold
 import com.cylerix.android.keepclean.lite.utils.getRecentPackages8Hours
 import com.cylerix.android.keepclean.lite.utils.isSystemApp
-import com.cylerix.android.keepclean.lite.utils.recordScanResult
-import com.cylerix.android.keepclean.lite.utils.recordScanStart
-import com.cylerix.android.keepclean.lite.utils.reportNetData
+import com.cylerix.android.keepclean.lite.utils.checkOnPause
+import com.cylerix.android.keepclean.lite.utils.checkOnResume
+import com.cylerix.android.keepclean.lite.utils.loadFunctionPromotionList
 import com.cylerix.android.keepclean.ui.view.recylerview.CommonAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -91,7 +91,7 @@ class BatteryScanAndListActivity : BaseActivity() {
     private fun getAllApps(): List<AppInfoDataSource> {
         val list = ArrayList<AppInfoDataSource>()
         // Only the package name and app name are copied from each installed app.
-        AppInstallReceiver.getAppList().forEach {
+        AppInstallReceiver.getAllApps().forEach {
             val appInfo = AppInfoDataSource()
             appInfo.packageName = it.packageName
             appInfo.appName = it.appName
@@ -173,7 +173,7 @@ class BatteryScanAndListActivity : BaseActivity() {
 
     @SuppressLint("StringFormatMatches")
     private fun resultRevealAnimation() {
-        recordScanResult()
+        checkOnResume()
         onClickEvent("Battry_ScanningResult_Show")
         // Every found app starts out selected; entries with a null or empty package name get no
         // map entry.
@@ -268,7 +268,7 @@ class BatteryScanAndListActivity : BaseActivity() {
         }
 
         // The chosen list is handed over through IntentModel rather than the Intent extras.
-        IntentModel.setBatteryAppInfos(list)
+        IntentModel.batteryAppInfos = list
         val intent = Intent(this, BatteryOptimizingActivity::class.java)
         startActivity(intent)
         finish()
@@ -285,7 +285,7 @@ class BatteryScanAndListActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         appendLifecycle("BatteryScanAndListActivity-initView" + (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT))
-        recordScanStart()
+        checkOnPause()
         onClickEvent("Battry_Scanning_Show")
         addStatusBar()
         this.mStatusBarView?.setBackgroundColor(ContextCompat.getColor(this, R.color.battery_open))
@@ -323,9 +323,9 @@ class BatteryScanAndListActivity : BaseActivity() {
 
     override fun initData() {
         appendLifecycle("initData")
-        reportNetData("batteryDoctor_result")
+        loadFunctionPromotionList("batteryDoctor_result")
         LogUtil.logInfo(TAG, "100000调用")
-        dumpEnergy = PhoneStatusManager.getPhoneStatus()
+        dumpEnergy = PhoneStatusManager.phoneStatus
         tvCpuTemp?.text = dumpEnergy.toString()
         appsData.clear()
         // The first-visit flag is cleared on the first entry and stays false afterwards.

@@ -69,7 +69,7 @@ class CPUCoolingActivity : BaseActivity() {
 
             override fun onNext(t: String) {
                 appsData.forEach {
-                    killBackgroundProcess(it.packageName!!)
+                    killBackgroundProcess(this@CPUCoolingActivity, it.packageName!!)
                 }
             }
 
@@ -169,7 +169,7 @@ class CPUCoolingActivity : BaseActivity() {
         appnum = intent.getIntExtra(CPUDetailActivity.INTENT_PARAM_APPNUM, 0)
         // Falls back to 30 when the extra is absent.
         cpuTemprature = intent.getIntExtra(INTENT_PARAM_CPU_TEMPRATURE, 30)
-        startAnim(CPUUtil.getTempDiff(this))
+        startAnim(CPUUtil.getCoreCount(this))
         Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .doOnNext(Consumer {
@@ -204,11 +204,11 @@ class CPUCoolingActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         onClickEvent("CPUCool_Optimizing_Show")
-        val list = IntentModel.instance.cpuAppInfos
+        val list = IntentModel.cpuAppInfos
         if (list != null) {
             appsData.addAll(list)
         }
-        IntentModel.instance.batteryAppInfos = null
+        IntentModel.batteryAppInfos = null
         addStatusBar()
         mPTitleBarView.setSubPageTitle(R.string._cooldown_)
     }

@@ -78,7 +78,7 @@ class CPUScanAndListActivity : BaseActivity() {
 
     private fun getAllApps(): List<AppInfoDataSource> {
         val appInfoDataSources = ArrayList<AppInfoDataSource>()
-        for (appInfo in AppInstallReceiver.getAppList()) {
+        for (appInfo in AppInstallReceiver.getAllApps()) {
             AppInfoDataSource().apply {
                 packageName = appInfo.packageName
                 appName = appInfo.appName
@@ -198,7 +198,7 @@ class CPUScanAndListActivity : BaseActivity() {
 
     override fun initData() {
         from = intent.getIntExtra("cpu_cooling_from", 0)
-        cpuTemprature = PhoneStatusManager.getStatusFlag()
+        cpuTemprature = PhoneStatusManager.statusFlag
         RxBus.getInstance().post(CloseALLAccelerateDetail())
         appsData.clear()
         apps.clear()
@@ -259,6 +259,7 @@ class CPUScanAndListActivity : BaseActivity() {
                     scanningTimer?.cancel()
                     Log.i(TAG, "获取数据结束")
                     findViewById<CPUScanView>(R.id.vgCpuScan).setProgress(100f)
+                    resultRevealAnimation(value.first)
                     toCoolingActivity()
                 }
 
