@@ -28,9 +28,9 @@ public class ApkManageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.b(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'onDeleteClick'");
-    target.mBtnDelete = Utils.a(view, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
+    target.mBtnDelete = Utils.castView(view, R.id.btn_delete, "field 'mBtnDelete'", Button.class);
     // Kept so that unbind() can detach the listener from this same view.
     clickedView = view;
     // ButterKnife's debouncing listener ignores repeated clicks that arrive in quick succession.
@@ -43,7 +43,7 @@ public class ApkManageFragment_ViewBinding implements Unbinder {
     target.mLayoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'mLayoutContent'");
     target.mLayoutLoading = Utils.findRequiredView(source, R.id.layout_loading, "field 'mLayoutLoading'");
     target.mLayoutEmpty = Utils.findRequiredView(source, R.id.layout_empty, "field 'mLayoutEmpty'");
-    target.layoutAd = Utils.b(source, R.id.layoutAd, "field 'layoutAd'", RelativeLayout.class);
+    target.layoutAd = Utils.findRequiredViewAsType(source, R.id.layoutAd, "field 'layoutAd'", RelativeLayout.class);
   }
 
   @Override

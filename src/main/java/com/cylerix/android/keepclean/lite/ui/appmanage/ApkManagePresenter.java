@@ -105,9 +105,9 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
     LargeFileDeleteDialog dialog = new LargeFileDeleteDialog();
     dialog.setCompleteListener(new LargeFileDeleteDialog.CompleteCallBack() {
       @Override
-      public void onComplete(boolean success, List<String> deletedPaths) {
+      public void onFinished(boolean success, List<String> deletedPaths) {
         // If the activity is gone or finishing, neither the view nor the lists are touched.
-        Activity activity = mViewRef.get().getBaseActivity();
+        Activity activity = viewRef.get().getBaseActivity();
         if (activity == null || activity.isFinishing()) {
           return;
         }
@@ -155,20 +155,20 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
                 String.valueOf(group.getChildList().size())));
           }
         }
-        mViewRef.get().update(groups);
-        mViewRef.get().updateChooseSize(selectedSize);
-        mViewRef.get().showInterstitialAd();
+        viewRef.get().update(groups);
+        viewRef.get().updateChooseSize(selectedSize);
+        viewRef.get().showInterstitialAd();
       }
 
       @Override
       public void onCancel() {
-        mViewRef.get().showInterstitialAd();
+        viewRef.get().showInterstitialAd();
       }
     });
     dialog.bindData(selectedPaths);
     touchFileLengths();
 
-    dialog.show(mViewRef.get().getBaseActivity().getSupportFragmentManager());
+    dialog.show(viewRef.get().getBaseActivity().getSupportFragmentManager());
   }
 
   @Override
@@ -178,10 +178,10 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
       boolean hasData = buildGroups();
       e.onNext(hasData);
       e.onComplete();
-    }).compose(mViewRef.get().bindToLifecycle())
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(o -> mViewRef.get().onScanCompleted(groups, installedCount, notInstalledCount), e -> {
+    }).compose(viewRef.get().bindToLifecycle())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(o -> viewRef.get().onScanCompleted(groups, installedCount, notInstalledCount), e -> {
         });
   }
 
@@ -194,7 +194,7 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
 
   @Override
   public void requestStoragePermission(RationaleListener rationaleListener) {
-    PermissionsHelper.requestPermissions(mViewRef.get().getBaseActivity(), rationaleListener,
+    PermissionsHelper.requestPermissions(viewRef.get().getBaseActivity(), rationaleListener,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
   }
 
@@ -303,7 +303,7 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
     }
 
     setChildrenSelect(select, group.getChildList());
-    mViewRef.get().updateChooseSize(selectedSize);
+    viewRef.get().updateChooseSize(selectedSize);
   }
 
   /**
@@ -326,7 +326,7 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
 
     int status = groupStatus(trashGroup.getChildList());
     trashGroup.setStatus(status);
-    mViewRef.get().updateChooseSize(selectedSize);
+    viewRef.get().updateChooseSize(selectedSize);
   }
 
   /**

@@ -40,7 +40,7 @@ class AppDetailActivity : BaseActivity(), GetPermissionCallback, View.OnClickLis
     }
 
     @SuppressLint("StringFormatMatches")
-    override fun getPermission(list: MutableList<Int>?, i: Int) {
+    override fun getPermission(list: List<Int>?, i: Int) {
         if (i > 0) {
             findViewById<TextView>(R.id.tv_count_un)?.text = getString(R.string.high_permission_s, i)
             findViewById<RelativeLayout>(R.id.rl_1)?.visibility = View.VISIBLE

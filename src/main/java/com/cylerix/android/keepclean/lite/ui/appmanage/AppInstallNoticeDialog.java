@@ -248,7 +248,7 @@ public class AppInstallNoticeDialog extends BaseActivity {
             Observable.create(e -> {
                 e.onNext(doClean());
                 e.onComplete();
-            }).subscribeOn(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
                         if (o != null && (boolean) o){

@@ -44,7 +44,7 @@ class AppManageActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         // Runs on every open: stores today's day and clears the first-visit flag.
-        SPHelper.getInstance().putLong("last_appmgr_day", TimeUtil.currentDay())
+        SPHelper.getInstance().putString("last_appmgr_day", TimeUtil.getTodayString())
         SPHelper.getInstance().putBoolean("is_first_to_app_manage", false)
         ADHelper.preloadAd(1005)
         addStatusBar()
@@ -76,28 +76,28 @@ class AppManageActivity : BaseActivity() {
         val titles = arrayOf(
                 getString(R.string.app_manage_installed),
                 getString(R.string.app_manage_sensitive_permission),
-                getString(R.string.rubbish_ad),
+                getString(R.string.DataMonitoring),
                 getString(R.string.app_manage_installation_package))
 
         findViewById<TabLayout>(R.id.tab_layout)?.setupWithViewPager(findViewById<ViewPager>(R.id.view_pager))
 
-        findViewById<TabLayout>(R.id.tab_layout)?.d()
+        findViewById<TabLayout>(R.id.tab_layout)?.removeAllTabs()
         // 按顺序添加各页面的Tab
         val tab = findViewById<TabLayout>(R.id.tab_layout).newTab()
-        tab.b(titles[0])
-        findViewById<TabLayout>(R.id.tab_layout).a(tab)
+        tab.setText(titles[0])
+        findViewById<TabLayout>(R.id.tab_layout).addTab(tab)
 
         val tab2 = findViewById<TabLayout>(R.id.tab_layout).newTab()
-        tab2.b(titles[1])
-        findViewById<TabLayout>(R.id.tab_layout).a(tab2)
+        tab2.setText(titles[1])
+        findViewById<TabLayout>(R.id.tab_layout).addTab(tab2)
 
         val tab3 = findViewById<TabLayout>(R.id.tab_layout).newTab()
-        tab3.b(titles[2])
-        findViewById<TabLayout>(R.id.tab_layout).a(tab3)
+        tab3.setText(titles[2])
+        findViewById<TabLayout>(R.id.tab_layout).addTab(tab3)
 
         val tab4 = findViewById<TabLayout>(R.id.tab_layout).newTab()
-        tab4.b(titles[3])
-        findViewById<TabLayout>(R.id.tab_layout).a(tab4)
+        tab4.setText(titles[3])
+        findViewById<TabLayout>(R.id.tab_layout).addTab(tab4)
     }
 
     override fun initListener() {}
@@ -108,7 +108,7 @@ class AppManageActivity : BaseActivity() {
      * @param requestCode,用来区分不同的权限申请
      * @param grantPermissions，申请成功的权限列表
      */
-    override fun onSucceed(requestCode: Int, grantPermissions: List<String>) {
+    override fun onSucceed(requestCode: Int, grantPermissions: MutableList<String>) {
         // Only the first granted permission decides which fragment is told; an empty list throws
         // IndexOutOfBoundsException.
         when(grantPermissions[0]) {
@@ -134,7 +134,7 @@ class AppManageActivity : BaseActivity() {
                     }
 
                     override fun onCancel(integer: Int?) {
-                        PermissionUtils.c()
+                        PermissionUtils.launchAppDetailsSettings()
                     }
                 })
         // The dialog is not shown once the activity is finishing.
@@ -157,10 +157,10 @@ class AppManageActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // The extra defaults to false, leaving the pager on its first page.
+        // The extra defaults to false, leaving the pager on its first page; true opens the APK page.
         isGoApk = intent.getBooleanExtra(TAG_IS_GO_APK, false)
         if (isGoApk) {
-            findViewById<ViewPager>(R.id.view_pager)?.currentItem = 1
+            findViewById<ViewPager>(R.id.view_pager)?.currentItem = 3
         }
     }
 

@@ -105,7 +105,7 @@ public class AppManageFragment extends BaseFragment implements AppManageContract
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.iv_choose:
+                    case R.id.checkbox:
                         changeItemState(position);
                         break;
                     default:

@@ -71,7 +71,7 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
         // Install and uninstall events patch the current list in place. Errors are ignored.
         RxBus.getDefault().toObservable(AppInstallCommand.class)
                 .compose(viewRef.get().<AppInstallCommand>bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(command -> onInstallCommand(command), e -> {
                 });
     }
@@ -85,7 +85,7 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
             if (command.installed) {
                 // Besides setting the app's size, this also adds it to totalSize. Below O the size
                 // added here is 0, and the real size comes later through updateAppSize.
-                fillPackageInfo(context.getPackageManager(), command.appInfo);
+                fillPackageInfo(mContext.getPackageManager(), command.appInfo);
                 if (apps == null) {
                     apps = new ArrayList<>();
                 }
@@ -135,7 +135,7 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
                     if (list == null || list.isEmpty()) {
                         return list;
                     }
-                    PackageManager pm = context.getPackageManager();
+                    PackageManager pm = mContext.getPackageManager();
                     for (AppInfo info : list) {
                         fillPackageInfo(pm, info);
                         // Apps with no usage record keep whatever last-used time AppInfo already
@@ -147,8 +147,8 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
                     return list;
                 })
                 .compose(viewRef.get().<List>bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     apps = (List<AppInfo>) data;
                     if (apps != null) {
@@ -243,7 +243,7 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
     private long getAppSizeLegacy(AppInfo info) {
         try {
             Method getPackageSizeInfo = PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-            getPackageSizeInfo.invoke(context.getPackageManager(), info.getPackageName(), new IPackageStatsObserver.Stub() {
+            getPackageSizeInfo.invoke(mContext.getPackageManager(), info.getPackageName(), new IPackageStatsObserver.Stub() {
 
                 @Override
                 public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {

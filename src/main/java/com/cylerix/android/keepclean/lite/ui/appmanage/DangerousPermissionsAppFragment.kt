@@ -87,7 +87,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
                 e.printStackTrace()
             }
         }
-        mCompositeDisposable?.b(observer)
+        mCompositeDisposable?.add(observer)
         // Shown before the scan starts and hidden again in onNext once the list is ready.
         val layout_loading: LinearLayout? = requireView().findViewById(R.id.layout_loading)
         layout_loading?.visibility = View.VISIBLE
@@ -97,13 +97,13 @@ class DangerousPermissionsAppFragment : BaseFragment() {
             val allCompetitionsSupportListModel =
                 SPHelper.getInstance().getObject("competition_list", CompetitionListModel::class.java)
             val pm = context.packageManager
-            val packageInfos = context.getInstalledPackageInfos()
+            val packageInfos = getInstalledPackageInfos(context)
             packageInfos?.forEach {
                 //应用名
                 val appName = it.applicationInfo
                     .loadLabel(pm).toString()
                 //是否是系统应用或白名单应用
-                if (it.applicationInfo.isSystemApp() || getWhitelistPackages().contains(it.packageName)) {
+                if (isSystemApp(it.applicationInfo) || getWhitelistPackages().contains(it.packageName)) {
                     // System apps and whitelisted packages are never listed.
                     return@forEach
                 }
@@ -117,7 +117,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
                 } catch (e: Exception) {
                 }
                 //权限
-                val countPackagePermissions = context.countPackagePermissions(it.packageName)
+                val countPackagePermissions = countPackagePermissions(context, it.packageName)
                 // Only apps with at least one counted permission are kept.
                 if (countPackagePermissions > 0) {
                     // Without a stored model, or with null or empty data, an app is never marked
@@ -159,10 +159,10 @@ class DangerousPermissionsAppFragment : BaseFragment() {
             // The empty string is only a completion signal; onNext never reads it.
             subscriber.onNext("")
             subscriber.onComplete()
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .c(Schedulers.b())
-            .a(observer)
+        }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
+            .subscribe(observer)
     }
 
     override fun initListener() {

@@ -134,11 +134,11 @@ public class LargeFileDeleteDialog extends BaseDialog {
         }
         // Reset so an earlier cancel does not stop a new run.
         allowDel = true;
-        mDisposable = Observable.b(
-                Observable.a(mFileList).a(io.reactivex.android.schedulers.AndroidSchedulers.a()),
-                Observable.a(500L, TimeUnit.MILLISECONDS).a(io.reactivex.android.schedulers.AndroidSchedulers.a()),
+        mDisposable = Observable.zip(
+                Observable.fromIterable(mFileList).observeOn(AndroidSchedulers.mainThread()),
+                Observable.interval(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()),
                 FileNameCombiner.INSTANCE
-        ).a((Consumer<String>) s -> {
+        ).doOnNext((Consumer<String>) s -> {
             // The cancel flag is checked once per file, so deletion stops at the next file after
             // cancel.
             if (allowDel) {
@@ -153,7 +153,7 @@ public class LargeFileDeleteDialog extends BaseDialog {
                 //取消删除事件的订阅
                 mDisposable.dispose();
             }
-        }).a(() -> {
+        }).doOnComplete(() -> {
             if (delayTimer == null) {
                 delayTimer = new Timer();
             } else {
@@ -170,12 +170,12 @@ public class LargeFileDeleteDialog extends BaseDialog {
             if (null != mCompleteCallBack) {
                 mCompleteCallBack.onFinished(true, mDeletedFileList);
             }
-        }).b(() -> {
+        }).doOnDispose(() -> {
             // Reports false with the files deleted so far.
             if (null != mCompleteCallBack) {
                 mCompleteCallBack.onFinished(false, mDeletedFileList);
             }
-        }).a(bindToLifecycle()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b((Consumer<String>) s -> {
+        }).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<String>) s -> {
 
         });
     }

@@ -24,15 +24,15 @@ public class LargeFileDeleteDialog_ViewBinding implements Unbinder {
 	public LargeFileDeleteDialog_ViewBinding(LargeFileDeleteDialog target, View source) {
 		this.target = target;
 
-		target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", AppSpecialDeleteProgressView.class);
-		target.tvDeleteNum = Utils.b(source, R.id.tv_delete_num, "field 'tvDeleteNum'", TextView.class);
-		target.tvTotalNum = Utils.b(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
-		target.tvDesc = Utils.b(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", AppSpecialDeleteProgressView.class);
+		target.tvDeleteNum = Utils.findRequiredViewAsType(source, R.id.tv_delete_num, "field 'tvDeleteNum'", TextView.class);
+		target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
+		target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
 		View view;
 		// Cancel is looked up once as a View and used both as the tvCancel field and as the click
 		// target.
-		view = Utils.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-		target.tvCancel = Utils.a(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+		target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
 		this.view = view;
 		// The debouncing listener passes clicks on to onClick.
 		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
