@@ -76,6 +76,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseHolder> extends Recy
         }
     }
 
+    public void removeAll(Collection<? extends T> data) {
+        if (list.removeAll(data)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public void remove(int position) {
         list.remove(position);
         notifyItemRemoved(position);
