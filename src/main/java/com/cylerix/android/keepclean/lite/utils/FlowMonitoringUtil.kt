@@ -118,7 +118,7 @@ fun scanAppFlows(
 ) {
     // A null context falls back to the application context.
     val context1: Context = context ?: BaseApp.getInstance().getContext()
-    val eventBeanList = ArrayList<BaseEventBean>()
+    val eventBeanList = ArrayList<FlowAppInfo>()
 
     var sum = 0.toLong()
 

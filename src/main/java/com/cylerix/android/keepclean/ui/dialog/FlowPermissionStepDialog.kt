@@ -54,19 +54,19 @@ class FlowPermissionStepDialog : BaseDialog() {
      * ignored. The update is posted to the panel so it runs on the UI thread after layout.
      */
     fun permissionActivate(permission: String) {
-        view.findViewById<LinearLayout>(R.id.vgPannel).let {
+        view!!.findViewById<LinearLayout>(R.id.vgPannel).let {
             it.post {
                 when (permission) {
                     PERMISSION_STAS -> {
-                        val tvStas = view.findViewById<TextView>(R.id.tvStas)
+                        val tvStas = view!!.findViewById<TextView>(R.id.tvStas)
                         textViewActivate(tvStas)
-                        val cbService = view.findViewById<CheckBox>(R.id.cbService)
+                        val cbService = view!!.findViewById<CheckBox>(R.id.cbService)
                         cbService.isChecked = true
                     }
                     PERMISSION_PHONE_STATE -> {
-                        val tvPhotoState = view.findViewById<TextView>(R.id.tvPhotoState)
+                        val tvPhotoState = view!!.findViewById<TextView>(R.id.tvPhotoState)
                         textViewActivate(tvPhotoState)
-                        val cbPhoneState = view.findViewById<CheckBox>(R.id.cbPhoneState)
+                        val cbPhoneState = view!!.findViewById<CheckBox>(R.id.cbPhoneState)
                         cbPhoneState.isChecked = true
                     }
                 }
@@ -75,19 +75,19 @@ class FlowPermissionStepDialog : BaseDialog() {
     }
 
     fun permissionDeactivate(permission: String) {
-        view.findViewById<LinearLayout>(R.id.vgPannel).let {
+        view!!.findViewById<LinearLayout>(R.id.vgPannel).let {
             it.post {
                 when (permission) {
                     PERMISSION_STAS -> {
-                        val tvStas = view.findViewById<TextView>(R.id.tvStas)
+                        val tvStas = view!!.findViewById<TextView>(R.id.tvStas)
                         textViewDeactivate(tvStas)
-                        val cbService = view.findViewById<CheckBox>(R.id.cbService)
+                        val cbService = view!!.findViewById<CheckBox>(R.id.cbService)
                         cbService.isChecked = false
                     }
                     PERMISSION_PHONE_STATE -> {
-                        val tvPhotoState = view.findViewById<TextView>(R.id.tvPhotoState)
+                        val tvPhotoState = view!!.findViewById<TextView>(R.id.tvPhotoState)
                         textViewDeactivate(tvPhotoState)
-                        val cbPhoneState = view.findViewById<CheckBox>(R.id.cbPhoneState)
+                        val cbPhoneState = view!!.findViewById<CheckBox>(R.id.cbPhoneState)
                         cbPhoneState.isChecked = false
                     }
                 }
@@ -96,7 +96,7 @@ class FlowPermissionStepDialog : BaseDialog() {
     }
 
     fun refreshGuideTipText(r: Int) {
-        view.findViewById<LinearLayout>(R.id.vgPannel).let {
+        view!!.findViewById<LinearLayout>(R.id.vgPannel).let {
             it.post {
                 // Assigned inside the posted block, so step keeps its old value until the post
                 // runs.
@@ -130,7 +130,7 @@ class FlowPermissionStepDialog : BaseDialog() {
                     var absoluteSizeSpanTxt = AbsoluteSizeSpan(iFontSize)
                     text.setSpan(absoluteSizeSpanTxt, s, s + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    (view.findViewById<TextView>(R.id.tvStepTip)).setText(text)
+                    (view!!.findViewById<TextView>(R.id.tvStepTip)).setText(text)
                 }
             }
         }
@@ -138,13 +138,13 @@ class FlowPermissionStepDialog : BaseDialog() {
 
     override fun initListener() {
         // Tapping the panel does the same as the Continue button.
-        view.findViewById<LinearLayout>(R.id.vgPannel).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.vgPannel).setOnClickListener {
             continueClick()
         }
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
-        view.findViewById<Button>(R.id.btnContinue).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btnContinue).setOnClickListener {
             continueClick()
         }
     }
@@ -162,7 +162,7 @@ class FlowPermissionStepDialog : BaseDialog() {
     }
 
     override fun initData() {
-        view.findViewById<TextView>(R.id.tvStas).apply {
+        view!!.findViewById<TextView>(R.id.tvStas).apply {
             text = getAppUsePermissionTip(this@FlowPermissionStepDialog.context!!)
         }
     }

@@ -15,17 +15,17 @@ class FlowPermissionTipDialog : BaseDialog() {
     }
 
     override fun initListener() {
-        view.findViewById<LinearLayout>(R.id.vgPannel).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.vgPannel).setOnClickListener {
             // The lateinit guard makes taps before confirmClick is assigned do nothing instead of
             // throwing.
             if (::confirmClick.isInitialized) {
                 confirmClick()
             }
         }
-        view.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        view!!.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
-        view.findViewById<Button>(R.id.btnConfirm).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             if (::confirmClick.isInitialized) {
                 confirmClick()
             }

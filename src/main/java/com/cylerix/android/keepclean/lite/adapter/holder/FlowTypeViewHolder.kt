@@ -44,6 +44,7 @@ class FlowTypeViewHolder(context: Context?) : BaseHolder<FlowType>(context) {
                 2131231095 -> {
                     (findCachedView(R.id.rl_flow_type_item) as RelativeLayout?)?.setBackgroundResource(2131231428)
                 }
+                else -> {}
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.android.pelrivik.statistics.UpEventUtil
 import com.cylerix.android.keepclean.lite.statistics.event.PkgTrafficEvent
-import com.cylerix.android.keepclean.lite.utils.getTotalFlow
-import com.cylerix.android.keepclean.lite.utils.scanFlowApps
+import com.cylerix.android.keepclean.lite.utils.getDeviceFlow
+import com.cylerix.android.keepclean.lite.utils.scanAppFlows
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.utils.TimeUtil
 import io.reactivex.ObservableEmitter
@@ -23,7 +23,7 @@ class DayWifiFlowSubscriber(
         val startTime = System.currentTimeMillis()
         // The final false is what distinguishes these calls from the Month subscribers, which pass
         // true.
-        owner.mDayAllFlowWifi = getTotalFlow(
+        owner.mDayAllFlowWifi = getDeviceFlow(
             appContext,
             ConnectivityManager.TYPE_WIFI,
             false
@@ -40,7 +40,7 @@ class DayWifiFlowSubscriber(
             // arrives, it stays zero.
             owner.mDayAllFlowWifi = 0
             // scan apps
-            scanFlowApps(
+            scanAppFlows(
                 appContext,
                 false,
                 ConnectivityManager.TYPE_WIFI,

@@ -20,7 +20,7 @@ import com.cylerix.android.keepclean.lite.command.NativeAdDailyCommand
 import com.cylerix.android.keepclean.lite.data.model.FlowAppInfo
 import com.cylerix.android.keepclean.lite.ui.base.BaseFragment
 import com.cylerix.android.keepclean.lite.utils.ScanFlowMonitoringCallback
-import com.cylerix.android.keepclean.lite.utils.scanFlowMonitoring
+import com.cylerix.android.keepclean.lite.utils.scanAppFlows
 import com.cylerix.android.keepclean.lite.widget.RippleView
 import com.syvitia.common.DisplayUtil
 import com.pelrivik.android.base.RxBus
@@ -69,7 +69,7 @@ class FlowMonitoring6Fragment : BaseFragment() {
 
         // 设置闪动效果
         requireView().findViewById<RippleView>(R.id.object_rippleview)?.setInitialRadius(
-            DisplayUtil.dpToPx(82f)
+            DisplayUtil.dpToPx(82f).toFloat()
         )
         requireView().findViewById<RippleView>(R.id.object_rippleview)?.setColor(
             ContextCompat.getColor(
@@ -79,7 +79,7 @@ class FlowMonitoring6Fragment : BaseFragment() {
         requireView().findViewById<RippleView>(R.id.object_rippleview)?.start()
         // Results arrive on the main thread, where setList touches views and the adapter.
         Observable.create(ObservableOnSubscribe<String> { subscriber ->
-            scanFlowMonitoring(context, false, null,
+            scanAppFlows(context, false, null,
                 null, object :
                     ScanFlowMonitoringCallback {
                     // Each call appends to the list, and only the last allFlow is kept; a null
@@ -108,8 +108,8 @@ class FlowMonitoring6Fragment : BaseFragment() {
 
         })
             .compose(bindToLifecycle<String>())
-            .b(Schedulers.b())
-            .a(
+            .subscribeOn(Schedulers.io())
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .subscribe(Consumer {
@@ -120,7 +120,7 @@ class FlowMonitoring6Fragment : BaseFragment() {
     private fun setList() {
         startAnimation()
         // The total is set before the rows are added.
-        mFlowAppInfoAdapter?.allFlow = mAllFlow
+        mFlowAppInfoAdapter?.setAllFlow(mAllFlow)
         //add header
         context?.let {
             val drawables = ContextCompat.getDrawable(it, R.mipmap.ic_flow_first)

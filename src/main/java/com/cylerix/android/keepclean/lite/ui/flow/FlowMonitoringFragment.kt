@@ -150,13 +150,13 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mTitles!!.add(getString(R.string.flow_type_day))
         mTitles!!.add(getString(R.string.flow_type_month))
         tabLayout.setupWithViewPager(viewPager)
-        tabLayout.d()
-        val dayTab = tabLayout.b()
-        dayTab.b(mTitles!![0])
-        tabLayout.a(dayTab)
-        val monthTab = tabLayout.b()
-        monthTab.b(mTitles!![1])
-        tabLayout.a(monthTab)
+        tabLayout.removeAllTabs()
+        val dayTab = tabLayout.newTab()
+        dayTab.setText(mTitles!![0])
+        tabLayout.addTab(dayTab)
+        val monthTab = tabLayout.newTab()
+        monthTab.setText(mTitles!![1])
+        tabLayout.addTab(monthTab)
     }
 
     private fun initDayView(view: View?) {
@@ -185,22 +185,22 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
     }
 
     override fun initListener() {
-        tabLayout.a(object: TabLayout.OnTabSelectedListener{
-            override fun b(tab: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 //tab 被选择
-                onClickEvent(if (tab != null && tab.c() == 0) "DataMonitoring_Day_Show" else "DataMonitoring_Month_Show")
+                onClickEvent(if (tab != null && tab.position == 0) "DataMonitoring_Day_Show" else "DataMonitoring_Month_Show")
                 if (tab != null) {
                     // Tab selection and page swipes both refresh the total for the newly shown
                     // period.
-                    updateFlow(tab.c(), false)
+                    updateFlow(tab.position, false)
                 }
-                tab?.c()?.let { viewPager.setCurrentItem(it) };
+                tab?.position?.let { viewPager.setCurrentItem(it) };
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -209,8 +209,8 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
             }
 
             override fun onPageSelected(position: Int) {
-                val tab = tabLayout?.a(position)
-                tab?.h()
+                val tab = tabLayout?.getTabAt(position)
+                tab?.select()
                 onClickEvent(if (position == 0) "DataMonitoring_Day_Show" else "DataMonitoring_Month_Show")
 
                 updateFlow(position, false)
@@ -257,7 +257,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         // updateMonList supply the selected network's figures.
         mDay = -1
         mMonth = -1
-        tv_flow_title?.text = bean.name
+        tv_flow_title?.setText(bean.name)
         tv_flow?.text = FileUtils.formatSize(0, "%.2f")
         // Type 1 selects mobile data; any other type selects Wi-Fi.
         val isMobile = 1 == bean.type
@@ -327,7 +327,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mOperatingAnim?.interpolator = lin
         iv_circle?.startAnimation(mOperatingAnim)
         // The ripple starts at a radius of 82 dp.
-        object_rippleview?.setInitialRadius(DisplayUtil.dp2px(82f))
+        object_rippleview?.setInitialRadius(DisplayUtil.dp2px(82f).toFloat())
         val colorValue = lifecycleActivity?.applicationContext?.let { ContextCompat.getColor(it, R.color.white) }
         if (colorValue != null) {
             object_rippleview?.setColor(colorValue)
@@ -437,7 +437,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
             onClickEvent("DataMonitoring_Permissionapplication1_Show")
         }
         if (mFlowPermissionTipDialog != null) {
-            mFlowPermissionTipDialog!!.setConfirmClick(ShowFlowDialogConfirm(this))
+            mFlowPermissionTipDialog!!.confirmClick = ShowFlowDialogConfirmAction(this)
         }
     }
 
@@ -500,7 +500,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
             }
         }
 
-        mPermissonSingleDialog?.setConfirmClick {
+        mPermissonSingleDialog?.confirmClick = {
             if (mPermissonSingleDialog != null) {
                 mPermissonSingleDialog!!.dismissAllowingStateLoss()
             }
@@ -780,18 +780,18 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mDayIsShowMobile = true
         val context= context
         context?.let {
-            Observable.a(DayMobileFlowSource(it, this))
-                    .a(bindToLifecycle())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(Consumer<String> {
+            Observable.create(DayMobileFlowSubscriber(it, this))
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<String> {
                         // This feeds only the day total; -1 leaves the month as it is.
                         setAllFlowStart(mDayAllFlowMobile, -1)
                         setDayList()
                         // The Wi-Fi load starts only after the mobile load for the same period has
                         // finished.
                         getDayWifiFlow()
-                    }, DayMobileFlowErrorLogger.getInstance())
+                    }, DayMobileFlowErrorLogger.ERROR_LOGGER)
         }
 
     }
@@ -802,11 +802,11 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mDayIsWifiOk = false
         val context= context
         context?.let {
-            Observable.a(DayWifiFlowSource(it, this@FlowMonitoringFragment))
-                    .a(bindToLifecycle())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(Consumer<String> {
+            Observable.create(DayWifiFlowSubscriber(it, this@FlowMonitoringFragment))
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<String> {
                         mDayIsWifiOk = true
                         // The mobile figures are already on screen after getDayMobileFlow. The
                         // Wi-Fi result is pushed to the view only if the user switched to Wi-Fi
@@ -816,7 +816,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                             setDayAllFlow()
                             setDayList()
                         }
-                    }, DayWifiFlowErrorLogger.getInstance())
+                    }, DayWifiFlowErrorLogger.ERROR_LOGGER)
         }
     }
 
@@ -824,16 +824,16 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mMonIsShowMobile = true
         val context= context
         context?.let {
-            Observable.a(MonMobileFlowSource(it, this@FlowMonitoringFragment))
-                    .a(bindToLifecycle())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(Consumer<String> {
+            Observable.create(MonthMobileFlowSubscriber(it, this@FlowMonitoringFragment))
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<String> {
                         // This feeds only the month total; -1 leaves the day as it is.
                         setAllFlowStart(-1, mMonAllFlowMobile)
                         setMonList()
                         getMonWifiFlow()
-                    }, MonMobileFlowErrorLogger.getInstance())
+                    }, MonthMobileFlowErrorLogger.ERROR_LOGGER)
         }
     }
 
@@ -841,11 +841,11 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mMonIsWifiOk = false
         val context= context
         context?.let {
-            Observable.a(MonWifiFlowSource(it, this))
-                    .a(bindToLifecycle())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(Consumer<String> {
+            Observable.create(MonthWifiFlowSubscriber(it, this))
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<String> {
                         mMonIsWifiOk = true
                         // The month page gets the same rule: Wi-Fi results refresh the view only
                         // if Wi-Fi was chosen while loading.
@@ -854,14 +854,14 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                             setMonAllFlow()
                             setMonList()
                         }
-                    }, MonWifiFlowErrorLogger.getInstance())
+                    }, MonthWifiFlowErrorLogger.ERROR_LOGGER)
         }
     }
 
     fun updateDayList(isMobile: Boolean) {
         mDayIsShowMobile = isMobile
 
-        if (mDayIsShowMobile || mMonIsWifiOk) {
+        if (mDayIsShowMobile || mDayIsWifiOk) {
             tvTip?.setText(if (mDayIsShowMobile) R.string.flow_monitoring_tip else R.string.wifi_monitoring_tip)
             setDayAllFlow()
             setDayList()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.android.pelrivik.statistics.UpEventUtil
 import com.cylerix.android.keepclean.lite.statistics.event.PkgTrafficEvent
-import com.cylerix.android.keepclean.lite.utils.getTotalFlow
-import com.cylerix.android.keepclean.lite.utils.scanFlowApps
+import com.cylerix.android.keepclean.lite.utils.getDeviceFlow
+import com.cylerix.android.keepclean.lite.utils.scanAppFlows
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -18,7 +18,7 @@ class MonthMobileFlowSubscriber(
      * Unlike the Day subscribers, emits right after scanning with no minimum delay.
      */
     override fun subscribe(emitter: ObservableEmitter<String>) {
-        owner.mMonAllFlowMobile = getTotalFlow(
+        owner.mMonAllFlowMobile = getDeviceFlow(
             appContext,
             ConnectivityManager.TYPE_MOBILE,
             true
@@ -34,7 +34,7 @@ class MonthMobileFlowSubscriber(
             // arrives, it stays zero.
             owner.mMonAllFlowMobile = 0
 
-            scanFlowApps(appContext, false, ConnectivityManager.TYPE_MOBILE, true,
+            scanAppFlows(appContext, false, ConnectivityManager.TYPE_MOBILE, true,
                 MonthMobileScanCallback(owner)
             )
             // sort apps

@@ -9,7 +9,7 @@ import com.pelrivik.android.base.utils.PermissionsHelper
  * Runs when the first permission tip is confirmed. It closes the tip and requests
  * READ_PHONE_STATE, then builds the step dialog 100 ms later.
  */
-class ShowFlowDialogConfirmAction(private val fragment: FlowMonitoringFragment)
+class ShowFlowDialogConfirmAction(val fragment: FlowMonitoringFragment)
     : Function0<Unit> {
     override fun invoke() {
         this.fragment.onClickEvent("DataMonitoring_Permissionapplication1_Confirm")
@@ -21,7 +21,7 @@ class ShowFlowDialogConfirmAction(private val fragment: FlowMonitoringFragment)
 
         PermissionsHelper.requestPermissions(this.fragment.getLifecycleActivity(), this.fragment.getRationaleListener(), "android.permission.READ_PHONE_STATE")
         // Show the step dialog shortly after the permission request has been started
-        BaseApp.postDelayed(object : Runnable {
+        BaseApp.postDelayed(object : FlowDialogScope(this) {
             override fun run() {
                 // The delayed task can fire after the activity has begun finishing. Returning here
                 // avoids building a dialog for a closing screen.
@@ -34,7 +34,7 @@ class ShowFlowDialogConfirmAction(private val fragment: FlowMonitoringFragment)
                 val stepDialog: FlowPermissionStepDialog? = this@ShowFlowDialogConfirmAction.fragment.mFlowPermissionStepDialog
                 if (stepDialog != null) {
                     val it: FlowPermissionStepDialog = stepDialog
-                    it.setOnDismissListener(FlowStepDismissListener(this))
+                    it.setOnDismissListener(FlowDialogDismissListener(this))
                 }
 
                 // The activity is checked again right before show(), so the show event is logged
@@ -53,7 +53,7 @@ class ShowFlowDialogConfirmAction(private val fragment: FlowMonitoringFragment)
                 val continueDialog: FlowPermissionStepDialog? = this@ShowFlowDialogConfirmAction.fragment.mFlowPermissionStepDialog
                 if (continueDialog != null) {
                     val it: FlowPermissionStepDialog = continueDialog
-                    it.setContinueClick(FlowStepContinueClickListener(this))
+                    it.continueClick = FlowDialogConfirmAction(this)
                 }
 
             }
