@@ -237,10 +237,10 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         // 点击监听
         onClickListener()
 
-        DaemonEnv.init(
-            applicationContext,
+        DaemonEnv.init(applicationContext, KeepLiveService::class.java, null)
+        DaemonEnv.startServiceMayBind(
             KeepLiveService::class.java,
-            null
+            MainActivity::class.java.name
         )
 
         // The jump runs before the whitelist init and the network list fetch below.
@@ -471,7 +471,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     fun getStoragePercentage(): String? {
         val info = StorageUtil.getSDCardInfo()
-        var storageInfo = CleanUnitUtil.formatPercent(info.used, info.total)
+        var storageInfo = CleanUnitUtil.formatPercent(info.used.toDouble(), info.total.toDouble())
         return storageInfo
     }
 
@@ -953,8 +953,8 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     private fun setState(storageSize: StorageSize, size: Long) {
-        val number = CleanUnitUtil.formatNumberWithUnit(storageSize.value, storageSize)
-        val stringNumber = CleanUnitUtil.formatNumber(storageSize.value)
+        val number = CleanUnitUtil.formatNumberWithUnit(storageSize.value.toDouble(), storageSize)
+        val stringNumber = CleanUnitUtil.formatNumber(storageSize.value.toDouble())
 
         val hourTime = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
