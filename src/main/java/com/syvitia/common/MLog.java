@@ -18,4 +18,8 @@ public class MLog {
             Log.i(tag, msg);
         }
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -10,6 +10,7 @@ import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.cylerix.android.keepclean.lite.data.local.helper.DaoManager;
 import com.cylerix.android.keepclean.lite.provider.AppConfig;
 import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
+import com.cylerix.android.keepclean.lite.receiver.BatteryReceiver;
 import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.BaseApplication;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -43,6 +44,7 @@ public class CleanApplication extends BaseApplication {
         initModuleApp(this);
         initModuleData(this);
         AppInstallReceiver.register(this);
+        BatteryReceiver.register(this);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class PushManage {
         if (userModel == null || TextUtils.isEmpty(userModel.snid)) {//未登录或者没SNID
             return;
         }
-        MLog.info(TAG, "FCM upload token");
+        MLog.i(TAG, "FCM upload token");
         SetTokenModel tokenModel = new SetTokenModel();
         tokenModel.platform = 1;
         tokenModel.token = token;

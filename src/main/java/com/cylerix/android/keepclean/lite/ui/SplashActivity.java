@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
     }
     private boolean showSplash;
     private void loadAppCache() {
-        AppThreadPoolExecutor.instance.execute(() -> {
+        AppThreadPoolExecutor.INSTANCE.execute(() -> {
             List<PackageInfo> appInfos = AppUtilsKt.getInstalledPackageInfosExcludingSelf(SplashActivity.this);
             for (PackageInfo info : appInfos) {
                 AccelerateScanAndListActivity.AppInfoDataSource appInfo = AccelerateScanAndListActivity.Companion.getMap().get(info.packageName);
