@@ -1,0 +1,135 @@
+package com.cylerix.android.keepclean.lite.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.cylerix.android.keepclean.lite.push.FCMService;
+import com.cylerix.android.keepclean.lite.ui.browser.BrowserWebActivity;
+import com.cylerix.android.keepclean.lite.data.DataManager;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelrivik.android.base.common.UserModel;
+import com.pelrivik.android.base.service.DaemonEnv;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+    /** Starts the keep-alive service the way the home screen does (DaemonEnv). */
+    private KeepLiveService startKeepAlive() {
+        DaemonEnv.init(app, KeepLiveService.class, null);
+        DaemonEnv.startServiceMayBind(KeepLiveService.class, "test");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(KeepLiveService.class.getName(), started.getComponent().getClassName());
+        KeepLiveService service = Robolectric.buildService(KeepLiveService.class, started).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void keepAliveRunsInTheForegroundAndArmsItsAlarms() {
+        KeepLiveService service = startKeepAlive();
+
+        assertEquals(100, shadowOf(service).getLastForegroundNotificationId());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        // the start-up broadcasts reached the AlarmReceiver it registered, which armed the next ones
+        List<String> armed = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+                .map(a -> shadowOf(a.operation).getSavedIntent().getAction()).collect(Collectors.toList());
+        assertTrue(armed.toString(), armed.containsAll(List.of("update", "config", "battery_timing")));
+    }
+
+    @Test
+    public void eveningJunkAlarmPostsTheJunkNotification() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = ((19 - utcHour) % 24 + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
+        try {
+            startKeepAlive();
+            SPHelper.getInstance().putLong("scan_result_size", 300L * 1024 * 1024);
+            // a first start shows no junk notification; a screen that went off once clears that
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            app.sendBroadcast(new Intent("rom_one_day_repeat"));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Notification junk = shadowOf(notifications).getNotification(102);
+            assertNotNull(junk);
+            assertEquals(117, shadowOf(junk.contentIntent).getSavedIntent().getIntExtra("intent_param_mode", 0));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void updateAlarmNotifiesANewerVersionAndItsTapOpensTheStore() throws Exception {
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "1.2.9";
+        new AlarmReceiver().onReceive(app, new Intent("update"));
+        waitFor(() -> shadowOf(notifications).getNotification(1000001) != null);
+
+        shadowOf(notifications).getNotification(1000001).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains(app.getPackageName()));
+    }
+
+    @Test
+    public void pushMessageBecomesANotificationThatOpensItsUrlAndTheTokenReachesTheServer() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("msg_type", "1");
+        data.putString("title", "Weekly tips");
+        data.putString("content", "Free up space");
+        data.putString("redirect_type", "2");
+        data.putString("redirect_url", "https://example.org/tips");
+        FCMService fcm = Robolectric.setupService(FCMService.class);
+        fcm.onMessageReceived(new RemoteMessage(data));
+
+        Notification push = shadowOf(notifications).getNotification(1000000);
+        assertEquals("Weekly tips", push.extras.getString(Notification.EXTRA_TITLE));
+        push.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.org/tips", opened.getStringExtra(BrowserWebActivity.EXTRS_URL));
+
+        UserModel user = DataManager.getInstance().fetchUser().blockingFirst().data;
+        SPHelper.getInstance().putObject("user_bean_key", user);
+        fcm.onNewToken("token-42");
+        waitFor(() -> "token-42".equals(StubServer.shared().pushTokens.get(user.snid)));
+    }
+}
