@@ -1,0 +1,187 @@
+package com.cylerix.android.keepclean.lite.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cylerix.android.battery.ui.BatteryMainActivity;
+import com.cylerix.android.keepclean.lite.R;
+import com.cylerix.android.keepclean.lite.ui.SplashActivity;
+import com.cylerix.android.keepclean.lite.ui.accelerate.AccelerateScanAndListActivity;
+import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity;
+import com.cylerix.android.keepclean.lite.ui.clean.TrashListActivity;
+import com.cylerix.android.keepclean.lite.ui.dialog.UpdateDialog;
+import com.cylerix.android.keepclean.lite.ui.notificationmanage.NotificationCleanGuideActivity;
+import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
+import com.pelrivik.android.base.common.UserModel;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private MainActivity home() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (started(main) != null) {
+            // what the start itself opened
+        }
+        return main;
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenGoesHomeWithTheDevicesSnid() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.bt_every_day) != null);
+        Button experience = splash.findViewById(R.id.bt_every_day);
+        assertFalse(experience.isEnabled());
+        assertNull(started(splash));
+
+        ((CheckBox) splash.findViewById(R.id.cb_check)).setChecked(true);
+        assertTrue(experience.isEnabled());
+        experience.performClick();
+
+        assertTrue(SPHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
+        assertEquals(MainActivity.class.getName(), started(splash));
+        waitFor(() -> SPHelper.getInstance().getObject("user_bean_key", UserModel.class) != null);
+        String snid = SPHelper.getInstance().getObject("user_bean_key", UserModel.class).snid;
+        assertTrue(StubServer.shared().snids.containsValue(snid));
+    }
+
+    @Test
+    public void laterLaunchGoesHomeAndPassesTheNotificationsMode() throws Exception {
+        SPHelper.getInstance().putBoolean("is_agreed_privacy_policy", true);
+        Intent fromNotification = new Intent(app, SplashActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, 117);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals(117, home[0].getIntExtra(MainActivity.INTENT_PARAM_MODE, 0));
+        assertNull(splash.findViewById(R.id.bt_every_day));
+    }
+
+    @Test
+    public void eachHomeButtonOpensItsFeature() {
+        MainActivity main = home();
+        int[] buttons = {R.id.onekey_clean_btn, R.id.garbage_cleaning, R.id.ram_accelerate, R.id.tv_software_management,
+                R.id.tv_battery, R.id.tv_security, R.id.cleaning_bar};
+        Class<?>[] screens = {TrashListActivity.class, TrashListActivity.class, AccelerateScanAndListActivity.class,
+                AppManageActivity.class, BatteryMainActivity.class, SecurityActivity.class, NotificationCleanGuideActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), started(main));
+        }
+    }
+
+    @Test
+    public void notificationModesOpenTheirFeatureFromHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                "android.permission.MANAGE_EXTERNAL_STORAGE");
+        int[] modes = {MainActivity.INTENT_PARAM_MODE_TO_TRASH_CLEAN_FROM_NOTIFICATION_BAR_CHECK,
+                MainActivity.INTENT_PARAM_MODE_TO_SECURITY_FROM_NOTIFICATION_BAR, 1214};
+        Class<?>[] screens = {TrashListActivity.class, SecurityActivity.class, NotificationCleanGuideActivity.class};
+        for (int i = 0; i < modes.length; i++) {
+            Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, modes[i]);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) {
+                assertEquals(5, next.getIntExtra("extra_from", 0)); // the junk notification's scan
+            }
+        }
+    }
+
+    @Test
+    public void drawersAboutChecksForUpdatesAtTheServer() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.about).performClick();
+        Intent about = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "1.2.9";
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        page.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName()) != null);
+
+        info.versionName = "1.3.0";
+        page.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> page.getString(R.string.settings_update_msg_newest).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chosenLanguageShowsInTheRestartedHome() {
+        MainActivity main = home();
+        main.findViewById(R.id.language).performClick();
+        PopupWindow popup = ((NavigationViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.drawer_nav)).mPopupLan;
+        View list = popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View spanish = rowWithText((ViewGroup) list.findViewById(R.id.rvLanguage), "Español");
+        assertNotNull(spanish);
+        spanish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.btnRestartConfirm).performClick();
+
+        Intent relaunch = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Batería", ((TextView) restarted.findViewById(R.id.tv_battery)).getText().toString());
+    }
+
+    private static View rowWithText(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_language);
+            if (name != null && text.equals(name.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
