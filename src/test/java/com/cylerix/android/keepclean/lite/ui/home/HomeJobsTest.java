@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -72,6 +76,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstLaunchAsksConsentThenGoesHomeWithTheDevicesSnid() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.findViewById(R.id.bt_every_day) != null);
@@ -84,7 +89,10 @@ public class HomeJobsTest {
         experience.performClick();
 
         assertTrue(SPHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
-        assertEquals(MainActivity.class.getName(), started(splash));
+        Intent homeIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, homeIntent).setup().get();
+        showScreen(main);
         waitFor(() -> SPHelper.getInstance().getObject("user_bean_key", UserModel.class) != null);
         String snid = SPHelper.getInstance().getObject("user_bean_key", UserModel.class).snid;
         assertTrue(StubServer.shared().snids.containsValue(snid));
@@ -173,6 +181,37 @@ public class HomeJobsTest {
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Batería", ((TextView) restarted.findViewById(R.id.tv_battery)).getText().toString());
+    }
+
+    /** The README's start command: prints the screen's visible texts and draws it to target/home.png. */
+    private static void showScreen(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder("Screen " + activity.getClass().getSimpleName() + ":");
+        collectTexts(root, texts);
+        System.out.println(texts);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2160);
+        Bitmap picture = Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/home.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static View rowWithText(ViewGroup rows, String text) {
