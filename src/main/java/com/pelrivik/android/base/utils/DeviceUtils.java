@@ -426,6 +426,16 @@ public final class DeviceUtils {
         return deviceId;
     }
 
+    /** Size of the shared storage in GB. */
+    public static double getTotalStorage() {
+        return bytesToGb(StorageUtil.getSDCardInfo().total);
+    }
+
+    /** Free space of the shared storage in GB. */
+    public static double getAvailableStorage(Context context) {
+        return bytesToGb(StorageUtil.getSDCardInfo().free);
+    }
+
     private static double bytesToGb(long bytes) {
         double value = (double)bytes;
         Double.isNaN(value);
