@@ -49,7 +49,7 @@ public class CleanUnitUtil {
 
     public static long getUsedMemory(Context ctx) {
         // The cast drops any fractional part of the difference.
-        return (long) (DeviceUtils.getTotalMemory() - DeviceUtils.getAvailableMemory(ctx));
+        return (long) (DeviceUtils.getTotalRamMb() - DeviceUtils.getAvailMemory(ctx));
     }
 
     public static boolean startsWith(final String prefix, final String prefix2) {

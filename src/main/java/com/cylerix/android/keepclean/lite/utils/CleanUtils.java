@@ -209,8 +209,8 @@ public class CleanUtils {
      */
     public float getRamUsagePercent(boolean isForceRefresh) {
         if (cachedRamPercent < 0 || isForceRefresh) {
-            long totalRamMemory = DeviceUtils.getTotalRam();
-            double availRamMemory = DeviceUtils.getFreeRam(BaseApp.getInstance().getContext());
+            long totalRamMemory = (long) DeviceUtils.getTotalRamMb();
+            double availRamMemory = DeviceUtils.getAvailRamSize(BaseApp.getInstance().getContext());
             cachedRamPercent = totalRamMemory != 0
                     ? (float) ((CleanUnitUtil.divide2(totalRamMemory - availRamMemory, totalRamMemory)) * 100.0)
                     : 0.0f;
@@ -526,11 +526,11 @@ public class CleanUtils {
         }).map(new Function<List<ActivityManager.RunningAppProcessInfo>, Double>() {
             @Override
             public Double apply(List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList) throws Exception {
-                double beforeClean = DeviceUtils.getFreeRam(context);
+                double beforeClean = DeviceUtils.getAvailRamSize(context);
                 L.logDebug("RunningAppProcessInfo size " + runningAppProcessInfoList.size() + "\r\n" + "clean 前  getFreeRAM : " + beforeClean);
                 killProcesses(context, runningAppProcessInfoList);
-                L.logDebug("clean 后 getFreeRAM : " + DeviceUtils.getFreeRam(context));
-                return DeviceUtils.getFreeRam(context) - beforeClean;
+                L.logDebug("clean 后 getFreeRAM : " + DeviceUtils.getAvailRamSize(context));
+                return DeviceUtils.getAvailRamSize(context) - beforeClean;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Double>() {
             @Override

@@ -108,7 +108,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
     private boolean isDestroyed = false;
 
     private boolean checkStoragePermission() {
-        boolean permissonCanUse = PermissionsHelper.hasPermissions(context, "android.permission.WRITE_EXTERNAL_STORAGE",
+        boolean permissonCanUse = PermissionsHelper.hasPermissions(mContext, "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
         return permissonCanUse;
     }
@@ -750,7 +750,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
     }
 
     public boolean hasStoragePermission() {
-        return PermissionsHelper.hasPermissions(context, "android.permission.WRITE_EXTERNAL_STORAGE",
+        return PermissionsHelper.hasPermissions(mContext, "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
     }
 
@@ -980,7 +980,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
                 List<TrashChild> children = new ArrayList<TrashChild>();
                 TrashGroup trashGroup = new TrashGroup();
                 trashGroup.setTotalSize(adTotalTrash.getTotalSize());
-                trashGroup.setName(context.getString(R.string.photo_147));
+                trashGroup.setName(mContext.getString(R.string.photo_147));
                 trashGroup.setExpand(false);
                 trashGroup.setChecked(true);
                 L.logDebug("广告垃圾 addAdTrash mAdTrash.getAdList().size : " + adTotalTrash.getAdList().size());
@@ -1027,7 +1027,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
 
             TrashGroup trashGroup = new TrashGroup();
             trashGroup.setTotalSize(uselessApk.getTotalSize());
-            trashGroup.setName(context.getString(R.string.photo_174));
+            trashGroup.setName(mContext.getString(R.string.photo_174));
             trashGroup.setExpand(false);
             trashGroup.setChecked(true);
             L.logDebug("广告垃圾 addApkTrash mUselessApk.getApkList().size : " + uselessApk.getApkList().size());
@@ -1071,7 +1071,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             List<TrashChild> children = new ArrayList<>();
             TrashGroup trashGroup = new TrashGroup();
             trashGroup.setTotalSize(appCache.getTotalSize());
-            trashGroup.setName(context.getString(R.string.photo_153));
+            trashGroup.setName(mContext.getString(R.string.photo_153));
             trashGroup.setExpand(false);
             trashGroup.setChecked(true);
             //缓存的app列表集合,可以是系统缓存，也可以是应用缓存
@@ -1086,7 +1086,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
                 // Type 0 marks the system cache. It gets no icon, and its size is passed to the
                 // manager as a baseline. Every other entry is app cache of type 1.
                 if(cacheApp.getType() != 0) {
-                    trashChild.setIcon(ConvertUtils.drawableToBytes(cacheApp.getApplicationInfo().loadIcon(context.getPackageManager()), Bitmap.CompressFormat.PNG));
+                    trashChild.setIcon(ConvertUtils.drawableToBytes(cacheApp.getApplicationInfo().loadIcon(mContext.getPackageManager()), Bitmap.CompressFormat.PNG));
                     trashChild.setTrashType(1);
                 } else {
                     TrashCleanGlobalManager.getInstance().setBaseline(cacheApp.getCacheSize());
@@ -1107,7 +1107,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
                             details.setPackageName(item.getPackageName());
                             details.setTrashType(0);
                             details.setSize(item.getCacheSize());
-                            details.setIcon(item.getApplicationInfo().loadIcon(context.getPackageManager()));
+                            details.setIcon(item.getApplicationInfo().loadIcon(mContext.getPackageManager()));
                             childDetails.add(details);
                         }
                     } catch (Exception e) {
@@ -1188,13 +1188,13 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
         List<TrashChild> children = new ArrayList<>();
         TrashGroup trashGroup = new TrashGroup();
         trashGroup.setTotalSize(dcimThumbnails.getTotalSize());
-        trashGroup.setName(context.getString(R.string.photo_181));
+        trashGroup.setName(mContext.getString(R.string.photo_181));
         trashGroup.setExpand(false);
         trashGroup.setChecked(true);
         TrashChild trashChild = new TrashChild();
-        trashChild.setName(context.getString(R.string.photo_45));
+        trashChild.setName(mContext.getString(R.string.photo_45));
         trashChild.setSelect(true);
-        trashChild.setIcon(ConvertUtils.drawableToBytes(context.getResources().getDrawable(R.drawable.ic_trash_ram), Bitmap.CompressFormat.PNG));
+        trashChild.setIcon(ConvertUtils.drawableToBytes(mContext.getResources().getDrawable(R.drawable.ic_trash_ram), Bitmap.CompressFormat.PNG));
         trashChild.setSize(dcimThumbnails.getTotalSize());
         trashChild.setTrashType(7);
 
@@ -1216,16 +1216,16 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
 
         // The reported RAM size is 1.2 times used memory, so 1,000,000,000 bytes used becomes
         // 1,200,000,000.
-        long ramSize = (long) (CleanUnitUtil.getUsedMemory(context) * 1.2f);
+        long ramSize = (long) (CleanUnitUtil.getUsedMemory(mContext) * 1.2f);
         L.logDebug("addRamTrash >>> getUsedRamSize : " + ramSize);
         trashGroup.setTotalSize(ramSize);
-        trashGroup.setName(context.getString(R.string.photo_345));
+        trashGroup.setName(mContext.getString(R.string.photo_345));
         trashGroup.setExpand(false);
         trashGroup.setChecked(true);
         TrashChild trashChild = new TrashChild();
-        trashChild.setName(context.getString(R.string.photo_38));
+        trashChild.setName(mContext.getString(R.string.photo_38));
         trashChild.setSelect(true);
-        trashChild.setIcon(ConvertUtils.drawableToBytes(context.getResources().getDrawable(R.drawable.ic_memory_junk), Bitmap.CompressFormat.PNG));
+        trashChild.setIcon(ConvertUtils.drawableToBytes(mContext.getResources().getDrawable(R.drawable.ic_memory_junk), Bitmap.CompressFormat.PNG));
         trashChild.setSize(ramSize);
         trashChild.setTrashType(5);
 
@@ -1245,7 +1245,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             List<TrashChild> children = new ArrayList<>();
             TrashGroup trashGroup = new TrashGroup();
             trashGroup.setTotalSize(uninstallResidual.getTotalSize());
-            trashGroup.setName(context.getString(R.string.photo_159));
+            trashGroup.setName(mContext.getString(R.string.photo_159));
             trashGroup.setExpand(false);
             trashGroup.setChecked(true);
             for (TrashFile childBean : uninstallResidual.getFileList()) {
@@ -1273,14 +1273,14 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
         // Loaded once and shared by the cache and uninstall stages. Later scans reuse the first
         // result.
         if (appInfoMap == null) {
-            appInfoMap = DeviceUtils.getInstalledAppsMap(context);
+            appInfoMap = DeviceUtils.getInstalledAppsMap(mContext);
         }
     }
 
     private String getUnknownCacheTypeName() {
         // The string is looked up once and reused for every cache detail with no known type.
         if (unknownCacheTypeName == null) {
-            unknownCacheTypeName = context.getString(R.string.cleaner_unknown);
+            unknownCacheTypeName = mContext.getString(R.string.cleaner_unknown);
         }
         return unknownCacheTypeName;
     }
