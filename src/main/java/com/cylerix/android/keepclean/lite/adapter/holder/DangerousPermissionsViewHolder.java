@@ -36,7 +36,7 @@ public class DangerousPermissionsViewHolder extends BaseHolder<DangerousPermissi
 
         try {
             if (dangerousPermissionsApp.getIcon() != null) {
-                GlideUtils.loadImage(getContext(), dangerousPermissionsApp.getIcon(), iv_pic);
+                GlideUtils.loadBytesRounded(getContext(), dangerousPermissionsApp.getIcon(), iv_pic);
             }
         } catch (Exception e) {
             e.printStackTrace();

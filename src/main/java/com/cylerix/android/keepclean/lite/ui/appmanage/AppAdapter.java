@@ -42,7 +42,7 @@ public class AppAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
    * For example, 45 days maps to app_used_3mouth_ago. A negative count falls into the 1–2 bucket.
    */
   private int getLastTimeStrId(long lastTime) {
-    int days = DateUtil.INSTANCE.daysBetween(lastTime, System.currentTimeMillis());
+    int days = DateUtil.Companion.getDaysBetween(lastTime, System.currentTimeMillis());
     int resId;
     if (days == 0) {
       resId = R.string.app_lately_used;

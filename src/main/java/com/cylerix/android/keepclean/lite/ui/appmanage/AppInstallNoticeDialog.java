@@ -252,11 +252,11 @@ public class AppInstallNoticeDialog extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
                         if (o != null && (boolean) o){
-                            ToastUtils.showToast(R.string.clean_toast);
+                            ToastUtils.showToastRes(R.string.clean_toast);
                         }
                         finish();
                     }, throwable -> {
-                        MLog.log(TAG, "doClean failed");
+                        MLog.d(TAG, "doClean failed");
                         finish();
                     });
         } else {
@@ -316,7 +316,7 @@ public class AppInstallNoticeDialog extends BaseActivity {
         UserModel userModel = SPHelper.getInstance().getObject("user_bean_key", UserModel.class);
         if (userModel != null && !TextUtils.isEmpty(userModel.snid)) {
             L.logDebug("AppInstall click launch");
-            UpEventUtil.reportInteractLaunch(userModel.snid);
+            UpEventUtil.reportInteractLaunchThrottled(userModel.snid);
         }
     }
 
