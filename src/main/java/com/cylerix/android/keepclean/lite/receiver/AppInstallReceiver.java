@@ -13,6 +13,12 @@ import android.text.TextUtils;
 
 import com.cylerix.android.keepclean.lite.data.model.AppInfo;
 import com.cylerix.android.keepclean.lite.command.AppInstallCommand;
+import com.cylerix.android.keepclean.lite.data.model.ApkInfo;
+import com.cylerix.android.keepclean.lite.ui.appmanage.AppInstallNoticeDialog;
+import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageFragment;
+import com.cylerix.android.keepclean.lite.utils.CleanUnitUtil;
+import com.cylerix.android.keepclean.lite.utils.CleanUtils;
+import com.pelrivik.android.base.utils.SPHelper;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.RxBus;
 
@@ -22,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -111,6 +118,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 // its fields.
                 putAppInfo(pkg, appName, isSys, false, installFrom);
                 RxBus.getInstance().post(new AppInstallCommand(true, pkg, getAppInfo(pkg)));
+                showInstallNotice(context.getApplicationContext(), pkg, appName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -129,9 +137,49 @@ public class AppInstallReceiver extends BroadcastReceiver {
             }
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !replacing) {
             // Only a real uninstall removes the entry.
-            appInfoMap.remove(pkg);
+            AppInfo removed = appInfoMap.remove(pkg);
             RxBus.getInstance().post(new AppInstallCommand(false, pkg, null));
+            showUninstallNotice(context.getApplicationContext(), pkg, removed != null ? removed.getAppName() : null);
         }
+    }
+
+    /**
+     * After an install, offers to delete that app's installation package when one lies on storage.
+     */
+    private static void showInstallNotice(Context context, String pkg, String appName) {
+        if (SPHelper.getInstance().getBoolean("app_install_no_longer_remind", false)) {
+            return;
+        }
+        Observable.fromCallable(() -> {
+            List<ApkInfo> apks = CleanUtils.getInstance().getApkTrash(false).getFileList();
+            return apks != null ? apks : Collections.<ApkInfo>emptyList();
+        }).flatMapIterable(apks -> apks)
+                .filter(apk -> pkg.equals(apk.getPkgName()))
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .subscribe(apk -> context.startActivity(noticeIntent(context, pkg, appName, true)
+                        .putExtra(AppInstallNoticeDialog.EXTRA_TRASH_PATH, apk.getPath())
+                        .putExtra(AppInstallNoticeDialog.EXTRA_TRASH_SIZE, CleanUnitUtil.getSizeText(apk.getSize()))), e -> {
+                });
+    }
+
+    /**
+     * After an uninstall, offers the residue clean; not for the apps removed from the app manager.
+     */
+    private static void showUninstallNotice(Context context, String pkg, String appName) {
+        if (SPHelper.getInstance().getBoolean("app_uninstall_no_longer_remind", false)
+                || pkg.equals(AppManageFragment.sCurUninstallPkgName) || pkg.equals(AppManageFragment.sLastUninstallPkgName)) {
+            return;
+        }
+        context.startActivity(noticeIntent(context, pkg, appName, false));
+    }
+
+    private static Intent noticeIntent(Context context, String pkg, String appName, boolean isInstall) {
+        return new Intent(context, AppInstallNoticeDialog.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(AppInstallNoticeDialog.EXTRA_PKG_NAME, pkg)
+                .putExtra(AppInstallNoticeDialog.EXTRA_APP_NAME, appName)
+                .putExtra(AppInstallNoticeDialog.EXTRA_IS_INSTALL, isInstall);
     }
 
     /**
