@@ -261,16 +261,6 @@ public final class DeviceUtils {
         return getAvailMemory(context);
     }
 
-    /** Total RAM in whole GB, the figure the "used/total" RAM texts show. */
-    public static double getTotalStorage() {
-        return getTotalRamGb();
-    }
-
-    /** Free RAM in GB. */
-    public static double getAvailableStorage(Context context) {
-        return getAvailRamGb(context);
-    }
-
     /**
      * Returns the text after the first ": " on the first line of /proc/cpuinfo. Returns an empty
      * string when the file can't be opened or read.
