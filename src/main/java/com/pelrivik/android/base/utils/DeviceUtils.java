@@ -243,24 +243,6 @@ public final class DeviceUtils {
         return bytesToGb(getAvailMemory(context));
     }
 
-    /** Total RAM in bytes (see getTotalRamMb). */
-    public static long getTotalRam() {
-        return (long) getTotalRamMb();
-    }
-
-    /** Free RAM in bytes. */
-    public static double getFreeRam(Context context) {
-        return getAvailRamSize(context);
-    }
-
-    public static double getTotalMemory() {
-        return getTotalRamMb();
-    }
-
-    public static double getAvailableMemory(Context context) {
-        return getAvailMemory(context);
-    }
-
     /**
      * Returns the text after the first ": " on the first line of /proc/cpuinfo. Returns an empty
      * string when the file can't be opened or read.

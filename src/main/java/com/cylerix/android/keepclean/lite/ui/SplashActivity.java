@@ -163,12 +163,12 @@ public class SplashActivity extends BaseActivity {
         AppThreadPoolExecutor.INSTANCE.execute(() -> {
             List<PackageInfo> appInfos = AppUtilsKt.getInstalledPackageInfosExcludingSelf(SplashActivity.this);
             for (PackageInfo info : appInfos) {
-                AccelerateScanAndListActivity.AppInfoDataSource appInfo = AccelerateScanAndListActivity.Companion.getMap().get(info.packageName);
+                AccelerateScanAndListActivity.AppInfoDataSource appInfo = AccelerateScanAndListActivity.Companion.getMapValue().get(info.packageName);
                 if (appInfo == null) {
                     appInfo = new AccelerateScanAndListActivity.AppInfoDataSource();
                     appInfo.setAppName(info.applicationInfo.loadLabel(getPackageManager()).toString());
                     appInfo.setIcon(info.applicationInfo.loadIcon(getPackageManager()));
-                    AccelerateScanAndListActivity.Companion.getMap().put(info.packageName, appInfo);
+                    AccelerateScanAndListActivity.Companion.getMapValue().put(info.packageName, appInfo);
                 }
 
             }
