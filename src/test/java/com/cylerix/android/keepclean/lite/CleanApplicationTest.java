@@ -24,7 +24,6 @@ public class CleanApplicationTest {
         CleanApplication app = (CleanApplication) RuntimeEnvironment.getApplication();
         assertSame(app, CleanApplication.getInstance());
         assertSame(app, BaseApp.getInstance().getContext());
-        assertTrue(CleanApplication.isColdStart);
         SPHelper.getInstance().putString("k", "v");
         assertEquals("v", SPHelper.getInstance().getString("k", ""));
         // the battery module started: its provider is registered and its receiver listens

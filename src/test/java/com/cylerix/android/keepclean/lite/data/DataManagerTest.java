@@ -29,6 +29,7 @@ public class DataManagerTest {
 
     @Test
     public void callWaitsForTheSnidThenGetsTheDecodedModel() throws Exception {
+        SPHelper.getInstance().remove("user_bean_key");
         List<String> requests = StubServer.shared().requests;
         int before = requests.size();
 
