@@ -58,6 +58,10 @@ public class BatteryJobsTest {
         Field prefs = SPHelper.class.getDeclaredField("preferences");
         prefs.setAccessible(true);
         ((SharedPreferences) prefs.get(SPHelper.getInstance())).edit().clear().commit();
+        // ButterKnife's click guard is static and re-armed by a main-loop post that an earlier test may have left
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** The system's battery broadcast, handled by the receiver the module start registered. */
