@@ -42,6 +42,7 @@ public class ApkManageFragment extends BaseFragment implements ApkManageContract
     private final ApkAdapter mAdapter = new ApkAdapter();
     private long mChooseSize;
     private boolean mLoaded;
+    private boolean mRequested;
 
     @Override
     public int getCreateViewLayoutId() {
@@ -76,11 +77,13 @@ public class ApkManageFragment extends BaseFragment implements ApkManageContract
     public void onResume() {
         super.onResume();
         onClickEvent("AppManage_ApkManagement_Show");
-        // The scan starts the first time the tab is shown, once storage access is there.
+        // The scan starts the first time the tab is shown with storage access; access is asked
+        // for once (the request screen itself pauses and resumes this page).
         if (!mLoaded) {
             if (mPresenter.hasStoragePermission()) {
                 onApplyingForPermissionSuccess();
-            } else {
+            } else if (!mRequested) {
+                mRequested = true;
                 mPresenter.requestStoragePermission(getRationaleListener());
             }
         }
@@ -93,6 +96,10 @@ public class ApkManageFragment extends BaseFragment implements ApkManageContract
     }
 
     public void onApplyingForPermissionFailed() {
+        // Any denied request of the host reaches here; a list already loaded stays.
+        if (mLoaded) {
+            return;
+        }
         mLayoutLoading.setVisibility(View.GONE);
         mLayoutContent.setVisibility(View.GONE);
         mLayoutEmpty.setVisibility(View.VISIBLE);
