@@ -34,7 +34,7 @@ public class FlowAppAdViewHolder extends BaseHolder<FlowAppInfo> {
     public void bindData(FlowAppInfo flowAppInfo) {
         if ("type_flow_app_day".equals(flowAppInfo.getDayOrMonth())) {
             AdManager.Companion companion = AdManager.Companion;
-            companion.loadBanner(companion.getBannerAdId(), 18);
+            companion.loadNativeBanner(18);
             BaseActivity baseActivity = (BaseActivity) getContext();
 
             // The native banner goes into adView, but the visibility is toggled on the outer
