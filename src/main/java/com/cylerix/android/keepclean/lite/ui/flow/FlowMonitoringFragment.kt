@@ -422,7 +422,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         mFlowPermissionTipDialog = FlowPermissionTipDialog()
         if (mFlowPermissionTipDialog != null) {
             mFlowPermissionTipDialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
-                override fun onDismiss(dialog: DialogInterface) {
+                override fun onDismiss(dialog: DialogInterface?) {
                     // The field is cleared on dismiss, so onStop does not act on a dismissed
                     // dialog instance.
                     mFlowPermissionTipDialog = null

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
@@ -19,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.INetworkStatsService;
 import android.net.NetworkTemplate;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +49,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +143,9 @@ public class FlowMonitoringTest {
     @Before
     public void setUp() {
         RECORDS.clear();
+        // the system's statistics service; the shadows above answer its queries
+        ShadowServiceManager.addBinderService("netstats", INetworkStatsService.class, (INetworkStatsService) Proxy.newProxyInstance(
+                INetworkStatsService.class.getClassLoader(), new Class<?>[]{INetworkStatsService.class}, (p, m, a) -> null));
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -187,14 +193,15 @@ public class FlowMonitoringTest {
         int maps = install("com.example.maps", 10101, false);
         int video = install("com.example.video", 10102, false);
         int sys = install("com.android.sysupdate", 1000, true);
-        long today = FlowMonitoringUtilKt.getTodayStartMillis();
+        // records a while off each window's start: the code's start times keep the clock's milliseconds
+        long today = System.currentTimeMillis() - 1000;
         long month = FlowMonitoringUtilKt.getMonthStartMillis();
-        long yesterday = today - 1;  // still this month unless today is the 1st
+        long yesterday = FlowMonitoringUtilKt.getTodayStartMillis() - 60_000;  // this month unless today is the 1st
         traffic(mobile, maps, today, 3_000_000);
         traffic(mobile, video, today, 5_000_000);
         traffic(mobile, sys, today, 9_000_000);        // a system app: not listed, not counted
         traffic(mobile, maps, yesterday, 20_000_000);
-        traffic(mobile, video, month - 1, 70_000_000); // last month: never counted
+        traffic(mobile, video, month - 60_000, 70_000_000); // last month: never counted
         traffic(wifi, maps, today, 40_000_000);
         traffic(wifi, video, today, 1_000_000);
 
@@ -217,7 +224,7 @@ public class FlowMonitoringTest {
         // the Mobile/Wi-Fi switch (the pop's second row)
         tab.requireView().findViewById(R.id.tv_flow_title).performClick();
         idle(1);
-        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         pop.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         pop.layout(0, 0, 600, pop.getMeasuredHeight());
         ((RecyclerView) pop.findViewById(R.id.recyclerview)).getChildAt(1).performClick();
@@ -228,14 +235,20 @@ public class FlowMonitoringTest {
                 ((TextView) tab.requireView().findViewById(R.id.tv_flow_title)).getText().toString());
     }
 
+    private void usageAccess(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
+    }
+
     @Test
     public void withoutPermissionsTheWalkThroughAsksAndTheGrantLoadsTheData() throws Exception {
         // usage access exists on this device and is not yet allowed; phone state is not granted
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.android.settings", "Usage"));
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.android.settings", "Usage"),
                 new IntentFilter(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        usageAccess(AppOpsManager.MODE_IGNORED);
         int maps = install("com.example.maps", 10101, false);
-        traffic(ConnectivityManager.TYPE_MOBILE, maps, FlowMonitoringUtilKt.getTodayStartMillis(), 2_000_000);
+        traffic(ConnectivityManager.TYPE_MOBILE, maps, System.currentTimeMillis() - 1000, 2_000_000);
 
         ActivityController<AppManageActivity> controller = Robolectric.buildActivity(AppManageActivity.class).setup();
         AppManageActivity activity = controller.get();
@@ -254,6 +267,7 @@ public class FlowMonitoringTest {
         activity.onSucceed(100, List.of(Manifest.permission.READ_PHONE_STATE));
         idle(4);
         assertEquals(size(2_000_000), shown(tab));
+        usageAccess(AppOpsManager.MODE_ALLOWED);
         activity.finish();  // leaving stops the permission pollers
         controller.pause().stop().destroy();
     }
