@@ -9,9 +9,11 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.cylerix.android.keepclean.lite.push.FCMService;
@@ -20,6 +22,7 @@ import com.cylerix.android.keepclean.lite.data.DataManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelrivik.android.base.common.UserModel;
 import com.pelrivik.android.base.service.DaemonEnv;
+import com.pelrivik.android.base.service.WatchDogService;
 import com.pelrivik.android.base.utils.SPHelper;
 
 import org.junit.Test;
@@ -43,6 +46,9 @@ public class BackgroundJobsTest {
 
     /** Starts the keep-alive service the way the home screen does (DaemonEnv). */
     private KeepLiveService startKeepAlive() {
+        // the watchdog that AbsWorkService binds answers with its messenger
+        IBinder watchDog = Robolectric.buildService(WatchDogService.class).create().get().onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WatchDogService.class), watchDog);
         DaemonEnv.init(app, KeepLiveService.class, null);
         DaemonEnv.startServiceMayBind(KeepLiveService.class, "test");
         Intent started = shadowOf(app).getNextStartedService();
@@ -67,7 +73,7 @@ public class BackgroundJobsTest {
         assertEquals(100, shadowOf(service).getLastForegroundNotificationId());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         // the start-up broadcasts reached the AlarmReceiver it registered, which armed the next ones
-        List<String> armed = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+        List<String> armed = shadowOf(service.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
                 .map(a -> shadowOf(a.operation).getSavedIntent().getAction()).collect(Collectors.toList());
         assertTrue(armed.toString(), armed.containsAll(List.of("update", "config", "battery_timing")));
     }
@@ -98,6 +104,7 @@ public class BackgroundJobsTest {
     public void updateAlarmNotifiesANewerVersionAndItsTapOpensTheStore() throws Exception {
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionName = "1.2.9";
+        SPHelper.getInstance().putString("last_check_version_date", "1"); // not yet checked today
         new AlarmReceiver().onReceive(app, new Intent("update"));
         waitFor(() -> shadowOf(notifications).getNotification(1000001) != null);
 
@@ -129,7 +136,8 @@ public class BackgroundJobsTest {
 
         UserModel user = DataManager.getInstance().fetchUser().blockingFirst().data;
         SPHelper.getInstance().putObject("user_bean_key", user);
+        StubServer server = StubServer.shared();
         fcm.onNewToken("token-42");
-        waitFor(() -> "token-42".equals(StubServer.shared().pushTokens.get(user.snid)));
+        waitFor(() -> "token-42".equals(server.pushTokens.get(user.snid)));
     }
 }

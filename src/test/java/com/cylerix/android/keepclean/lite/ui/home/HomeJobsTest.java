@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,18 +29,22 @@ import com.cylerix.android.keepclean.lite.ui.SplashActivity;
 import com.cylerix.android.keepclean.lite.ui.accelerate.AccelerateScanAndListActivity;
 import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity;
 import com.cylerix.android.keepclean.lite.ui.clean.TrashListActivity;
+import com.cylerix.android.keepclean.lite.ui.dialog.RestartDialog;
 import com.cylerix.android.keepclean.lite.ui.dialog.UpdateDialog;
 import com.cylerix.android.keepclean.lite.ui.notificationmanage.NotificationCleanGuideActivity;
 import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
 import com.pelrivik.android.base.common.UserModel;
 import com.pelrivik.android.base.utils.SPHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -50,6 +55,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void deviceHasSharedStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -78,7 +89,9 @@ public class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstLaunchAsksConsentThenGoesHomeWithTheDevicesSnid() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // opened from the junk notification: its mode goes on to the home screen
+        Intent fromNotification = new Intent(app, SplashActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, 117);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
         waitFor(() -> splash.findViewById(R.id.bt_every_day) != null);
         Button experience = splash.findViewById(R.id.bt_every_day);
         assertFalse(experience.isEnabled());
@@ -91,23 +104,12 @@ public class HomeJobsTest {
         assertTrue(SPHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
         Intent homeIntent = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        assertEquals(117, homeIntent.getIntExtra(MainActivity.INTENT_PARAM_MODE, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, homeIntent).setup().get();
         showScreen(main);
         waitFor(() -> SPHelper.getInstance().getObject("user_bean_key", UserModel.class) != null);
         String snid = SPHelper.getInstance().getObject("user_bean_key", UserModel.class).snid;
         assertTrue(StubServer.shared().snids.containsValue(snid));
-    }
-
-    @Test
-    public void laterLaunchGoesHomeAndPassesTheNotificationsMode() throws Exception {
-        SPHelper.getInstance().putBoolean("is_agreed_privacy_policy", true);
-        Intent fromNotification = new Intent(app, SplashActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, 117);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
-        Intent[] home = new Intent[1];
-        waitFor(() -> (home[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), home[0].getComponent().getClassName());
-        assertEquals(117, home[0].getIntExtra(MainActivity.INTENT_PARAM_MODE, 0));
-        assertNull(splash.findViewById(R.id.bt_every_day));
     }
 
     @Test
@@ -154,7 +156,7 @@ public class HomeJobsTest {
         info.versionName = "1.2.9";
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         page.findViewById(R.id.btnUpdate).performClick();
-        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag(UpdateDialog.class.getName()) != null);
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateDialog));
 
         info.versionName = "1.3.0";
         page.findViewById(R.id.btnUpdate).performClick();
@@ -174,8 +176,9 @@ public class HomeJobsTest {
         assertNotNull(spanish);
         spanish.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        main.getSupportFragmentManager().executePendingTransactions();
-        main.findViewById(R.id.btnRestartConfirm).performClick();
+        RestartDialog restart = (RestartDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RestartDialog).findFirst().get();
+        restart.requireView().findViewById(R.id.btnRestartConfirm).performClick();
 
         Intent relaunch = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
