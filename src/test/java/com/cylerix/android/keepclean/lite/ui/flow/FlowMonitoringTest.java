@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.usage.NetworkStats;
 import android.app.usage.NetworkStatsManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -36,6 +37,7 @@ import com.cylerix.android.keepclean.lite.data.model.FlowAppInfo;
 import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity;
 import com.cylerix.android.keepclean.lite.utils.FlowMonitoringUtilKt;
 import com.pelrivik.android.base.utils.FileUtils;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -261,6 +263,10 @@ public class FlowMonitoringTest {
         assertNull(tab.getMFlowPermissionTipDialog());
         assertNotNull(tab.getMFlowPermissionStepDialog());
         assertTrue(tab.getMFlowPermissionStepDialog().isAdded());
+        Intent asked;  // the system permission request
+        do asked = shadowOf(activity).getNextStartedActivity();
+        while (!PermissionActivity.class.getName().equals(asked.getComponent().getClassName()));
+        assertEquals(List.of(Manifest.permission.READ_PHONE_STATE), List.of(asked.getStringArrayExtra("KEY_INPUT_PERMISSIONS")));
 
         // the system grants phone state: the host hands the result to the tab, which loads the data
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
