@@ -27,6 +27,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.android.pelrivik.statistics.UpEventUtil
+import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity
 import com.cylerix.android.keepclean.lite.R
 import com.cylerix.android.keepclean.lite.adapter.FlowAppInfoAdapter
 import com.cylerix.android.keepclean.lite.adapter.RankingPagerAdapter
@@ -554,7 +555,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                                                     UpEventUtil.flushIggAgent()
                                                 }
 
-                                                val intent = Intent(lifecycleActivity, FlowMonitoringFragment::class.java)
+                                                val intent = Intent(lifecycleActivity, AppManageActivity::class.java)
                                                 intent.putExtra(INTENT_PARAM_MODE, 20)
                                                 startActivity(intent)
                                             }
