@@ -7,6 +7,7 @@ import android.app.Application;
 import com.pelrivik.android.base.ScreenFrameTest;
 import com.pelrivik.android.base.utils.SPHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ public class LocalManageUtilTest {
     private static String screenLanguage() {
         return Robolectric.buildActivity(ScreenFrameTest.Page.class).setup().get()
                 .getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+
+    @After
+    public void backToEnglish() {
+        // the choice and the default locale outlive this test in the JVM
+        LocalManageUtil.setSelectedLanguage(RuntimeEnvironment.getApplication(), 0);
     }
 
     @Test
