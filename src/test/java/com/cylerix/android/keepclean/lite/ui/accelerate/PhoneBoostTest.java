@@ -1,7 +1,6 @@
 package com.cylerix.android.keepclean.lite.ui.accelerate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
@@ -37,14 +39,16 @@ import java.util.List;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class PhoneBoostTest {
     private static final String ALPHA = "com.example.alpha";
     private static final String BETA = "com.example.beta";
     private static final String SISTER_APP = "com.cylerix.android.keepsecurity";
-    private final Context app = RuntimeEnvironment.getApplication();
+    private Context app;
 
     @Before
     public void usedApps() {
+        app = RuntimeEnvironment.getApplication();
         // the preferences outlive one test's application: no boost yet
         SPHelper.getInstance().putLong("accelerate_time", 0L);
         long now = System.currentTimeMillis();
@@ -65,8 +69,10 @@ public class PhoneBoostTest {
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
         info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.GRAY));
     }
 
     /** Runs the main looper (and the clock of its animations) while the scan's own threads work. */
@@ -99,7 +105,7 @@ public class PhoneBoostTest {
     public void boostKillsTheChosenAppsAndTheDonePageCountsThem() throws Exception {
         AccelerateScanAndListActivity scan = Robolectric.buildActivity(AccelerateScanAndListActivity.class).setup().get();
         RecyclerView list = scan.findViewById(R.id.rvApps);
-        waitFor(() -> scan.getAllComplete() && rows(list).size() > 0);
+        waitFor(() -> scan.getAllComplete() && rows(list).size() > 1);
 
         // own packages (the app and its sister apps) are left out; the rest start chosen
         List<String> names = new ArrayList<>();
@@ -119,8 +125,8 @@ public class PhoneBoostTest {
         AccelerateDetailActivity detail = Robolectric.buildActivity(AccelerateDetailActivity.class, done).setup().get();
         String result = ((TextView) detail.findViewById(R.id.tvResult)).getText().toString();
         assertTrue(result, result.startsWith("1 apps stopped"));
-        // a boost starts the 5-minute cooldown
-        assertFalse(AccelerateManager.INSTANCE.isAccelerateTimeout());
+        // only a boost of every listed app starts the 5-minute cooldown
+        assertTrue(AccelerateManager.INSTANCE.isAccelerateTimeout());
     }
 
     @Test
