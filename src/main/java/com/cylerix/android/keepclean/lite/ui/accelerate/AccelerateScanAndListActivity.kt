@@ -910,8 +910,8 @@ class AccelerateScanAndListActivity : BaseActivity() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 
-                            val lastUsed = result.totalTime?.let { TimeUtil.formatTimeAgo(it, getString(R.string.second_ago), getString(R.string.minute_ago), getString(R.string.hour_ago)) }
-                            val percent = result.lastTimeUsed?.let { TimeUtil.formatDuration(it) }
+                            val lastUsed = result.lastTimeUsed?.let { TimeUtil.formatTimeAgo(it, getString(R.string.second_ago), getString(R.string.minute_ago), getString(R.string.hour_ago)) }
+                            val percent = result.totalTime?.let { TimeUtil.formatDuration(it) }
                             helper?.setText(R.id.tv_last_used_time, getString(R.string.last_used, lastUsed))
                             helper?.setText(R.id.tv_total_used_time, getString(R.string.total_time, percent))
                         } else {
