@@ -160,15 +160,15 @@ public class SplashActivity extends BaseActivity {
     }
     private boolean showSplash;
     private void loadAppCache() {
-        AppThreadPoolExecutor.instance.execute(() -> {
+        AppThreadPoolExecutor.INSTANCE.execute(() -> {
             List<PackageInfo> appInfos = AppUtilsKt.getInstalledPackageInfosExcludingSelf(SplashActivity.this);
             for (PackageInfo info : appInfos) {
-                AccelerateScanAndListActivity.AppInfoDataSource appInfo = AccelerateScanAndListActivity.Companion.getMap().get(info.packageName);
+                AccelerateScanAndListActivity.AppInfoDataSource appInfo = AccelerateScanAndListActivity.Companion.getMapValue().get(info.packageName);
                 if (appInfo == null) {
                     appInfo = new AccelerateScanAndListActivity.AppInfoDataSource();
                     appInfo.setAppName(info.applicationInfo.loadLabel(getPackageManager()).toString());
                     appInfo.setIcon(info.applicationInfo.loadIcon(getPackageManager()));
-                    AccelerateScanAndListActivity.Companion.getMap().put(info.packageName, appInfo);
+                    AccelerateScanAndListActivity.Companion.getMapValue().put(info.packageName, appInfo);
                 }
 
             }

@@ -1,0 +1,229 @@
+package com.cylerix.android.keepclean.lite.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cylerix.android.battery.ui.BatteryMainActivity;
+import com.cylerix.android.keepclean.lite.R;
+import com.cylerix.android.keepclean.lite.ui.SplashActivity;
+import com.cylerix.android.keepclean.lite.ui.accelerate.AccelerateScanAndListActivity;
+import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity;
+import com.cylerix.android.keepclean.lite.ui.clean.TrashListActivity;
+import com.cylerix.android.keepclean.lite.ui.dialog.RestartDialog;
+import com.cylerix.android.keepclean.lite.ui.dialog.UpdateDialog;
+import com.cylerix.android.keepclean.lite.ui.notificationmanage.NotificationCleanGuideActivity;
+import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
+import com.pelrivik.android.base.common.UserModel;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void deviceHasSharedStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private MainActivity home() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (started(main) != null) {
+            // what the start itself opened
+        }
+        return main;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstLaunchAsksConsentThenGoesHomeWithTheDevicesSnid() throws Exception {
+        // opened from the junk notification: its mode goes on to the home screen
+        Intent fromNotification = new Intent(app, SplashActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, 117);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, fromNotification).setup().get();
+        waitFor(() -> splash.findViewById(R.id.bt_every_day) != null);
+        Button experience = splash.findViewById(R.id.bt_every_day);
+        assertFalse(experience.isEnabled());
+        assertNull(started(splash));
+
+        ((CheckBox) splash.findViewById(R.id.cb_check)).setChecked(true);
+        assertTrue(experience.isEnabled());
+        experience.performClick();
+
+        assertTrue(SPHelper.getInstance().getBoolean("is_agreed_privacy_policy", false));
+        Intent homeIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        assertEquals(117, homeIntent.getIntExtra(MainActivity.INTENT_PARAM_MODE, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, homeIntent).setup().get();
+        showScreen(main);
+        waitFor(() -> SPHelper.getInstance().getObject("user_bean_key", UserModel.class) != null);
+        String snid = SPHelper.getInstance().getObject("user_bean_key", UserModel.class).snid;
+        assertTrue(StubServer.shared().snids.containsValue(snid));
+    }
+
+    @Test
+    public void eachHomeButtonOpensItsFeature() {
+        MainActivity main = home();
+        int[] buttons = {R.id.onekey_clean_btn, R.id.garbage_cleaning, R.id.ram_accelerate, R.id.tv_software_management,
+                R.id.tv_battery, R.id.tv_security, R.id.cleaning_bar};
+        Class<?>[] screens = {TrashListActivity.class, TrashListActivity.class, AccelerateScanAndListActivity.class,
+                AppManageActivity.class, BatteryMainActivity.class, SecurityActivity.class, NotificationCleanGuideActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            main.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), started(main));
+        }
+    }
+
+    @Test
+    public void notificationModesOpenTheirFeatureFromHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                "android.permission.MANAGE_EXTERNAL_STORAGE");
+        int[] modes = {MainActivity.INTENT_PARAM_MODE_TO_TRASH_CLEAN_FROM_NOTIFICATION_BAR_CHECK,
+                MainActivity.INTENT_PARAM_MODE_TO_SECURITY_FROM_NOTIFICATION_BAR, 1214};
+        Class<?>[] screens = {TrashListActivity.class, SecurityActivity.class, NotificationCleanGuideActivity.class};
+        for (int i = 0; i < modes.length; i++) {
+            Intent intent = new Intent(app, MainActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, modes[i]);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) {
+                assertEquals(5, next.getIntExtra("extra_from", 0)); // the junk notification's scan
+            }
+        }
+    }
+
+    @Test
+    public void drawersAboutChecksForUpdatesAtTheServer() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.about).performClick();
+        Intent about = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = "1.2.9";
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        page.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateDialog));
+
+        info.versionName = "1.3.0";
+        page.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> page.getString(R.string.settings_update_msg_newest).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void chosenLanguageShowsInTheRestartedHome() {
+        MainActivity main = home();
+        main.findViewById(R.id.language).performClick();
+        PopupWindow popup = ((NavigationViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.drawer_nav)).mPopupLan;
+        View list = popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View spanish = rowWithText((ViewGroup) list.findViewById(R.id.rvLanguage), "Español");
+        assertNotNull(spanish);
+        spanish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RestartDialog restart = (RestartDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RestartDialog).findFirst().get();
+        restart.requireView().findViewById(R.id.btnRestartConfirm).performClick();
+
+        Intent relaunch = shadowOf(main).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Batería", ((TextView) restarted.findViewById(R.id.tv_battery)).getText().toString());
+    }
+
+    /** The README's start command: prints the screen's visible texts and draws it to target/home.png. */
+    private static void showScreen(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder("Screen " + activity.getClass().getSimpleName() + ":");
+        collectTexts(root, texts);
+        System.out.println(texts);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2160);
+        Bitmap picture = Bitmap.createBitmap(1080, 2160, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/home.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View rowWithText(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_language);
+            if (name != null && text.equals(name.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
