@@ -42,7 +42,8 @@ public class CPUCoolerTest {
         Intent done = next(cooler);
         assertEquals(List.of("com.example.video", "com.example.music"), killed);
         int shown = Integer.parseInt(((TextView) cooler.findViewById(R.id.tvCpuTemp)).getText().toString());
-        assertTrue(shown < 41);
+        // counted down from the CPU temperature, one degree per tick of CPUUtil's interval
+        assertTrue("shown " + shown, shown <= 41 && shown > 41 - 3);
 
         assertEquals(CPUDetailActivity.class.getName(), done.getComponent().getClassName());
         CPUDetailActivity detail = Robolectric.buildActivity(CPUDetailActivity.class, done).setup().get();
