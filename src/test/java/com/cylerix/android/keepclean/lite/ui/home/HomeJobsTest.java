@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.LocaleList;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,12 @@ import com.cylerix.android.keepclean.lite.ui.dialog.RestartDialog;
 import com.cylerix.android.keepclean.lite.ui.dialog.UpdateDialog;
 import com.cylerix.android.keepclean.lite.ui.notificationmanage.NotificationCleanGuideActivity;
 import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
+import com.cylerix.android.language.LanguageUtil;
+import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.common.UserModel;
 import com.pelrivik.android.base.utils.SPHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -55,11 +60,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
+    private final int language = LanguageUtil.getInstance().getSelectLanguage();
 
     @Before
     public void deviceHasSharedStorage() {
         ShadowEnvironment.addExternalDir("emulated/0");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+    }
+
+    @After
+    public void keepTheJvmsLanguage() {
+        LocalManageUtil.setSelectedLanguage(app, language);
+        Locale.setDefault(locale);
+        LocaleList.setDefault(new LocaleList(locale));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
