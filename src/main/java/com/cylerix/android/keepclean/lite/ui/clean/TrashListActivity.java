@@ -917,7 +917,9 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
             RescanUtilKt.appendLifecycle("initData3");
             lyTopHead.setVisibility(View.VISIBLE);
             mClean3SecondScanView.setVisibility(View.GONE);
-            mPresenter.startScan();
+            // Started on the next turn of the main loop, once initListener has subscribed to the
+            // size events that the scan posts; otherwise a fast cache scan is left out of the total.
+            mHandler.post(() -> mPresenter.startScan());
         }
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.TrashChild;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +53,13 @@ public class TrashCleanJobsTest {
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
+        // frames only as the clock is moved, so endless animations leave idle() free to return
+        ShadowChoreographer.setPaused(true);
+        // SPHelper keeps the first test's preferences object for the whole run: start each test empty
+        SPHelper.getInstance().getBoolean("", false);
+        ((android.content.SharedPreferences) org.robolectric.util.ReflectionHelpers.getField(SPHelper.getInstance(), "preferences")).edit().clear().commit();
+        // a click debounced in an earlier test may have left ButterKnife's listeners shut
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installApp("com.whatsapp");
         cacheFile = write(Constants.androidDataDir + "com.whatsapp/cache/img.bin", 4000);
@@ -78,12 +87,27 @@ public class TrashCleanJobsTest {
         return f;
     }
 
+    /** One drawn frame: layout passes wait for the clock while frames are paused. */
+    static void frame() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Lets seconds pass one at a time without drawing every animation frame between. */
+    static void skip(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The home screen's junk button: IntentUtil from an activity. */
@@ -98,7 +122,7 @@ public class TrashCleanJobsTest {
         ActivityController<TrashListActivity> controller = Robolectric.buildActivity(TrashListActivity.class, started).setup();
         TrashListActivity activity = controller.get();
         waitFor(() -> activity.mPresenter.getScanState() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        skip(31);
         return activity;
     }
 
@@ -151,7 +175,7 @@ public class TrashCleanJobsTest {
         assertTrue(activity.isFinishing());
         Robolectric.buildActivity(TrashCleanAnimationActivity.class, animation).setup();
         waitFor(() -> !cacheFile.exists() && !codeCacheFile.exists() && !thumbnail.exists());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        skip(5);
         assertTrue(residue.exists());
         assertTrue(SPHelper.getInstance().getLong("last_scanning_time", 0) > 0);
 
@@ -169,7 +193,7 @@ public class TrashCleanJobsTest {
         SPHelper.getInstance().putLong("last_clean_trash_time", System.currentTimeMillis());
         TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class, open()).setup().get();
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.cleanScanView).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        skip(4);
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(TrashCleanResultActivity.class.getName(), result.getComponent().getClassName());
@@ -215,17 +239,17 @@ public class TrashCleanJobsTest {
             if (h instanceof com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder) row = (com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder) h;
         }
         row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         androidx.recyclerview.widget.RecyclerView details = row.itemView.findViewById(R.id.recyclerViewDetails);
         details.findViewHolderForAdapterPosition(child.getDetails().indexOf(item)).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = null;
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) dialog = (com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) f;
         }
         dialog.getDialog().findViewById(R.id.trash_detail_button).performClick();
         dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         assertFalse(child.getDetails().contains(item));
         assertEquals(1, com.cylerix.android.keepclean.lite.data.local.helper.TrashWhiteListInfoDaoHelper.getInstance().query(1).size());
         activity.finish();
@@ -236,13 +260,13 @@ public class TrashCleanJobsTest {
 
         // the white list page lists it; multi-select, remove, confirm
         TrashWhiteListActivity page = Robolectric.buildActivity(TrashWhiteListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         page.onTitleRightTipPressed();
         page.findViewById(R.id.btnRemove).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         TrashWhiteListDeleteDialog confirm = (TrashWhiteListDeleteDialog) page.getSupportFragmentManager().findFragmentByTag("TrashWhiteListDeleteDialog");
         ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         assertTrue(com.cylerix.android.keepclean.lite.data.local.helper.TrashWhiteListInfoDaoHelper.getInstance().query(1).isEmpty());
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.emptyView).getVisibility());
     }
