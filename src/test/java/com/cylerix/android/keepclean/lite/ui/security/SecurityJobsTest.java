@@ -1,0 +1,150 @@
+package com.cylerix.android.keepclean.lite.ui.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylerix.android.keepclean.lite.R;
+import com.cylerix.android.keepclean.lite.adapter.SecurityAdapter;
+import com.cylerix.android.keepclean.lite.adapter.SecurityIgnoreAdapter;
+import com.cylerix.android.keepclean.lite.data.model.Security;
+import com.cylerix.android.keepclean.lite.ui.permission.HWAutoStartGuideActivity;
+import com.cylerix.android.keepclean.lite.utils.CleanPermissionHelper;
+import com.pelrivik.android.base.utils.SPHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The security scan as the app starts it: risks found, ignore, the ignored list, auto-start guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // frames only as the clock is moved, so endless animations leave idle() free to return
+        ShadowChoreographer.setPaused(true);
+        // SPHelper keeps the first test's preferences object for the whole run: start each test empty
+        SPHelper.getInstance().getBoolean("", false);
+        ((android.content.SharedPreferences) org.robolectric.util.ReflectionHelpers.getField(SPHelper.getInstance(), "preferences")).edit().clear().commit();
+        // a click debounced in an earlier test may have left ButterKnife's listeners shut
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ShadowBuild.setTags("release-keys");
+        Settings.Secure.putInt(app.getContentResolver(), "adb_enabled", 1);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.sideloaded";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        app.getPackageManager().setInstallerPackageName(info.packageName, "com.unknown.store");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One drawn frame: layout passes wait for the clock while frames are paused. */
+    static void frame() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SecurityActivity scan() throws InterruptedException {
+        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100)
+                .putExtra("status", BatteryManager.BATTERY_STATUS_DISCHARGING));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static List<Integer> risks(SecurityActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        List<Integer> types = new ArrayList<>();
+        if (list.getAdapter() instanceof SecurityAdapter) {
+            for (Security s : ((SecurityAdapter) list.getAdapter()).getData()) {
+                if (s.getType() <= 4 || s.getType() == 9) types.add(s.getType());
+            }
+        }
+        return types;
+    }
+
+    @Test
+    public void scanReportsExactlyAdbAndUnknownInstallerRisks() throws Exception {
+        SecurityActivity activity = scan();
+        assertEquals(List.of(2, 9), risks(activity));
+        assertEquals("2", SPHelper.getInstance().getString("count_security", ""));
+    }
+
+    @Test
+    public void ignoredRiskLeavesTheNextScanAndShowsInTheIgnoredList() throws Exception {
+        SecurityActivity activity = scan();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        int adb = 0;
+        List<Security> data = ((SecurityAdapter) list.getAdapter()).getData();
+        while (data.get(adb).getType() != 2) adb++;
+        list.findViewHolderForAdapterPosition(adb).itemView.findViewById(R.id.tv_ignore).performClick();
+        assertTrue(SPHelper.getInstance().getLong("adb_ignore_time", 0L) > 0);
+        assertEquals(List.of(9), risks(activity));
+        assertEquals("1", SPHelper.getInstance().getString("count_security", ""));
+
+        assertEquals(List.of(9), risks(scan()));
+
+        activity.onStartListActivity(activity.findViewById(R.id.tv_ignore_list2));
+        Intent ignored = shadowOf(app).getNextStartedActivity();
+        SecurityIgnoreListActivity page = Robolectric.buildActivity(SecurityIgnoreListActivity.class, ignored).setup().get();
+        RecyclerView rows = page.findViewById(R.id.emptyRecyclerView);
+        for (int i = 0; i < 200 && rows.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            frame();
+        }
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, ((SecurityIgnoreAdapter) rows.getAdapter()).getData().get(0).getType());
+    }
+
+    @Test
+    public void allClearWhenNothingIsRisky() throws Exception {
+        Settings.Secure.putInt(app.getContentResolver(), "adb_enabled", 0);
+        SPHelper.getInstance().putLong("app_ignore_time", 1L);
+        SecurityActivity activity = scan();
+        assertEquals(List.of(), risks(activity));
+        assertEquals("0", SPHelper.getInstance().getString("count_security", ""));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.sc_security_ok).getVisibility());
+    }
+
+    @Test
+    public void autoStartGuideOnHuaweiOpensTheHuaweiScreen() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowBuild.setBrand("HUAWEI");
+        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        CleanPermissionHelper.showAutoStartGuide(activity);
+        assertEquals(HWAutoStartGuideActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
