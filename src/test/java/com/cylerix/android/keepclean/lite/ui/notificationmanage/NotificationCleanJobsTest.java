@@ -106,6 +106,7 @@ public class NotificationCleanJobsTest {
         waitFor(() -> blocked.query("com.example.other") != null);
 
         // the switch row at the top of the list
+        waitFor(() -> page.findViewById(R.id.cb_splock) != null);
         android.view.View row = page.findViewById(R.id.cb_splock);
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         row.performClick();
