@@ -290,4 +290,16 @@ public class TrashCleanJobsTest {
         assertTrue(SPHelper.getInstance().getLong("scan_result_size", -1) >= expected - new File(residue.getPath()).length());
         assertTrue(SPHelper.getInstance().getBoolean("refresh_home_rom", false));
     }
+
+    @Test
+    public void feedbackFromTheScanPageReachesTheServer() throws Exception {
+        stubserver.StubServer server = stubserver.StubServer.shared();
+        int before = server.feedback.size();
+        TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class, open()).setup().get();
+        // the title's right button opens the pop; its send button hands the ticked labels back
+        activity.onTitleRightTipPressed();
+        activity.onBtnClick(new java.util.ArrayList<>(java.util.List.of(activity.getString(R.string.ScanningResult_pop_button_Crash_bug))));
+        waitFor(() -> server.feedback.size() > before);
+        assertTrue(server.feedback.get(before).contains(activity.getString(R.string.ScanningResult_pop_button_Crash_bug)));
+    }
 }

@@ -100,6 +100,25 @@ public class SecurityJobsTest {
         SecurityActivity activity = scan();
         assertEquals(List.of(2, 9), risks(activity));
         assertEquals("2", SPHelper.getInstance().getString("count_security", ""));
+
+        // repair on the risky-apps row: the list of apps from other installers, a row opens its details
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        List<Security> found = ((SecurityAdapter) list.getAdapter()).getData();
+        int apps = 0;
+        while (found.get(apps).getType() != 9) apps++;
+        list.findViewHolderForAdapterPosition(apps).itemView.findViewById(R.id.tv_repair).performClick();
+        Intent riskList = shadowOf(app).getNextStartedActivity();
+        SecurityRiskListActivity risky = Robolectric.buildActivity(SecurityRiskListActivity.class, riskList).setup().get();
+        frame();
+        RecyclerView rows = risky.findViewById(R.id.rv);
+        int sideloaded = -1;
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.app_name);
+            if (name != null && name.getText().toString().contains("sideloaded")) sideloaded = i;
+        }
+        rows.getChildAt(sideloaded).performClick();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals("package:com.example.sideloaded", details.getDataString());
     }
 
     @Test
