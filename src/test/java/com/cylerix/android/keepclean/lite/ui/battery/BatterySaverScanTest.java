@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,8 +86,9 @@ public class BatterySaverScanTest {
             battery(40, 315);
             return temperature.getText().length() > 0;
         });
-        assertEquals("31.5", temperature.getText().toString());
-        assertEquals("4.2", ((TextView) detail.findViewById(R.id.tv_voltage)).getText().toString());
+        DecimalFormat oneDecimal = new DecimalFormat("0.0"); // in the device's language, as the page shows it
+        assertEquals(oneDecimal.format(31.5), temperature.getText().toString());
+        assertEquals(oneDecimal.format(4.2), ((TextView) detail.findViewById(R.id.tv_voltage)).getText().toString());
         assertEquals(String.valueOf((int) (CommonUtils.getBatteryCapacity(app) * 40 / 100.0)),
                 ((TextView) detail.findViewById(R.id.tv_capacity)).getText().toString());
         assertEquals(app.getString(R.string.drain_apu, "2"),
