@@ -178,6 +178,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // with the start command's sandbox: the restart's leftovers stay out of other pages' tests
     public void chosenLanguageShowsInTheRestartedHome() {
         MainActivity main = home();
         main.findViewById(R.id.language).performClick();
@@ -198,6 +199,7 @@ public class HomeJobsTest {
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Batería", ((TextView) restarted.findViewById(R.id.tv_battery)).getText().toString());
+        popup.dismiss();
     }
 
     /** The README's start command: prints the screen's visible texts and draws it to target/home.png. */
