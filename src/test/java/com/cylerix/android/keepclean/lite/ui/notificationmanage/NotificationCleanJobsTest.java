@@ -210,4 +210,20 @@ public class NotificationCleanJobsTest {
         assertEquals(NotificationCleanActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
+
+    @Test
+    public void homeReminderShowsTheAppsWithNotesAndOpensTheList() {
+        notes.insertLocalApp(new NotificationInfo("com.example.a", "A", "t", "x", 1L, ""));
+        notes.insertLocalApp(new NotificationInfo("com.example.b", "B", "t", "x", 2L, ""));
+        notes.insertLocalApp(new NotificationInfo("com.example.b", "B", "t", "x", 3L, ""));
+        SPHelper.getInstance().putBoolean("is_first_to_notification_clean", false);
+        SPHelper.getInstance().putBoolean("notification_clean_switch_on", true);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        com.cylerix.android.keepclean.lite.widget.PopNoteView pop = new com.cylerix.android.keepclean.lite.widget.PopNoteView(home);
+        pop.setData();
+        assertEquals(android.view.View.VISIBLE, pop.findViewById(R.id.nv2).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, pop.findViewById(R.id.nv3).getVisibility());
+        pop.findViewById(R.id.pop_layout).performClick();
+        assertEquals(NotificationListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
