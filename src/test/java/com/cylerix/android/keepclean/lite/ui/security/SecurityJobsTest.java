@@ -20,7 +20,6 @@ import com.cylerix.android.keepclean.lite.adapter.SecurityAdapter;
 import com.cylerix.android.keepclean.lite.adapter.SecurityIgnoreAdapter;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.ui.permission.HWAutoStartGuideActivity;
-import com.cylerix.android.keepclean.lite.utils.CleanPermissionHelper;
 import com.pelrivik.android.base.utils.SPHelper;
 
 import org.junit.Before;
@@ -158,12 +157,36 @@ public class SecurityJobsTest {
     }
 
     @Test
-    public void autoStartGuideOnHuaweiOpensTheHuaweiScreen() {
+    public void autoStartRepairOnHuaweiOpensTheHuaweiGuideThenAsksAndStoresTheAnswer() throws Exception {
         ShadowBuild.setManufacturer("HUAWEI");
         ShadowBuild.setBrand("HUAWEI");
-        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
-        CleanPermissionHelper.showAutoStartGuide(activity);
+        SPHelper.getInstance().putBoolean("has_auto_start_permission", true);
+        org.robolectric.android.controller.ActivityController<SecurityActivity> controller =
+                Robolectric.buildActivity(SecurityActivity.class).setup();
+        SecurityActivity activity = controller.get();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(0, 2, 9), risks(activity));
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        int zqd = 0;
+        while (((SecurityAdapter) list.getAdapter()).getData().get(zqd).getType() != 0) zqd++;
+        list.findViewHolderForAdapterPosition(zqd).itemView.findViewById(R.id.tv_repair).performClick();
         assertEquals(HWAutoStartGuideActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // back from the guide: "Enabled it?" — yes is stored and the row goes
+        controller.pause().resume();
+        frame();
+        androidx.fragment.app.Fragment check = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cylerix.android.keepclean.lite.ui.permission.PermissionUserCheckDialog) check = f;
+        }
+        check.getView().findViewById(R.id.tvPermissionSetting).performClick();
+        assertTrue(SPHelper.getInstance().getBoolean("background_auto_start_is_allowed", false));
+        assertEquals(List.of(2, 9), risks(activity));
     }
 }
