@@ -110,12 +110,12 @@ public class SecurityJobsTest {
         SecurityRiskListActivity risky = Robolectric.buildActivity(SecurityRiskListActivity.class, riskList).setup().get();
         frame();
         RecyclerView rows = risky.findViewById(R.id.rv);
-        int sideloaded = -1;
-        for (int i = 1; i < rows.getChildCount(); i++) {
-            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.app_name);
-            if (name != null && name.getText().toString().contains("sideloaded")) sideloaded = i;
-        }
-        rows.getChildAt(sideloaded).performClick();
+        List<?> riskyApps = ((com.cylerix.android.keepclean.lite.adapter.SecurityRiskAdapter) rows.getAdapter()).getData();
+        int sideloaded = 0;
+        while (!((com.cylerix.android.keepclean.lite.data.model.AppInfo) riskyApps.get(sideloaded)).getPackageName().equals("com.example.sideloaded")) sideloaded++;
+        rows.scrollToPosition(sideloaded + 1); // below the header
+        frame();
+        rows.findViewHolderForAdapterPosition(sideloaded + 1).itemView.performClick();
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals("package:com.example.sideloaded", details.getDataString());
     }
