@@ -11,7 +11,7 @@ try:
         if '\t' in l: k,v=l.rstrip('\n').split('\t',1); reasons[k]=v
 except FileNotFoundError: pass
 rest=[e for e in ex if e not in tables]
-lines=['- Not compiling yet (they need parts that later issues bring):']+['  - `'+e+'`'+(' — '+reasons[e] if e in reasons else '') for e in rest]
+lines=['- Left out for good (an SDK\'s internals, another version, or nothing calls them):']+['  - `'+e+'`'+(' — '+reasons[e] if e in reasons else '') for e in rest]
 s=open(root+'/README.md').read()
-s=re.sub(r'- Not compiling yet.*?(?=\n(?!  - )|\Z)', lambda m:'\n'.join(lines), s, count=1, flags=re.S)
+s=re.sub(r'- (?:Not compiling yet|Left out for good).*?(?=\n(?!  - )|\Z)', lambda m:'\n'.join(lines), s, count=1, flags=re.S)
 open(root+'/README.md','w').write(s)
