@@ -202,5 +202,12 @@ public class BatteryJobsTest {
         assertEquals(30, SPHelper.getInstance().getInt("battery_timing_end_minute", -1));
         assertEquals(1, SPHelper.getInstance().getInt("battery_timing_mode", -1));
         assertTrue(set.isFinishing());
+        // the app's clean provider arms the daily switch and recovery alarms for those times
+        java.util.Set<String> armed = new java.util.HashSet<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(app.getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+            armed.add(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertTrue(armed.toString(), armed.containsAll(java.util.List.of("battery_timing_inner", "battery_timing_recovery")));
     }
 }
