@@ -1,5 +1,6 @@
 package com.cylerix.android.battery;
 
+import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryJobsTest {
@@ -54,14 +53,7 @@ public class BatteryJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // SPHelper keeps the first test's preferences object for the whole run: start each test empty
-        Field prefs = SPHelper.class.getDeclaredField("preferences");
-        prefs.setAccessible(true);
-        ((SharedPreferences) prefs.get(SPHelper.getInstance())).edit().clear().commit();
-        // ButterKnife's click guard is static and re-armed by a main-loop post that an earlier test may have left
-        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        TestPhone.freshState();
     }
 
     /** The system's battery broadcast, handled by the receiver the module start registered. */

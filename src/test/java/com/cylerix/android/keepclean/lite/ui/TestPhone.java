@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -18,6 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.pelrivik.android.base.utils.SPHelper;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,6 +33,16 @@ import java.util.function.Supplier;
 /** The device side of the scan pages' tests: installed apps, their use, the battery, and the kills asked for. */
 public final class TestPhone {
     private TestPhone() {
+    }
+
+    /**
+     * Starts a test with empty preferences (SPHelper keeps the first test's preferences object for the
+     * whole run) and ButterKnife's static click guard open (an earlier test's click may have left it shut).
+     */
+    public static void freshState() {
+        SPHelper.getInstance().getBoolean("", false);
+        ((SharedPreferences) ReflectionHelpers.getField(SPHelper.getInstance(), "preferences")).edit().clear().commit();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Keeps every package the app asks the system to stop (use with @Config(shadows = KillRecorder.class)). */

@@ -1,5 +1,6 @@
 package com.cylerix.android.keepclean.lite.ui.clean;
 
+import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,11 +56,7 @@ public class TrashCleanJobsTest {
         app = RuntimeEnvironment.getApplication();
         // frames only as the clock is moved, so endless animations leave idle() free to return
         ShadowChoreographer.setPaused(true);
-        // SPHelper keeps the first test's preferences object for the whole run: start each test empty
-        SPHelper.getInstance().getBoolean("", false);
-        ((android.content.SharedPreferences) org.robolectric.util.ReflectionHelpers.getField(SPHelper.getInstance(), "preferences")).edit().clear().commit();
-        // a click debounced in an earlier test may have left ButterKnife's listeners shut
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestPhone.freshState();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installApp("com.whatsapp");
         cacheFile = write(Constants.androidDataDir + "com.whatsapp/cache/img.bin", 4000);

@@ -1,5 +1,6 @@
 package com.cylerix.android.keepclean.lite.ui.notificationmanage;
 
+import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,11 +60,7 @@ public class NotificationCleanJobsTest {
         app = RuntimeEnvironment.getApplication();
         // frames only as the clock is moved, so endless animations leave idle() free to return
         ShadowChoreographer.setPaused(true);
-        // SPHelper keeps the first test's preferences object for the whole run: start each test empty
-        SPHelper.getInstance().getBoolean("", false);
-        ((android.content.SharedPreferences) org.robolectric.util.ReflectionHelpers.getField(SPHelper.getInstance(), "preferences")).edit().clear().commit();
-        // a click debounced in an earlier test may have left ButterKnife's listeners shut
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestPhone.freshState();
         notes = new NotificationDaoHelper();
         notes.clearAllNote();
     }

@@ -1,5 +1,6 @@
 package com.cylerix.android.keepclean.lite.ui.security;
 
+import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,11 +49,7 @@ public class SecurityJobsTest {
         app = RuntimeEnvironment.getApplication();
         // frames only as the clock is moved, so endless animations leave idle() free to return
         ShadowChoreographer.setPaused(true);
-        // SPHelper keeps the first test's preferences object for the whole run: start each test empty
-        SPHelper.getInstance().getBoolean("", false);
-        ((android.content.SharedPreferences) org.robolectric.util.ReflectionHelpers.getField(SPHelper.getInstance(), "preferences")).edit().clear().commit();
-        // a click debounced in an earlier test may have left ButterKnife's listeners shut
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        TestPhone.freshState();
         ShadowBuild.setTags("release-keys");
         Settings.Secure.putInt(app.getContentResolver(), "adb_enabled", 1);
         PackageInfo info = new PackageInfo();
