@@ -58,6 +58,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start command draws the screen; the pom gives each test class its own JVM
 public class HomeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Locale locale = Locale.getDefault();
@@ -101,7 +102,6 @@ public class HomeJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstLaunchAsksConsentThenGoesHomeWithTheDevicesSnid() throws Exception {
         // opened from the junk notification: its mode goes on to the home screen
         Intent fromNotification = new Intent(app, SplashActivity.class).putExtra(MainActivity.INTENT_PARAM_MODE, 117);
@@ -178,7 +178,6 @@ public class HomeJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // with the start command's sandbox: the restart's leftovers stay out of other pages' tests
     public void chosenLanguageShowsInTheRestartedHome() {
         MainActivity main = home();
         main.findViewById(R.id.language).performClick();
