@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.cylerix.android.battery.ui.BatteryMainActivity;
 import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.SplashActivity;
+import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import com.cylerix.android.keepclean.lite.ui.accelerate.AccelerateScanAndListActivity;
 import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity;
 import com.cylerix.android.keepclean.lite.ui.clean.TrashListActivity;
@@ -66,6 +67,7 @@ public class HomeJobsTest {
 
     @Before
     public void deviceHasSharedStorage() {
+        TestPhone.freshState();
         ShadowEnvironment.addExternalDir("emulated/0");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
     }
@@ -124,6 +126,16 @@ public class HomeJobsTest {
         waitFor(() -> SPHelper.getInstance().getObject("user_bean_key", UserModel.class) != null);
         String snid = SPHelper.getInstance().getObject("user_bean_key", UserModel.class).snid;
         assertTrue(StubServer.shared().snids.containsValue(snid));
+    }
+
+    @Test
+    public void laterLaunchGoesHomeAfterTheSplashDelay() throws Exception {
+        SPHelper.getInstance().putBoolean("is_agreed_privacy_policy", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(started(splash));
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), started(splash));
+        assertNull(splash.findViewById(R.id.bt_every_day)); // no consent page on a later run
     }
 
     @Test
