@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import com.cylerix.android.keepclean.lite.data.net.model.SetTokenModel;
 import com.cylerix.android.keepclean.lite.data.net.model.ShareModel;
 import com.cylerix.android.keepclean.lite.data.net.model.VersionModel;
+import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import com.pelrivik.android.base.common.UserModel;
 import com.pelrivik.android.base.net.model.ResponseError;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -20,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import stubserver.StubServer;
 
@@ -74,5 +79,21 @@ public class DataManagerTest {
         info.versionName = "1.10";
         assertTrue(DataManager.getInstance().checkVersion().blockingFirst().data.isLastest);
         assertNotNull(SPHelper.getInstance().getObject("user_bean_key", UserModel.class));
+    }
+
+    @Test
+    public void requestsMadeAtOnceOnAFirstStartShareOneKey() throws Exception {
+        TestPhone.freshState(); // no key stored yet, as on a first start
+        ExecutorService threads = Executors.newFixedThreadPool(8);
+        List<Future<ShareModel>> shares = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            shares.add(threads.submit(() -> DataManager.getInstance().fetchShare().blockingFirst().data));
+        }
+        for (Future<ShareModel> share : shares) {
+            assertEquals("Keep Clean Lite", share.get().title);
+        }
+        threads.shutdown();
+        // the stored key and its wrapped copy still match for later requests
+        assertNotNull(DataManager.getInstance().fetchUser().blockingFirst().data.snid);
     }
 }

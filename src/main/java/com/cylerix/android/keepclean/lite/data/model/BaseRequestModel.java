@@ -42,8 +42,9 @@ public abstract class BaseRequestModel {
 
     /**
      * 生成或者得到 用于rsa 加密 的 密钥 ，用encryptByPublicKey 这个公钥
+     * One request at a time: requests made at once on a first start would each store their own key.
      */
-    private String initPsw() throws Exception {
+    private static synchronized String initPsw() throws Exception {
         String rsaPsw = SPHelper.getInstance().getString("rsa_password_key", "");
         String randomPsw = SPHelper.getInstance().getString("random_password_key", "");
         // If either stored value is missing, a new random key is made and both values are
