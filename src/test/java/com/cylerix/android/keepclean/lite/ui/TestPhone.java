@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.pelrivik.android.base.utils.SPHelper;
@@ -77,6 +78,12 @@ public final class TestPhone {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4213).putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One drawn frame: layout passes wait for the clock while frames are paused. */
+    public static void frame() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.cylerix.android.keepclean.lite.ui.TestPhone.frame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -84,16 +85,9 @@ public class TrashCleanJobsTest {
         return f;
     }
 
-    /** One drawn frame: layout passes wait for the clock while frames are paused. */
-    static void frame() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());

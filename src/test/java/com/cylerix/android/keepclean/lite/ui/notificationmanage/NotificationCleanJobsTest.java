@@ -4,6 +4,7 @@ import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.cylerix.android.keepclean.lite.ui.TestPhone.frame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,16 +63,9 @@ public class NotificationCleanJobsTest {
         notes.clearAllNote();
     }
 
-    /** One drawn frame: layout passes wait for the clock while frames are paused. */
-    static void frame() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            shadowOf(Looper.getMainLooper()).idle();
+            frame();
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());

@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite.ui.security;
 import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cylerix.android.keepclean.lite.ui.TestPhone.frame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,12 +60,6 @@ public class SecurityJobsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
         app.getPackageManager().setInstallerPackageName(info.packageName, "com.unknown.store");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** One drawn frame: layout passes wait for the clock while frames are paused. */
-    static void frame() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
