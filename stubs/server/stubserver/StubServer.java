@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -68,6 +69,8 @@ public class StubServer {
     public final List<String> events;
     /** paths in the order they were asked */
     public final List<String> requests;
+    /** when set, the version the update answer offers in place of version.json's (a newer release) */
+    public final AtomicReference<String> offeredVersion;
 
     public StubServer(Path data, Path state) throws IOException, GeneralSecurityException {
         this(data, state, new ConcurrentHashMap<>(), new ConcurrentHashMap<>());
@@ -84,6 +87,7 @@ public class StubServer {
         feedback = (List<String>) records.computeIfAbsent("feedback", k -> Collections.synchronizedList(new ArrayList<>()));
         events = (List<String>) records.computeIfAbsent("events", k -> Collections.synchronizedList(new ArrayList<>()));
         requests = (List<String>) records.computeIfAbsent("requests", k -> Collections.synchronizedList(new ArrayList<>()));
+        offeredVersion = (AtomicReference<String>) records.computeIfAbsent("version", k -> new AtomicReference<String>());
         records.put("snids", snids);
         byte[] der = Base64.getMimeDecoder().decode(read("server_private.key").trim());
         KeyFactory rsa = KeyFactory.getInstance("RSA");
@@ -240,7 +244,7 @@ public class StubServer {
     /** The update answer: the client's version (metadata outerVersion) against the current one. */
     private JsonObject update(String clientVersion) throws IOException {
         JsonObject current = json("version.json").getAsJsonObject();
-        String version = current.get("version").getAsString();
+        String version = offeredVersion.get() != null ? offeredVersion.get() : current.get("version").getAsString();
         boolean latest = compareVersions(clientVersion, version) >= 0;
         boolean force = !latest && compareVersions(clientVersion, current.get("min_version").getAsString()) < 0;
         JsonObject answer = new JsonObject();

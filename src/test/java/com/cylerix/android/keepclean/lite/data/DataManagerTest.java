@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageInfo;
 
 import com.cylerix.android.keepclean.lite.data.net.model.SetTokenModel;
 import com.cylerix.android.keepclean.lite.data.net.model.ShareModel;
@@ -19,7 +16,6 @@ import com.pelrivik.android.base.utils.SPHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,16 +63,17 @@ public class DataManagerTest {
     }
 
     @Test
-    public void updateAnswerComparesTheAppsVersion() {
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        info.versionName = "1.2.9";
-        VersionModel older = DataManager.getInstance().fetchVersion().blockingFirst().data;
-        assertFalse(older.isLastest);
-        assertEquals("1.3.0", older.version);
-        assertEquals(VersionModel.UPDATE_TYPE_GP, older.updateType);
+    public void updateAnswerComparesTheAppsVersion() throws Exception {
+        StubServer.shared().offeredVersion.set("1.10"); // a newer release than the app's 1.3.0 is out
+        try {
+            VersionModel older = DataManager.getInstance().fetchVersion().blockingFirst().data;
+            assertFalse(older.isLastest);
+            assertEquals("1.10", older.version);
+            assertEquals(VersionModel.UPDATE_TYPE_GP, older.updateType);
+        } finally {
+            StubServer.shared().offeredVersion.set(null);
+        }
 
-        info.versionName = "1.10";
         assertTrue(DataManager.getInstance().checkVersion().blockingFirst().data.isLastest);
         assertNotNull(SPHelper.getInstance().getObject("user_bean_key", UserModel.class));
     }

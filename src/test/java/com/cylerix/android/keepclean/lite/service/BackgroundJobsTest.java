@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -102,11 +101,14 @@ public class BackgroundJobsTest {
 
     @Test
     public void updateAlarmNotifiesANewerVersionAndItsTapOpensTheStore() throws Exception {
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = "1.2.9";
+        StubServer.shared().offeredVersion.set("1.3.1"); // a newer release than the app's is out
         SPHelper.getInstance().putString("last_check_version_date", "1"); // not yet checked today
-        new AlarmReceiver().onReceive(app, new Intent("update"));
-        waitFor(() -> shadowOf(notifications).getNotification(1000001) != null);
+        try {
+            new AlarmReceiver().onReceive(app, new Intent("update"));
+            waitFor(() -> shadowOf(notifications).getNotification(1000001) != null);
+        } finally {
+            StubServer.shared().offeredVersion.set(null);
+        }
 
         shadowOf(notifications).getNotification(1000001).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -178,15 +177,19 @@ public class HomeJobsTest {
         Intent about = shadowOf(main).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
 
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = "1.2.9";
+        // the app's version is the manifest's, the stand-in's current one
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        page.findViewById(R.id.btnUpdate).performClick();
-        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateDialog));
-
-        info.versionName = "1.3.0";
+        assertEquals("v1.3.0", ((TextView) page.findViewById(R.id.tvVersionName)).getText().toString());
         page.findViewById(R.id.btnUpdate).performClick();
         waitFor(() -> page.getString(R.string.settings_update_msg_newest).equals(ShadowToast.getTextOfLatestToast()));
+
+        StubServer.shared().offeredVersion.set("1.3.1"); // a newer release is out
+        try {
+            page.findViewById(R.id.btnUpdate).performClick();
+            waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateDialog));
+        } finally {
+            StubServer.shared().offeredVersion.set(null);
+        }
     }
 
     @Test
