@@ -67,7 +67,14 @@ public class BackgroundJobsTest {
 
     @Test
     public void keepAliveRunsInTheForegroundAndArmsItsAlarms() {
-        KeepLiveService service = startKeepAlive();
+        // Robolectric checks receivers for the export flag that Android 14 asks of an app targeting 34 or later
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        KeepLiveService service;
+        try {
+            service = startKeepAlive();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
 
         assertEquals(100, shadowOf(service).getLastForegroundNotificationId());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
