@@ -30,7 +30,6 @@ public class BatteryApp extends BaseApplication {
         // Must run before the first getDaoSession call, since the database helper is built from
         // this stored context.
         DaoManager.getInstance().init(application.getApplicationContext());
-        ComponentFactory.getInstance().getBatteryProvider().startBatteryOptimizer(application.getApplicationContext());
         Stetho.initializeWithDefaults(application.getApplicationContext());
     }
 }

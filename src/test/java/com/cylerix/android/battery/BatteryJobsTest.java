@@ -36,6 +36,7 @@ import com.cylerix.android.battery.ui.mode.ModeActivity;
 import com.cylerix.android.battery.ui.mode.TimingSetActivity;
 import com.cylerix.android.battery.widget.BatteryStatus;
 import com.cylerix.android.battery.widget.ModeLayout;
+import com.pelrivik.android.base.component.ComponentFactory;
 import com.pelrivik.android.base.utils.SPHelper;
 
 import org.junit.Before;
@@ -54,9 +55,11 @@ public class BatteryJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         TestPhone.freshState();
+        // the module's receiver, as the keep-alive service starts it
+        ComponentFactory.getInstance().getBatteryProvider().startBatteryOptimizer(app);
     }
 
-    /** The system's battery broadcast, handled by the receiver the module start registered. */
+    /** The system's battery broadcast, handled by the receiver the keep-alive start registered. */
     private void battery(int level, boolean charging) {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)

@@ -3,10 +3,8 @@ package com.cylerix.android.keepclean.lite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.cylerix.android.battery.provider.BatteryModuleProvider;
-import com.cylerix.android.battery.receiver.BatteryReceiver;
 import com.pelrivik.android.base.component.ComponentFactory;
 
 import com.pelrivik.android.base.BaseApp;
@@ -26,9 +24,7 @@ public class CleanApplicationTest {
         assertSame(app, BaseApp.getInstance().getContext());
         SPHelper.getInstance().putString("k", "v");
         assertEquals("v", SPHelper.getInstance().getString("k", ""));
-        // the battery module started: its provider is registered and its receiver listens
+        // the battery module started: its provider is registered (the keep-alive service starts its receiver)
         assertTrue(ComponentFactory.getInstance().getBatteryProvider() instanceof BatteryModuleProvider);
-        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.getBroadcastReceiver() instanceof BatteryReceiver));
     }
 }

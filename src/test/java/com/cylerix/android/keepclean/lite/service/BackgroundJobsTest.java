@@ -11,10 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.cylerix.android.battery.data.local.manage.DaoManager;
 import com.cylerix.android.keepclean.lite.push.FCMService;
 import com.cylerix.android.keepclean.lite.ui.browser.BrowserWebActivity;
 import com.cylerix.android.keepclean.lite.data.DataManager;
@@ -82,6 +84,20 @@ public class BackgroundJobsTest {
         List<String> armed = shadowOf(service.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
                 .map(a -> shadowOf(a.operation).getSavedIntent().getAction()).collect(Collectors.toList());
         assertTrue(armed.toString(), armed.containsAll(List.of("update", "config", "battery_timing")));
+    }
+
+    @Test
+    public void aChargeAfterTheKeepAliveStartStoresOneRecord() {
+        DaoManager.getInstance().getDaoSession().getBatteryRecordDao().deleteAll(); // the DB outlives each test
+        SPHelper.getInstance().putInt("is_estimate_health", 1);
+        startKeepAlive();
+        for (int[] step : new int[][]{{40, BatteryManager.BATTERY_STATUS_CHARGING}, {90, BatteryManager.BATTERY_STATUS_CHARGING},
+                {90, BatteryManager.BATTERY_STATUS_DISCHARGING}}) {
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, step[0])
+                    .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, step[1]));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, DaoManager.getInstance().getDaoSession().getBatteryRecordDao().count());
     }
 
     @Test
