@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -218,7 +219,8 @@ public class HomeJobsTest {
 
     /** The README's start command: prints the screen's visible texts and draws it to target/home.png. */
     private static void showScreen(Activity activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // after the home screen's posted figure update (200 ms) and the storage bar's fade-in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder("Screen " + activity.getClass().getSimpleName() + ":");
         collectTexts(root, texts);
