@@ -24,6 +24,8 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylerix.android.battery.ui.BatteryMainActivity;
 import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.SplashActivity;
@@ -191,16 +193,28 @@ public class HomeJobsTest {
 
     @Test
     public void chosenLanguageShowsInTheRestartedHome() {
-        MainActivity main = home();
+        MainActivity restarted = chooseLanguageAndRestart(home(), "Español");
+        assertEquals("Batería", ((TextView) restarted.findViewById(R.id.tv_battery)).getText().toString());
+        // a language besides Spanish, chosen from the restarted home's drawer
+        MainActivity german = chooseLanguageAndRestart(restarted, "Deutsch");
+        assertEquals("Akku", ((TextView) german.findViewById(R.id.tv_battery)).getText().toString());
+    }
+
+    /** Taps the drawer's Language, the named row and the restart dialog's confirm; returns the home started anew. */
+    private static MainActivity chooseLanguageAndRestart(MainActivity main, String name) {
         main.findViewById(R.id.language).performClick();
         PopupWindow popup = ((NavigationViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.drawer_nav)).mPopupLan;
         View list = popup.getContentView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View spanish = rowWithText((ViewGroup) list.findViewById(R.id.rvLanguage), "Español");
-        assertNotNull(spanish);
-        spanish.performClick();
+        RecyclerView rows = list.findViewById(R.id.rvLanguage);
+        View row;
+        while ((row = rowWithText(rows, name)) == null && rows.canScrollVertically(1)) {
+            rows.scrollBy(0, 100); // scrolls down the list to it
+        }
+        assertNotNull(row);
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RestartDialog restart = (RestartDialog) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RestartDialog).findFirst().get();
@@ -209,8 +223,8 @@ public class HomeJobsTest {
         Intent relaunch = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Batería", ((TextView) restarted.findViewById(R.id.tv_battery)).getText().toString());
         popup.dismiss();
+        return restarted;
     }
 
     /** The README's start command: prints the screen's visible texts and draws it to target/home.png. */
