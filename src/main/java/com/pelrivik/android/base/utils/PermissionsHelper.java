@@ -1,5 +1,6 @@
 package com.pelrivik.android.base.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 
@@ -27,7 +29,14 @@ public class PermissionsHelper {
     /** MIUI's app-op for starting activities from the background. */
     private static final int OP_BACKGROUND_START_ACTIVITY = 10021;
 
+    /**
+     * For the notification listener (a permission no app holds): whether the user gave this app
+     * notification access in the system settings.
+     */
     public static boolean hasPermission(Context context, String permission) {
+        if (Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE.equals(permission)) {
+            return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -829,7 +829,7 @@ object RemoteViewManager {
             val context1 =
                 context ?: BaseApp.getInstance().context
             val cleanIntent: Intent
-            // Mode 1214 is used unless the notification-listener permission is granted and the
+            // Mode 1214 is used unless notification access is given (system settings) and the
             // clean switch is on. With both, the first visit ("is_first_to_notification_clean"
             // still true, the default) uses 1212 and later visits use 1213.
             if (PermissionsHelper.hasPermission(

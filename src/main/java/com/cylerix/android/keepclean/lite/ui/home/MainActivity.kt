@@ -676,7 +676,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * Opens the cleaner only when the notification-listener permission is held and the clean
+     * Opens the cleaner only when notification access is given (system settings) and the clean
      * switch is on. Otherwise it goes to the guide.
      */
     private fun onClickNotificationManage() {

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static com.cylerix.android.keepclean.lite.ui.TestPhone.frame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
 import androidx.collection.ArrayMap;
@@ -26,6 +30,7 @@ import com.cylerix.android.keepclean.lite.data.model.NotificationCleanApp;
 import com.cylerix.android.keepclean.lite.data.model.NotificationInfo;
 import com.cylerix.android.keepclean.lite.data.model.NotificationSection;
 import com.cylerix.android.keepclean.lite.service.NotificationMonitorService;
+import com.cylerix.android.keepclean.lite.ui.home.MainActivity;
 import com.cylerix.android.keepclean.lite.utils.IntentUtil;
 import com.pelrivik.android.base.RxBus;
 import com.pelrivik.android.base.utils.SPHelper;
@@ -38,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -187,11 +194,27 @@ public class NotificationCleanJobsTest {
         Intent settings = shadowOf(guide).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", settings.getAction());
 
-        shadowOf(app).grantPermissions("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE");
+        // the user turns access on there: the system records it among the enabled listeners
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationMonitorService.class).flattenToString());
         shadowOf(guide).receiveResult(settings, Activity.RESULT_OK, null);
         assertTrue(SPHelper.getInstance().getBoolean("notification_clean_switch_on", false));
         assertEquals(NotificationCleanActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
+
+        // from now on the home screen's button opens the cleaner itself
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        main.findViewById(R.id.cleaning_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NotificationCleanActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
