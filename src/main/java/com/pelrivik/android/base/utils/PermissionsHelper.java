@@ -144,8 +144,9 @@ public class PermissionsHelper {
         openAppPage(activity, requestCode, packageName);
     }
 
+    /** The security scan's USB-debugging repair: developer options, where USB debugging is turned off. */
     public static void openPermissionSettings(Activity activity) {
-        openAppPage(activity, 0, activity.getPackageName());
+        openDeveloperOptions(activity);
     }
 
     /**

@@ -92,9 +92,15 @@ public class SecurityJobsTest {
         assertEquals(List.of(2, 9), risks(activity));
         assertEquals("2", SPHelper.getInstance().getString("count_security", ""));
 
-        // repair on the risky-apps row: the list of apps from other installers, a row opens its details
+        // repair on the USB-debugging row: developer options, where USB debugging is turned off
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         List<Security> found = ((SecurityAdapter) list.getAdapter()).getData();
+        int adb = 0;
+        while (found.get(adb).getType() != 2) adb++;
+        list.findViewHolderForAdapterPosition(adb).itemView.findViewById(R.id.tv_repair).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        // repair on the risky-apps row: the list of apps from other installers, a row opens its details
         int apps = 0;
         while (found.get(apps).getType() != 9) apps++;
         list.findViewHolderForAdapterPosition(apps).itemView.findViewById(R.id.tv_repair).performClick();
