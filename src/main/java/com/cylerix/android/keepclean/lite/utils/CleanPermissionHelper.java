@@ -114,6 +114,11 @@ public class CleanPermissionHelper {
         }
     }
 
+    /** The auto-start screen of this device's brand (see showAutoStartGuide). */
+    public static void openAutoStartSetting(Activity activity) {
+        showAutoStartGuide(activity);
+    }
+
     public static void openNotificationListenerSettings(Activity activity, int requestCode) {
         try {
             activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), requestCode);

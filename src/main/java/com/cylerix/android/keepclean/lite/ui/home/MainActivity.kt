@@ -1447,7 +1447,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         autoStartDialog?.continueClick = {
             onClickEvent("Home_Auto_Dialoge_Open_Click")
             clickZQD = true
-            CleanPermissionHelper.openAutoStartSettings(this, 0, true)
+            CleanPermissionHelper.openAutoStartSetting(this)
         }
         autoStartDialog?.show(supportFragmentManager, "")
 

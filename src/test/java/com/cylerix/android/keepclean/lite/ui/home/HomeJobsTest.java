@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -31,9 +32,11 @@ import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import com.cylerix.android.keepclean.lite.ui.accelerate.AccelerateScanAndListActivity;
 import com.cylerix.android.keepclean.lite.ui.appmanage.AppManageActivity;
 import com.cylerix.android.keepclean.lite.ui.clean.TrashListActivity;
+import com.cylerix.android.keepclean.lite.ui.dialog.AutoStartCheckDialog;
 import com.cylerix.android.keepclean.lite.ui.dialog.RestartDialog;
 import com.cylerix.android.keepclean.lite.ui.dialog.UpdateDialog;
 import com.cylerix.android.keepclean.lite.ui.notificationmanage.NotificationCleanGuideActivity;
+import com.cylerix.android.keepclean.lite.ui.permission.HWAutoStartGuideActivity;
 import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
 import com.cylerix.android.language.LanguageUtil;
 import com.cylerix.android.language.LocalManageUtil;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +173,23 @@ public class HomeJobsTest {
                 assertEquals(5, next.getIntExtra("extra_from", 0)); // the junk notification's scan
             }
         }
+    }
+
+    @Test
+    public void autoStartIconOnAHuaweiPhoneOpensTheHuaweiGuide() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowBuild.setBrand("HUAWEI");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.huawei.systemmanager",
+                "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"));
+        MainActivity main = home();
+        View icon = main.findViewById(R.id.ic_autoStart);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoStartCheckDialog dialog = (AutoStartCheckDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AutoStartCheckDialog).findFirst().get();
+        dialog.requireView().findViewById(R.id.btn_permission).performClick();
+        assertEquals(HWAutoStartGuideActivity.class.getName(), started(main));
     }
 
     @Test
