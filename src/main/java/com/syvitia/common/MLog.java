@@ -13,6 +13,10 @@ public class MLog {
         }
     }
 
+    public static void d(String msg) {
+        d("MLog", msg);
+    }
+
     public static void i(String tag, String msg) {
         if (BuildCfg.DEBUG) {
             Log.i(tag, msg);

@@ -1,7 +1,10 @@
 package com.cylerix.android.keepclean.lite.adapter.expand;
 
 /**
- * Marker interface with no methods; the type parameter is never used here.
+ * A group of an expandable list that keeps whether it is expanded; the type parameter is never used here.
  */
 public interface ExpandableListItem<T> {
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
 }
