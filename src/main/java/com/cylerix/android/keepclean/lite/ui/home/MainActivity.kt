@@ -676,7 +676,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * Opens the cleaner only when the notification-listener permission is held and the clean
+     * Opens the cleaner only when notification access is given (system settings) and the clean
      * switch is on. Otherwise it goes to the guide.
      */
     private fun onClickNotificationManage() {
@@ -1447,7 +1447,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         autoStartDialog?.continueClick = {
             onClickEvent("Home_Auto_Dialoge_Open_Click")
             clickZQD = true
-            CleanPermissionHelper.openAutoStartSettings(this, 0, true)
+            CleanPermissionHelper.openAutoStartSetting(this)
         }
         autoStartDialog?.show(supportFragmentManager, "")
 
