@@ -549,6 +549,24 @@ fun getPermissionTitleResId(typeId: Int, granted: Boolean) =
         else -> if (granted) R.string.Permission_Allow_Contacts else R.string.Permission_Deny_Contacts
     }
 
+/**
+ * 获取权限文字资源ID
+ * typeId is a group of indexOfPermission (-1 for the other dangerous permissions); isTitle true
+ * gives the group's name, false what the group lets the app do.
+ */
+fun getPermissionText(typeId: Int, isTitle: Boolean) =
+    when (typeId) {
+        0 -> if (isTitle) R.string.READ_CONTACTS else R.string.Permission_Allow_Contacts
+        1 -> if (isTitle) R.string.battery_detail_location else R.string.Permission_Allow_Location
+        2 -> if (isTitle) R.string.READ_PHONE_STATE else R.string.READ_PHONE_STATE1
+        3 -> if (isTitle) R.string.READ_SMS else R.string.READ_SMS1
+        4 -> if (isTitle) R.string.AppUsePermission else R.string.AppUsePermission_Detail
+        5 -> if (isTitle) R.string.NotifyaccessPermission else R.string.NotifyaccessPermission_Detail
+        6 -> if (isTitle) R.string.AccessibilityPermission else R.string.Permission_Accessibility_Allow
+        7 -> if (isTitle) R.string.DevicemanagerPermissions else R.string.Permission_Allow_Device
+        else -> if (isTitle) R.string.permission_other else R.string.permission_other_detail
+    }
+
 fun checkActivityPermission(activity: Activity?): Boolean {
     return false
 }

@@ -30,8 +30,8 @@ public class AppDetailViewHolder extends BaseHolder<PermissionsApp> {
         if (ObjectUtils.isEmpty(permissionsApp)) {
             return;
         }
-        tv_title.setText(PermissionUtilKt.getPermissionTitleResId(permissionsApp.getPermissionType(), true));
-        tv_bom.setText(PermissionUtilKt.getPermissionTitleResId(permissionsApp.getPermissionType(), false));
+        tv_title.setText(PermissionUtilKt.getPermissionText(permissionsApp.getPermissionType(), true));
+        tv_bom.setText(PermissionUtilKt.getPermissionText(permissionsApp.getPermissionType(), false));
     }
 
     @Override

@@ -167,7 +167,18 @@ public class AppManageJobsTest {
         assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
         AppDetailActivity page = Robolectric.buildActivity(AppDetailActivity.class, detail).setup().get();
         idle();
-        assertEquals(3, ((RecyclerView) page.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        RecyclerView permissions = page.findViewById(R.id.recyclerview);
+        assertEquals(3, permissions.getAdapter().getItemCount());
+        // each row: the group's name over what it lets the app do
+        permissions.measure(0, 0);
+        permissions.layout(0, 0, 1000, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < permissions.getChildCount(); i++) {
+            texts.add(((TextView) permissions.getChildAt(i).findViewById(R.id.tv_title)).getText() + " / "
+                    + ((TextView) permissions.getChildAt(i).findViewById(R.id.tv_bom)).getText());
+        }
+        assertEquals(List.of("Contacts / Can read your contacts", "Location / Can read your location",
+                "SMS / Can read and send your messages"), texts);
         page.findViewById(R.id.btn_see_details).performClick();
         Intent settings = shadowOf(page).getNextStartedActivity();
         assertTrue(settings.getDataString().contains("com.example.three"));
