@@ -337,7 +337,9 @@ class CPUScanAndListActivity : BaseActivity() {
         // Hands a separate list to IntentModel, and only its size travels in the intent.
         val data = ArrayList<AppInfoDataSource>()
         appsData.forEach {
-            data.add(it)
+            if (choosedAppMap[it.packageName] != false) {
+                data.add(it)
+            }
         }
         IntentModel.cpuAppInfos = data
         startActivity(

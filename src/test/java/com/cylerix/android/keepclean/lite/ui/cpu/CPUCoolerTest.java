@@ -26,10 +26,11 @@ import java.util.List;
 public class CPUCoolerTest {
 
     @Test
-    public void theCoolerStopsTheAppsUsedInTheLastHourAndCountsTheTemperatureDown() throws Exception {
+    public void theCoolerStopsTheTickedAppsUsedInTheLastHourAndCountsTheTemperatureDown() throws Exception {
         install("com.example.video", 40);
         install("com.example.music", 20);
         install("com.example.old", 0);
+        install("com.whatsapp", 10); // social: the list leaves it unticked, so it isn't stopped
         battery(60, 415); // 41.5 °C
 
         CPUScanAndListActivity scan = Robolectric.buildActivity(CPUScanAndListActivity.class).setup().get();
