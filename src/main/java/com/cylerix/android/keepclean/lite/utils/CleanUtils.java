@@ -332,6 +332,10 @@ public class CleanUtils {
 
                 if (filePath != null) {
                     if (endsWithAny(apkSuffixes, filePath)) {
+                        // A white-listed APK is left out: its size is neither posted nor counted.
+                        if (TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap().containsKey(filePath)) {
+                            continue;
+                        }
                         L.logDebug("FileScanner", " APK size: " + fileSizeNumber);
                         ApkInfo apkInfo = buildApkInfo(filePath, fileTitle, fileSizeNumber);
                         if (apkInfo == null) {
@@ -873,6 +877,9 @@ public class CleanUtils {
                     }
                 } else {
                     if (path.endsWith(".apk")) {
+                        if (TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap().containsKey(path)) {
+                            continue;
+                        }
                         L.logDebug("安装包扫描 ： " + path);
                         ApkInfo apkInfo = buildApkInfoFromFile(BaseApp.getInstance().getContext().getPackageManager(), f);
                         if (apkInfo != null) {

@@ -263,6 +263,57 @@ public class TrashCleanJobsTest {
     }
 
     @Test
+    public void whiteListedApkIsLeftOutOfTheNextScansTotal() throws Exception {
+        File apk = new File(Constants.androidDataDir + "dl/kept.apk");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.copy(java.nio.file.Paths.get("target/resources.ap_"), apk.toPath());
+        try {
+            TrashListActivity activity = scan();
+            TrashGroup apks = group(activity.mPresenter, 4);
+            TrashChild child = apks.childList.get(0);
+            // the APK row's dialog: "add to white list", then close
+            row(activity.findViewById(R.id.trash_recyclerview), child.getName()).performClick();
+            frame();
+            com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = null;
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) dialog = (com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) f;
+            }
+            dialog.getDialog().findViewById(R.id.trash_detail_button).performClick();
+            dialog.dismiss();
+            frame();
+            assertEquals(1, com.cylerix.android.keepclean.lite.data.local.helper.TrashWhiteListInfoDaoHelper.getInstance().query(4).size());
+            activity.finish();
+
+            // the rescan leaves it out of the list, and so out of the chosen total, the Clean button and the stored result
+            TrashListActivity again = scan();
+            assertNull(group(again.mPresenter, 4));
+            long sum = 0;
+            for (TrashGroup g : again.mPresenter.getTrashGroups()) sum += g.getTotalSize();
+            assertEquals(sum, again.mPresenter.getTrashSize());
+            assertEquals(sum, TrashCleanGlobalManager.getInstance().getTotalSize());
+            assertEquals(sum, SPHelper.getInstance().getLong("scan_result_size", -1));
+            assertEquals(again.getString(R.string.ScanResult_button_clean) + " " + com.cylerix.android.keepclean.lite.utils.CleanUnitUtil.getSizeText(sum),
+                    ((TextView) again.findViewById(R.id.btn_function)).getText().toString());
+        } finally {
+            apk.delete();
+        }
+    }
+
+    /** The list's child row whose name reads so, scrolled into view. */
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String name) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            frame();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View v = list.getChildAt(i);
+                TextView child = v.findViewById(R.id.tv_name);
+                if (child != null && name.equals(child.getText().toString())) return v;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
     public void backgroundScanStoresTheResultForHomeAndNotification() throws Exception {
         boolean[] done = new boolean[1];
         TrashCleanGlobalManager.getInstance().scan(false, new TrashCleanGlobalManager.ScanCallback() {
