@@ -101,6 +101,7 @@ public class PTitleBarView extends LinearLayout {
 
     /** The right button: an icon, or else a text (-1 for the part not used). */
     public void setPageRightBtn(Context context, int drawableRes, int textRes) {
+        rightParentView.setVisibility(VISIBLE);
         if (drawableRes != -1) {
             rightIconView.setImageResource(drawableRes);
             rightIconView.setVisibility(VISIBLE);

@@ -249,10 +249,12 @@ public class TrashCleanJobsTest {
         assertNull(detail(group(again.mPresenter, 1).childList.get(0), cacheFile));
         assertNotNull(detail(group(again.mPresenter, 1).childList.get(0), codeCacheFile));
 
-        // the white list page lists it; multi-select, remove, confirm
+        // the white list page lists it; the title's Select (multi-select), remove, confirm
         TrashWhiteListActivity page = Robolectric.buildActivity(TrashWhiteListActivity.class).setup().get();
         frame();
-        page.onTitleRightTipPressed();
+        android.view.View select = page.findViewById(R.id.title_bar_right_text);
+        assertTrue(select.isShown());
+        select.performClick();
         page.findViewById(R.id.btnRemove).performClick();
         frame();
         TrashWhiteListDeleteDialog confirm = (TrashWhiteListDeleteDialog) page.getSupportFragmentManager().findFragmentByTag("TrashWhiteListDeleteDialog");
