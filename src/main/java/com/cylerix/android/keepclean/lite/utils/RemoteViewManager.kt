@@ -71,8 +71,8 @@ object RemoteViewManager {
         if (ramPercent != ram) {
             ramPercent = ram
             UpEventUtil.reportEventByName("Notificationbar_PhoneBoost_ICON_Show")
-            // From Android N the custom view path posts the notification itself. Older devices go
-            // through showRemoteView, which posts there because those releases are below O.
+            // On Android N (API 24-25) the custom view path posts the notification itself; every
+            // other release goes through showRemoteView, which posts it too.
             if (DeviceUtils.isAndroidN()) {
                 Crashlytics.a("RemoteViewManager refreshRam updateRemoteViewRam start")
                 showCustomRemoteView()
@@ -253,10 +253,9 @@ object RemoteViewManager {
      * 显示通知
      */
     fun showRemoteView(isNotify: Boolean = false): Notification? {
-        // Builds the permanent status notification from the cached values. Below Android O it also
-        // posts it under id 100; on O and above it is only returned, never posted here. It returns
-        // null when "has_remote_service_crash" is set, and on any exception it returns the plain
-        // fallback from buildNormalNotification.
+        // Builds the permanent status notification from the cached values, posts it under id 100
+        // and returns it. It returns null when "has_remote_service_crash" is set, and on any
+        // exception it returns the plain fallback from buildNormalNotification.
         try {
             L.logDebug("KeepLiveService showRemoteView 前通知个数：" + RemoteViewManager.getNotificationChannelCount())
             val app = BaseApp.getInstance()
@@ -477,11 +476,9 @@ object RemoteViewManager {
             // permanent notification flags
             notify.flags = notify.flags or Notification.FLAG_NO_CLEAR
 
-            // On O and above the caller is responsible for posting the returned notification;
-            // posting here is limited to older releases.
-            if (SDK_INT < Build.VERSION_CODES.O) {
-                notificationManagerCompat.notify(100, notify)
-            }
+            // Posted on every release, so a setter's new value reaches notification 100; the
+            // keep-alive service also hands the returned notification to startForeground.
+            notificationManagerCompat.notify(100, notify)
             return notify
         } catch (t: Throwable) {
             Crashlytics.a(Log.ERROR, "CleanApplication", "showRemoteView1:" + L.getStackTraceString(t))

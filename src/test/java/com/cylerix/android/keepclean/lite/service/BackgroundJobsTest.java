@@ -12,10 +12,14 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.push.FCMService;
 import com.cylerix.android.keepclean.lite.ui.browser.BrowserWebActivity;
 import com.cylerix.android.keepclean.lite.data.DataManager;
@@ -76,6 +80,18 @@ public class BackgroundJobsTest {
         List<String> armed = shadowOf(service.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
                 .map(a -> shadowOf(a.operation).getSavedIntent().getAction()).collect(Collectors.toList());
         assertTrue(armed.toString(), armed.containsAll(List.of("update", "config", "battery_timing")));
+    }
+
+    @Test
+    public void pluggingInTheChargerRedrawsTheStatusNotification() {
+        startKeepAlive();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100)
+                .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification status = shadowOf(notifications).getNotification(100);
+        ImageView charge = status.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.iv_charge_status);
+        assertEquals(R.drawable.bg_cool_status_blue, shadowOf(charge.getDrawable()).getCreatedFromResId());
     }
 
     @Test
