@@ -149,6 +149,7 @@ public class SplashActivity extends BaseActivity {
             bundle = intent.getExtras();
         }
         getSnid();
+        PushManage.getInstance().fetchFcmToken();
         // 首次激活统计.
         UpEventUtil.reportFirstInstall();
         // Only a user who has already agreed gets the splash ad request. On first run showSplash

@@ -326,6 +326,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         cancelCheckPermissionTimer()
         refreshRam()
         checkNoteCount()
+        refreshSecurity()
         reCheckAutoStart()
         checkScanIntervals()
 

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static com.cylerix.android.keepclean.lite.ui.TestPhone.frame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +28,7 @@ import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.adapter.SecurityAdapter;
 import com.cylerix.android.keepclean.lite.adapter.SecurityIgnoreAdapter;
 import com.cylerix.android.keepclean.lite.data.model.Security;
+import com.cylerix.android.keepclean.lite.ui.home.MainActivity;
 import com.cylerix.android.keepclean.lite.ui.permission.HWAutoStartGuideActivity;
 import com.pelrivik.android.base.utils.SPHelper;
 
@@ -30,8 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -64,7 +75,11 @@ public class SecurityJobsTest {
     }
 
     private SecurityActivity scan() throws InterruptedException {
-        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
+        return scan(new Intent(app, SecurityActivity.class));
+    }
+
+    private SecurityActivity scan(Intent started) throws InterruptedException {
+        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class, started).setup().get();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100)
                 .putExtra("status", BatteryManager.BATTERY_STATUS_DISCHARGING));
         for (int i = 0; i < 10; i++) {
@@ -110,6 +125,29 @@ public class SecurityJobsTest {
         rows.findViewHolderForAdapterPosition(sideloaded + 1).itemView.performClick();
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals("package:com.example.sideloaded", details.getDataString());
+    }
+
+    @Test
+    public void risksFoundReachTheStatusNotificationWhenHomeComesBack() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(home.get()).getNextStartedActivity() != null) {
+            // what the start itself opened
+        }
+        home.get().findViewById(R.id.tv_security).performClick();
+        Intent security = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop();
+        scan(security); // finds two risks
+
+        home.restart().resume();
+        Notification status = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(100);
+        TextView risks = status.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.tv_recent_malicious_apps);
+        assertEquals(View.VISIBLE, risks.getVisibility());
+        assertEquals("2", risks.getText().toString());
     }
 
     @Test
