@@ -6,15 +6,14 @@ import android.view.ViewGroup
 
 /**
  * Stand-in for the app's bridge to the TopOn/AnyThink ad network, which is not rebuilt here.
- * The network never fills: every load answers onNoMatch, nothing is ever loaded or loading, and
- * every show returns false or null, so the screens that wait for an ad go on to their result.
+ * The network never fills: every load answers onNoMatch, every id reads as no match, nothing is
+ * ever loaded or loading, and every show returns false or null, so the screens that wait for an ad
+ * go on to their result.
  */
 object AdUtils {
     /** Whether the ad SDK has started; this stand-in starts no SDK. */
     @JvmField
     var inited = false
-
-    private val noMatchIds = HashSet<Int>()
 
     @JvmStatic
     fun loadSplash(context: Context, adId: Int, callback: SimpleToponCallback) = noFill(adId, callback)
@@ -27,7 +26,6 @@ object AdUtils {
     fun loadNative(context: Context, adId: Int, type: Int, callback: SimpleToponCallback) = noFill(adId, callback)
 
     private fun noFill(adId: Int, callback: SimpleToponCallback) {
-        noMatchIds.add(adId)
         callback.onNoMatch(0, adId)
     }
 
@@ -47,7 +45,7 @@ object AdUtils {
     fun isLoading(adId: Int): Boolean = false
 
     @JvmStatic
-    fun isNoMatch(adId: Int): Boolean = adId in noMatchIds
+    fun isNoMatch(adId: Int): Boolean = true
 
     /** An ad view that can be torn down. */
     interface IDestroyable {

@@ -154,6 +154,8 @@ public class TrashCleanJobsTest {
 
     @Test
     public void cleanDeletesChosenFilesKeepsTheRestAndShowsResult() throws Exception {
+        java.util.List<String> events = stubserver.StubServer.shared().events;
+        int before = events.size();
         TrashListActivity activity = scan();
         TrashPresenter presenter = activity.mPresenter;
         TrashGroup residual = group(presenter, 2);
@@ -177,6 +179,14 @@ public class TrashCleanJobsTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_cleaned_size)).getText().toString()
                 .startsWith(page.getString(R.string.JunkFiles_CleaningResultContent)));
         assertNotNull(page.findViewById(R.id.grade_view));
+
+        // the interstitial after the clean: no ad, so its no-match goes to the statistics server, never a show
+        skip(1);
+        com.syvitia.libs.statistics.IGGAgent.getInstance().flush();
+        waitFor(() -> events.subList(before, events.size()).toString().contains("JunkFiles_InsertAD_"));
+        String sent = events.subList(before, events.size()).toString();
+        assertTrue(sent.contains("\"JunkFiles_InsertAD_NoMatch\""));
+        assertFalse(sent.contains("AD_Show\""));
     }
 
     @Test
