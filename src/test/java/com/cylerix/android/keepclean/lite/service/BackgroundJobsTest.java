@@ -15,8 +15,11 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.cylerix.android.battery.data.local.manage.DaoManager;
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.push.FCMService;
 import com.cylerix.android.keepclean.lite.ui.browser.BrowserWebActivity;
 import com.cylerix.android.keepclean.lite.data.DataManager;
@@ -98,6 +101,18 @@ public class BackgroundJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, DaoManager.getInstance().getDaoSession().getBatteryRecordDao().count());
+    }
+
+    @Test
+    public void pluggingInTheChargerRedrawsTheStatusNotification() {
+        startKeepAlive();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50).putExtra("scale", 100)
+                .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification status = shadowOf(notifications).getNotification(100);
+        ImageView charge = status.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.iv_charge_status);
+        assertEquals(R.drawable.bg_cool_status_blue, shadowOf(charge.getDrawable()).getCreatedFromResId());
     }
 
     @Test
