@@ -349,16 +349,19 @@ public class AppCachePathHelper {
             appCacheList = new ArrayList<AppCacheModel>();
         }
         Map<String, Object> existedPaths = new HashMap<>();
-        for (AppCacheModel appCache : appCacheList) {
+        for (int i = 0; i < appCacheList.size(); i++) {
+            AppCacheModel appCache = appCacheList.get(i);
             String cacheName = languageDao.queryByMulteLanguageKey(language, appCache.getCacheType());
             appCache.setCacheTypeName(cacheName);
             L.logDebug("AppCachePathHelper >> " + appCache.toCacheString());
             // A stored path that does not exist as given is treated as relative to the storage
             // root. If the root is "/storage/emulated/0", then "/Android/data/x/cache" becomes
-            // "/storage/emulated/0/Android/data/x/cache".
+            // "/storage/emulated/0/Android/data/x/cache". The list gets a copy with that path: the
+            // row itself is the session's cached one, which the next query hands back again.
             File targetFile = new File(appCache.getPath());
             if (!targetFile.exists()) {
-                appCache.setPath(devicePath + appCache.getPath());
+                appCache = new AppCacheModel(appCache.getId(), appCache.getPackageName(), appCache.getCacheType(), appCache.getCacheTypeName(), devicePath + appCache.getPath());
+                appCacheList.set(i, appCache);
             }
             if (!existedPaths.containsKey(appCache.getPath())) {
                 existedPaths.put(appCache.getPath(), null);

@@ -180,6 +180,31 @@ public class TrashCleanJobsTest {
     }
 
     @Test
+    public void cacheKeepsItsNameAfterACleanAndNewCacheFiles() throws Exception {
+        // the app's daily config alarm stores the cache types of the known apps' paths
+        new com.cylerix.android.keepclean.lite.service.AlarmReceiver().onReceive(app, new Intent("app_cache_config"));
+        waitFor(() -> SPHelper.getInstance().getLong("last_update_app_cache_path_config_time", 0) > 0);
+        // the database session hands out the same row objects while something holds them; held here
+        // until the end, so the garbage collector can't drop them between the scans
+        java.util.List<com.cylerix.android.keepclean.lite.data.model.AppCacheModel> rows =
+                new com.cylerix.android.keepclean.lite.data.local.helper.AppCacheDaoHelper().queryAppCacheByPkg("com.whatsapp");
+        TrashListActivity activity = scan();
+        // the residue stays, so the next scan is a full one, not the three-second path
+        TrashGroup residual = group(activity.mPresenter, 2);
+        activity.mPresenter.toggleGroupSelection(activity.mPresenter.getTrashGroups().indexOf(residual), false, residual, activity.mPresenter.getTrashGroups());
+        activity.findViewById(R.id.btn_function).performClick();
+        Robolectric.buildActivity(TrashCleanAnimationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> !cacheFile.exists());
+        skip(5);
+        // a scan while the folder is gone, then the app writes its cache again and the junk button scans anew
+        scan().finish();
+        write(cacheFile.getPath(), 4000);
+        // the detail with the folder's path (the storage root once) keeps its type's name
+        assertEquals("Image cache", detail(group(scan().mPresenter, 1).childList.get(0), cacheFile).getCacheTypeName());
+        java.lang.ref.Reference.reachabilityFence(rows);
+    }
+
+    @Test
     public void scanSoonAfterFullCleanTakesTheThreeSecondPath() throws Exception {
         SPHelper.getInstance().putLong("last_clean_trash_time", System.currentTimeMillis());
         TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class, open()).setup().get();
