@@ -2,6 +2,7 @@ package com.cylerix.android.battery;
 
 import com.cylerix.android.keepclean.lite.ui.TestPhone;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -149,6 +151,31 @@ public class BatteryJobsTest {
         dialog.requireView().findViewById(R.id.btnConfirm).performClick();
         assertEquals(4100, SPHelper.getInstance().getInt("user_capacity", 0));
         assertEquals("4100", ((TextView) loss.findViewById(R.id.total_capacity)).getText().toString());
+    }
+
+    /** The colour a view is drawn on: the nearest colour background at or behind it. */
+    private static int behind(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) view = (View) view.getParent();
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    private static void assertTitleShows(FragmentActivity page) {
+        TextView title = page.findViewById(R.id.title_bar_title);
+        assertNotEquals(title.getText().toString(), behind(title), title.getCurrentTextColor());
+    }
+
+    @Test
+    public void theModePagesShowTheirTitles() {
+        BatteryMainActivity home = Robolectric.buildActivity(BatteryMainActivity.class).setup().get();
+        home.findViewById(R.id.mode).performClick();
+        ModeActivity mode = Robolectric.buildActivity(ModeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTitleShows(mode);
+        ((ViewPager) mode.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        mode.findViewById(R.id.ll_low_level).performClick();
+        assertTitleShows(Robolectric.buildActivity(LowPowerSetActivity.class, shadowOf(mode).getNextStartedActivity()).setup().get());
+        mode.findViewById(R.id.ll_timing).performClick();
+        assertTitleShows(Robolectric.buildActivity(TimingSetActivity.class, shadowOf(mode).getNextStartedActivity()).setup().get());
     }
 
     @Test

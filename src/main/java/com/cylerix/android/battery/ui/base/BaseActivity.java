@@ -62,6 +62,7 @@ public abstract class BaseActivity extends RxBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mPTitleBarView.setSubTitleColor(getResources().getColor(R.color.t6));
+        mPTitleBarView.setBackgroundColorResource(getResources().getColor(R.color.gradient_blue_start));
         mPTitleBarView.setSubPageTitleSize(16);
         mPTitleBarView.setSubPageTitle(getString(R.string.app_name));
         mPTitleBarView.setPageLeftBackDrawable(getApplicationContext(), R.drawable.ic_back);
