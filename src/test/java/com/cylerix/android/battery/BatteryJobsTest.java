@@ -108,6 +108,8 @@ public class BatteryJobsTest {
         assertEquals("31.5", ((BatteryStatus) charge.findViewById(R.id.batteryTemp)).valueView.getText().toString());
         assertEquals(app.getString(R.string.BatteryProtection_Recharge_Discharging),
                 ((TextView) charge.findViewById(R.id.tv_charging)).getText().toString());
+        assertEquals("Remaining use " + ((TextView) home.findViewById(R.id.tv_times)).getText(),
+                ((TextView) charge.findViewById(R.id.tv_charge)).getText().toString());
     }
 
     @Test
