@@ -319,6 +319,7 @@ public class CleanUtils {
     private UselessApk parseApkCursor(Cursor cursor, boolean isScan) {
         UselessApk uselessApk = new UselessApk();
         L.logDebug("FileScanner", "getUselessApkFromCursor" + "  start");
+        Map<String, TrashWhiteListInfo> whiteListedApks = TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap();
         while (cursor.moveToNext()) {
             try {
                 // query result
@@ -333,7 +334,7 @@ public class CleanUtils {
                 if (filePath != null) {
                     if (endsWithAny(apkSuffixes, filePath)) {
                         // A white-listed APK is left out: its size is neither posted nor counted.
-                        if (TrashWhiteListInfoDaoHelper.getInstance().getApkInfoMap().containsKey(filePath)) {
+                        if (whiteListedApks.containsKey(filePath)) {
                             continue;
                         }
                         L.logDebug("FileScanner", " APK size: " + fileSizeNumber);
