@@ -13,12 +13,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +82,12 @@ public final class TestPhone {
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4213).putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shared storage of 1000 blocks, 600 free: the home screen's storage figure divides by its size. */
+    public static void sharedStorage() {
+        ShadowEnvironment.addExternalDir("emulated/0");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
     }
 
     /** One drawn frame: layout passes wait for the clock while frames are paused. */

@@ -269,10 +269,7 @@ public class TrashCleanJobsTest {
         androidx.recyclerview.widget.RecyclerView details = row.itemView.findViewById(R.id.recyclerViewDetails);
         details.findViewHolderForAdapterPosition(child.getDetails().indexOf(item)).itemView.performClick();
         frame();
-        com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) dialog = (com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) f;
-        }
+        com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = commonDialog(activity);
         dialog.getDialog().findViewById(R.id.trash_detail_button).performClick();
         dialog.dismiss();
         frame();
@@ -311,10 +308,7 @@ public class TrashCleanJobsTest {
             // the APK row's dialog: "add to white list", then close
             row(activity.findViewById(R.id.trash_recyclerview), child.getName()).performClick();
             frame();
-            com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = null;
-            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) dialog = (com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) f;
-            }
+            com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = commonDialog(activity);
             dialog.getDialog().findViewById(R.id.trash_detail_button).performClick();
             dialog.dismiss();
             frame();
@@ -334,6 +328,15 @@ public class TrashCleanJobsTest {
         } finally {
             apk.delete();
         }
+    }
+
+    /** The detail dialog that the page shows (the last one opened). */
+    private static com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog commonDialog(TrashListActivity activity) {
+        com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog dialog = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) dialog = (com.cylerix.android.keepclean.lite.ui.dialog.CommonDialog) f;
+        }
+        return dialog;
     }
 
     /** The list's child row whose name reads so, scrolled into view. */

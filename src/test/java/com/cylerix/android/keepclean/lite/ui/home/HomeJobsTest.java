@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.view.View;
@@ -53,8 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
@@ -74,8 +71,7 @@ public class HomeJobsTest {
     @Before
     public void deviceHasSharedStorage() {
         TestPhone.freshState();
-        ShadowEnvironment.addExternalDir("emulated/0");
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+        TestPhone.sharedStorage();
     }
 
     @After
