@@ -15,6 +15,8 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -23,6 +25,7 @@ import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.push.FCMService;
 import com.cylerix.android.keepclean.lite.ui.browser.BrowserWebActivity;
 import com.cylerix.android.keepclean.lite.data.DataManager;
+import com.cylerix.android.keepclean.lite.utils.RemoteViewManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelrivik.android.base.common.UserModel;
 import com.pelrivik.android.base.service.DaemonEnv;
@@ -110,9 +113,26 @@ public class BackgroundJobsTest {
                 .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING));
         shadowOf(Looper.getMainLooper()).idle();
 
+        RemoteViewManager.INSTANCE.setRomAlertContent(""); // no junk figure, which would hide the security count
+        RemoteViewManager.INSTANCE.setRamPercent(72);
+        RemoteViewManager.INSTANCE.setSecurityValue("3");
+        RemoteViewManager.INSTANCE.setNoteCount("5");
+
         Notification status = shadowOf(notifications).getNotification(100);
-        ImageView charge = status.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.iv_charge_status);
+        View shown = status.contentView.apply(app, new FrameLayout(app));
+        ImageView charge = shown.findViewById(R.id.iv_charge_status);
         assertEquals(R.drawable.bg_cool_status_blue, shadowOf(charge.getDrawable()).getCreatedFromResId());
+        // drawn 1080 px wide, each figure stays clear of its label: above it, and the switch beside the note count
+        shown.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        shown.layout(0, 0, 1080, shown.getMeasuredHeight());
+        for (int[] pair : new int[][]{{R.id.tv_ram_value, R.id.tv_ram_clean}, {R.id.tv_recent_malicious_apps, R.id.tv_security},
+                {R.id.tv_note_count, R.id.tv_note}, {R.id.switch_clean, R.id.tv_note}}) {
+            View figure = shown.findViewById(pair[0]), label = shown.findViewById(pair[1]);
+            assertEquals(View.VISIBLE, figure.getVisibility());
+            assertTrue(app.getResources().getResourceEntryName(pair[0]) + " ends at " + figure.getBottom() + ", its label starts at "
+                    + label.getTop(), figure.getBottom() > figure.getTop() && label.getTop() >= figure.getBottom());
+        }
+        assertTrue(shown.findViewById(R.id.switch_clean).getLeft() >= shown.findViewById(R.id.tv_note_count).getRight());
     }
 
     @Test
