@@ -133,8 +133,8 @@ public class UpEventBlacklistUtil {
             }
         }
         // The whole set is replaced, not merged with earlier entries.
-        blackList.clear();
         blackList.addAll(set);
+        blackList.retainAll(set);
         L.logDebug("UpEventBlacklistUtil  initmap end " + set.toString() + ", toJSONString: " + JSON.toJSONString(set));
 
     }
@@ -174,7 +174,7 @@ public class UpEventBlacklistUtil {
 
 
     public boolean isBlacklisted(String event) {
-        L.logInfo("UpEventBlacklistUtil event:" + event + ", set.size():" + blackList.size() + ", 是否黑名单:" + blackList.contains(event));
+        L.logInfo("UpEventBlacklistUtil event:" + event + ", set.size():" + blackList.size() + ", 是否黑名单:" + (event != null && blackList.contains(event)));
         if (TextUtils.isEmpty(event)) {
             return false;
         }
@@ -227,7 +227,7 @@ public class UpEventBlacklistUtil {
     }
 
     public boolean isBlacklistedWithPid(String event, String pid) {
-        L.logInfo("UpEventBlacklistUtil event:" + event + ", pid:" + pid + ", set.size():" + blackList.size() + ", 是否黑名单:" + blackList.contains(event + "^o^" + pid) + ", 是否event黑名单:" + blackList.contains(event));
+        L.logInfo("UpEventBlacklistUtil event:" + event + ", pid:" + pid + ", set.size():" + blackList.size() + ", 是否黑名单:" + blackList.contains(event + "^o^" + pid) + ", 是否event黑名单:" + (event != null && blackList.contains(event)));
         if (TextUtils.isEmpty(event) || TextUtils.isEmpty(pid)) {
             return false;
         }
@@ -322,10 +322,14 @@ public class UpEventBlacklistUtil {
             // Returns null on any read or parse failure. Callers treat null as nothing to apply.
             InputStream is = BaseApp.getInstance().getContext().getAssets().open("up_evebt_black_list.json");
             StringBuffer strBuffer = new StringBuffer();
-            int len = -1;
-            byte[] buf = new byte[4096];
-            while ((len = is.read(buf)) != -1) {
-                strBuffer.append(new String(buf, 0, len));
+            try {
+                int len = -1;
+                byte[] buf = new byte[4096];
+                while ((len = is.read(buf)) != -1) {
+                    strBuffer.append(new String(buf, 0, len));
+                }
+            } finally {
+                is.close();
             }
             UpEventBlackListConfig config = new UpEventBlackListConfig();
             JSONObject jsonObject = new JSONObject(strBuffer.toString());
