@@ -69,6 +69,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             if (charging && !chargeStartRecorded) {
                 PhoneStatusManager.INSTANCE.setTimeMillis(System.currentTimeMillis());
                 PhoneStatusManager.INSTANCE.setVoltage(current);
+                SPHelper.getInstance().putLong("last_time_full_charged_for_record", -1L);
                 chargeStartRecorded = true;
             } else {
                 if (chargeStartRecorded && !charging) { //结束充电
@@ -82,7 +83,8 @@ public class BatteryReceiver extends BroadcastReceiver {
                         batteryRecord.setEndPercent(current);
                         batteryRecord.setTime(System.currentTimeMillis());
                         // Health deduction. It takes 5 if the stored full-charge time is over 10
-                        // minutes old (that stamp is cleared only when the 5 is applied), plus 10
+                        // minutes old (that stamp is cleared when the 5 is applied and when a new
+                        // session starts), plus 10
                         // minus the start percent when the start was below 10. For example, a
                         // start at 4% with 15 minutes left on the charger after full gives 11, so
                         // health is 89.
@@ -136,9 +138,9 @@ public class BatteryReceiver extends BroadcastReceiver {
                 } else {
                     // Charging: reset discharge time flag, then check recovery
                     SPHelper.getInstance().putBoolean("is_set_discharge_time", false);
-                    // This branch runs even if the low mode never fired, so the first charging
-                    // evaluation can already apply the recovery mode.
-                    if (lowValue != -1 && PermissionUtilKt.canWriteSettings(context)) {
+                    // This branch runs only after the low mode fired, so charging alone does not
+                    // apply the recovery mode.
+                    if (lowValue != -1 && lowBatteryAlerted && PermissionUtilKt.canWriteSettings(context)) {
                         // Recovery condition:
                         // - If "low_battery_charged" is set: recover as soon as charging is seen
                         // - Otherwise: recover when percent > lowValue
