@@ -113,8 +113,8 @@ public class BatteryMainActivity extends BaseActivity {
             }
         } else {
             if (healthState == BatteryManager.BATTERY_HEALTH_GOOD) {
-                // Stores a value from 9 to 94.
-                int randomHealth = new Random().nextInt(86) + 9;
+                // Stores a value from 86 to 94.
+                int randomHealth = new Random().nextInt(9) + 86;
                 SPHelper.getInstance().putInt("battery_health", randomHealth);
                 SPHelper.getInstance().putInt("is_estimate_health", 1);
             }
@@ -224,7 +224,10 @@ public class BatteryMainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (checkPermissionTimer != null) {
+            checkPermissionTimer.cancel();
+            checkPermissionTimer = null;
+        }
     }
 
     @Override
