@@ -123,7 +123,7 @@ public class BatteryMainActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        RxBus.getInstance().toObservableSticky(BatteryReceiveCommand.class).subscribe(command -> {
+        RxBus.getInstance().toObservableSticky(BatteryReceiveCommand.class).compose(bindToLifecycle()).subscribe(command -> {
             BatteryModel batteryModel = command.batteryModel;
             percent.setText(String.valueOf(batteryModel.getPercent()));
             currentPercent = batteryModel.getPercent();

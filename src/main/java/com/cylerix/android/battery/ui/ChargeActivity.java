@@ -20,6 +20,8 @@ import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.SPHelper;
 import com.blankj.utilcode.util.SpanUtils;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Screen for live battery details. Every field is refreshed from BatteryReceiveCommand events
  * posted on RxBus, and each event redraws the whole screen.
@@ -41,6 +43,7 @@ public class ChargeActivity extends BaseActivity {
      */
     private boolean showCharged;
     private boolean showDischarge;
+    private Disposable mBatteryDisposable;
 
     TextView parentBattery;
     TextView chargeTime;
@@ -87,7 +90,7 @@ public class ChargeActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        RxBus.getInstance().toObservableSticky(BatteryReceiveCommand.class).subscribe(command -> {
+        mBatteryDisposable = RxBus.getInstance().toObservableSticky(BatteryReceiveCommand.class).subscribe(command -> {
             model = command.batteryModel;
             // Estimated charge held is capacity times percent over 100. For example, 4000 mAh at
             // 55% shows 2200 mAh.
@@ -139,6 +142,8 @@ public class ChargeActivity extends BaseActivity {
                     } else {
                         chargeTime.setText(R.string.ChargeProtection_Chared);
                     }
+                } else if (model.getCurrent() == 0) {
+                    chargeTime.setVisibility(View.GONE);
                 } else {
                     chargeTime.setText(new SpanUtils()
                             .append(getString(R.string.ChargeProtection_LastTime))
@@ -150,6 +155,14 @@ public class ChargeActivity extends BaseActivity {
         }, e -> {
             L.logDebug("battery error : " + e.toString());
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mBatteryDisposable != null) {
+            mBatteryDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
