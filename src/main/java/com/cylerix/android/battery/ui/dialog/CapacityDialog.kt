@@ -12,8 +12,10 @@ import kotlinx.android.synthetic.main.dialog_capacity.*
 class CapacityDialog : BaseDialog {
 
     var default = ""
-    // Must be assigned before the confirm button is tapped, or reading it throws.
-    lateinit var confirmClick: (value: String)->Unit
+    // Does nothing until assigned, as in a dialog the system recreated.
+    var confirmClick: (value: String)->Unit = {}
+
+    constructor():super()
 
     constructor(value: String):super() {
         default = value
@@ -34,9 +36,10 @@ class CapacityDialog : BaseDialog {
             if (dialog_edit.text.isEmpty()) return@setOnClickListener
             // Only entries of three or more characters are accepted.
             if (dialog_edit.text.length == 2 || dialog_edit.text.length == 1) return@setOnClickListener
+            // Text that is not a valid Int is ignored before confirmClick runs.
+            val capacity = dialog_edit.text.toString().toIntOrNull() ?: return@setOnClickListener
             confirmClick(dialog_edit.text.toString())
-            // confirmClick has already run when toInt() throws on text that is not a valid Int.
-            SPHelper.getInstance().putInt("user_capacity", dialog_edit.text.toString().toInt())
+            SPHelper.getInstance().putInt("user_capacity", capacity)
             dismissAllowingStateLoss()
         }
         btnCancel.setOnClickListener {
