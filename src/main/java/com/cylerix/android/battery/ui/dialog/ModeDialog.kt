@@ -386,4 +386,10 @@ class ModeDialog : BaseDialog() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
     }
+
+    override fun onDestroy() {
+        checkPermissionTimer?.cancel()
+        checkPermissionTimer = null
+        super.onDestroy()
+    }
 }
