@@ -26,6 +26,7 @@ import com.cylerix.android.battery.util.CommonUtils
 import com.pelrivik.android.base.BaseApp
 import com.pelrivik.android.base.RxBus
 import com.pelrivik.android.base.utils.SPHelper
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Timer
 import java.util.TimerTask
@@ -44,6 +45,7 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
   var REQUEST_CODE_PERMISSION_WRITE_SETTINGS = 100
   var isCharge = false
   private var checkPermissionTimer: Timer? = null
+  private var batterySubscription: Disposable? = null
   var selectDialog: SelectDialog? = null
 
   override fun injectorCompontent() {
@@ -96,7 +98,7 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
 
   override fun initListener() {
     findViewById<SeekBar>(R.id.seek_bar).setOnSeekBarChangeListener(this)
-    RxBus.getInstance().toObservableSticky(BatteryReceiveCommand::class.java).subscribe(Consumer<BatteryReceiveCommand> {
+    batterySubscription = RxBus.getInstance().toObservableSticky(BatteryReceiveCommand::class.java).subscribe(Consumer<BatteryReceiveCommand> {
       percent = it.batteryModel.percent
       isCharge = it.batteryModel.isCharging
     }, ErrorConsumer)
@@ -311,5 +313,13 @@ class LowPowerSetActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener,
       } catch (e: Throwable) {
       }
     }
+  }
+
+  override fun onDestroy() {
+    batterySubscription?.dispose()
+    batterySubscription = null
+    checkPermissionTimer?.cancel()
+    checkPermissionTimer = null
+    super.onDestroy()
   }
 }
