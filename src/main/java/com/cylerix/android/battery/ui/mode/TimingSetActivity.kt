@@ -196,6 +196,12 @@ class TimingSetActivity : BaseActivity() {
         return b
     }
 
+    override fun onDestroy() {
+        checkPermissionTimer?.cancel()
+        checkPermissionTimer = null
+        super.onDestroy()
+    }
+
     override fun onTitleLeftTipPressed() {
         finish()
     }
