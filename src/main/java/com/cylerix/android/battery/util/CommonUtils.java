@@ -55,7 +55,7 @@ public class CommonUtils {
                     break;
 
                 case BatteryManager.BATTERY_HEALTH_COLD:
-                    resId = R.string.ChargeProtection_Good;
+                    resId = R.string.ChargeProtection_Unknow;
                     break;
             }
             return resId;
@@ -294,6 +294,9 @@ public class CommonUtils {
                 .getSystemService(context.BLUETOOTH_SERVICE);
         if (bluetoothManager != null) {
             BluetoothAdapter mAdapter = bluetoothManager.getAdapter();
+            if (mAdapter == null) {
+                return;
+            }
             if (enabled) {
                 mAdapter.enable();
             } else {
@@ -404,6 +407,9 @@ public class CommonUtils {
     private static boolean isBluetoothEnabled(Context context) {
         BluetoothManager bluetoothManager = (BluetoothManager) context
                 .getSystemService(context.BLUETOOTH_SERVICE);
+        if (bluetoothManager == null) {
+            return false;
+        }
         BluetoothAdapter mAdapter = bluetoothManager.getAdapter();
         if (mAdapter != null) {
             return mAdapter.isEnabled();
