@@ -131,11 +131,11 @@ class AdManager {
         }
 
         /**
-         * True only when an interstitial is loaded along with at least one native-style ad, either
-         * native or banner.
+         * True when an interstitial or at least one native-style ad, either native or banner, is
+         * loaded.
          */
         fun isInsertOrNativeReady(): Boolean {
-            return AdUtils.isLoaded(insertAdId) && (AdUtils.isLoaded(nativeAdId) || AdUtils.isLoaded(bannerAdId))
+            return AdUtils.isLoaded(insertAdId) || AdUtils.isLoaded(nativeAdId) || AdUtils.isLoaded(bannerAdId)
         }
 
         fun isAdReady(adId: Int): Boolean {
