@@ -33,12 +33,12 @@ public abstract class BaseExpandableAdapter<T, V> extends ExpandableAdapter<Grou
     }
 
     /**
-     * index must lie in 0..size, as List.add requires; only the group at index is notified.
+     * index must lie in 0..size, as List.add requires; the whole data set is notified.
      */
     public void add(T data, int index) {
         if (dataGroup != null) {
             dataGroup.add(index, data);
-            notifyGroupChanged(index);
+            notifyDataSetChanged();
         }
     }
 
