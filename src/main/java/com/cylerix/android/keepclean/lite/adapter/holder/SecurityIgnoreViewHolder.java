@@ -123,7 +123,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
     // caught, so the rest of the bind continues.
     if (security.getType() == 9) {
       try {
-        tv_title.setText(getContext().getString(boomId, security.getList().size()));
+        tv_title.setText(getContext().getString(boomId, security.getList() == null ? 0 : security.getList().size()));
         if (security.getList() != null && security.getList().size() > 0) {
           if (security.getList().size() > 0) {
             imageView1.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
           }
         }
       } catch (Exception e) {
-        System.out.println("================" + security.getList().size());
+        System.out.println("================" + (security.getList() == null ? 0 : security.getList().size()));
         e.printStackTrace();
       }
     }
