@@ -154,7 +154,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                     }
                 }
             } catch (Exception e) {
-                System.out.println("================" + item.getList().size());
+                System.out.println("================" + (item.getList() == null ? "null" : String.valueOf(item.getList().size())));
                 e.printStackTrace();
             }
         }
