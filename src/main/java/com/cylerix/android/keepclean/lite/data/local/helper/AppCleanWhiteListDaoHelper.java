@@ -3,7 +3,6 @@ package com.cylerix.android.keepclean.lite.data.local.helper;
 import com.cylerix.android.keepclean.lite.data.local.AppWhiteListModelDao;
 import com.cylerix.android.keepclean.lite.data.model.AppWhiteListModel;
 import com.cylerix.android.keepclean.lite.data.model.AppWhiteListVersion;
-import com.cylerix.android.keepclean.lite.data.model.WhiteListModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +132,7 @@ public class AppCleanWhiteListDaoHelper {
     public long queryWhiteListCount() {
         // There is no try/catch here, so database errors reach the caller, unlike the other
         // methods.
-        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(WhiteListModel.class);
+        QueryBuilder queryBuilder = daoManager.getDaoSession().queryBuilder(AppWhiteListModel.class);
         return queryBuilder.count();
     }
 
