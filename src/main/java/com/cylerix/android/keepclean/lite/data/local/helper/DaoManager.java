@@ -5,7 +5,6 @@ import android.content.Context;
 import com.cylerix.android.keepclean.lite.data.local.DaoMaster;
 import com.cylerix.android.keepclean.lite.data.local.DaoSession;
 
-import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -41,9 +40,9 @@ public class DaoManager {
     private DaoMaster getDaoMaster() {
         if (sDaoMaster == null) {
             //说明还没创建表
-            DatabaseOpenHelper helper = new MyGreenDaoDbHelper(mContext, DB_NAME);
+            sHelper = new MyGreenDaoDbHelper(mContext, DB_NAME);
             //创建表 (传入) 数据库对象
-            sDaoMaster = new DaoMaster(helper.getWritableDb());
+            sDaoMaster = new DaoMaster(sHelper.getWritableDb());
         }
         return sDaoMaster;
     }
@@ -66,7 +65,7 @@ public class DaoManager {
      * 关闭Sqlite连接
      */
     public void closeConnection() {
-        // Closes the helper before dropping the session. The cached DaoMaster is kept.
+        // Closes the helper before dropping the session. The cached DaoMaster is dropped with it.
         closeHelper();
         closeDaoSession();
     }
@@ -90,6 +89,7 @@ public class DaoManager {
         if (null != sHelper) {
             sHelper.close();
             sHelper = null;
+            sDaoMaster = null;
         }
     }
 
