@@ -37,6 +37,11 @@ public class TrashListChildInfo implements Parcelable{
 	}
 
 	@Override
+	public int hashCode() {
+		return uniqueId == null ? 0 : uniqueId.hashCode();
+	}
+
+	@Override
 	public int describeContents() {
 		return 0;
 	}
