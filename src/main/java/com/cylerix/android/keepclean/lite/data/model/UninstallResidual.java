@@ -25,6 +25,7 @@ public class UninstallResidual extends BaseTrash {
 	@Override
 	public void cleanAll() {
 		super.cleanAll();
+		totalSize = 0;
 		if (fileList != null) {
 			fileList.clear();
 			fileList = null;
