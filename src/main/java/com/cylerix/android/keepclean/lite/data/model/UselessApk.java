@@ -64,6 +64,7 @@ public class UselessApk extends BaseTrash {
 			apkList.clear();
 			apkList = null;
 		}
+		totalSize = 0;
 	}
 
 	/**
