@@ -137,7 +137,10 @@ public class AppInstallReceiver extends BroadcastReceiver {
             }
         } else if (action.equals(Intent.ACTION_PACKAGE_REMOVED) && !replacing) {
             // Only a real uninstall removes the entry.
-            AppInfo removed = appInfoMap.remove(pkg);
+            AppInfo removed;
+            synchronized (AppInstallReceiver.class) {
+                removed = appInfoMap.remove(pkg);
+            }
             RxBus.getInstance().post(new AppInstallCommand(false, pkg, null));
             showUninstallNotice(context.getApplicationContext(), pkg, removed != null ? removed.getAppName() : null);
         }
@@ -207,7 +210,15 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
                 // isLoadAll true always builds a new AppInfo with a new index, replacing any entry
                 // the receiver already added.
-                putAppInfo(pkgInfo.packageName, pkgInfo.applicationInfo.loadLabel(manager).toString(), isSys, true, installFrom);
+                String label = pkgInfo.applicationInfo.loadLabel(manager).toString();
+                synchronized (AppInstallReceiver.class) {
+                    try {
+                        manager.getApplicationInfo(pkgInfo.packageName, 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        continue;
+                    }
+                    putAppInfo(pkgInfo.packageName, label, isSys, true, installFrom);
+                }
             }
         }
     }
@@ -249,7 +260,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
     }
 
     //保存已安装App
-    private static void putAppInfo(String pkg, String appName, boolean isSys, boolean isLoadAll, String installFrom) {
+    private static synchronized void putAppInfo(String pkg, String appName, boolean isSys, boolean isLoadAll, String installFrom) {
         if (appInfoMap == null) {
             appInfoMap = new ConcurrentHashMap<>();
         }
