@@ -496,7 +496,7 @@ class AlarmReceiver : BroadcastReceiver() {
     fun scheduleBatteryTimingInner() {
         L.logDebug("registerBattery TimingInner AlarmReceiver")
         // An unset start hour is -1. Lenient Calendar turns hour -1 into 23:MM of the previous
-        // day, which is past, so the alarm lands at 23:MM today and applyBatteryTimingMode then
+        // day, which is past, so the alarm lands at the next 23:MM and applyBatteryTimingMode then
         // returns early.
         val inHour = SPHelper.getInstance().getInt("battery_timing_start_hour", -1)
         val inMinute = SPHelper.getInstance().getInt("battery_timing_start_minute", 0)
@@ -524,9 +524,9 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // 设置的时间已经过去，则定时一天之后，明天
         val currentCalendar = Calendar.getInstance()
-        // A time strictly earlier than now moves to tomorrow, so requesting 07:00 at 09:15 gives
-        // 07:00 the next day.
-        if (calendar.timeInMillis < currentCalendar.timeInMillis) {
+        // A time strictly earlier than now moves forward by whole days until it is not, so
+        // requesting 07:00 at 09:15 gives 07:00 the next day.
+        while (calendar.timeInMillis < currentCalendar.timeInMillis) {
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         }
         // Set to a fixed clock time, so unlike the interval alarms this one does not drift.
