@@ -25,6 +25,7 @@ import com.pelrivik.android.base.service.AbsWorkService
 import com.pelrivik.android.base.utils.DeviceUtils
 import com.pelrivik.android.base.utils.L
 import com.pelrivik.android.base.utils.SPHelper
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -36,6 +37,7 @@ class KeepLiveService : AbsWorkService() {
 
     private var alarmReceiver: AlarmReceiver? = null
     private var screenOnReceiver: ScreenOnReceiver? = null
+    private var rxBusDisposable: Disposable? = null
 
 
     override fun shouldBind(intent: Intent?, flags: Int, startId: Int): Boolean {
@@ -74,13 +76,18 @@ class KeepLiveService : AbsWorkService() {
         startForegroundIfNeeded()
         super.onCreate()
 
-        // Errors are swallowed so the service keeps running. If registerReceivers throws, the
-        // RxBus subscription and start-up broadcasts are skipped as well.
+        // Errors are logged so the service keeps running. If registerReceivers throws, the
+        // RxBus subscription and start-up broadcasts still run.
         try {
             registerReceivers()
+        } catch (throwable: Throwable) {
+            L.logError("registerReceivers error:" + throwable.message)
+        }
+        try {
             registerRxBus()
             sendStartupBroadcasts()
         } catch (throwable: Throwable) {
+            L.logError("onCreate start-up error:" + throwable.message)
         }
 
         // Runs even when registration failed; it has its own catch.
@@ -104,6 +111,8 @@ class KeepLiveService : AbsWorkService() {
         screenOnReceiver?.let {
             unregisterReceiver(it)
         }
+        rxBusDisposable?.dispose()
+        rxBusDisposable = null
         super.onDestroy()
     }
 
@@ -218,7 +227,7 @@ class KeepLiveService : AbsWorkService() {
     private fun registerRxBus() {
         // Every RestartNoteServiceCommand reruns the listener check. The error handler stops
         // stream errors from propagating.
-        RxBus.getInstance().toObservable(RestartNoteServiceCommand::class.java).subscribe({ ensureCollectorRunning2() }, { throwable -> L.logDebug("RestartNoteServiceCommand error:" + throwable.message) })
+        rxBusDisposable = RxBus.getInstance().toObservable(RestartNoteServiceCommand::class.java).subscribe({ ensureCollectorRunning2() }, { throwable -> L.logDebug("RestartNoteServiceCommand error:" + throwable.message) })
     }
 
     /**
