@@ -35,12 +35,14 @@ import com.pelrivik.android.base.RxBus;
 import com.pelrivik.android.base.utils.L;
 import com.pelrivik.android.base.utils.SPHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import rx.Observable;
 
@@ -64,6 +66,10 @@ public class NotificationMonitorService extends NotificationListenerService {
      */
     private ArrayMap<Long, PendingIntent> pendingIntents = new ArrayMap<>();
 
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    private static final AtomicLong lastIconStamp = new AtomicLong();
+
     /**
      * Resolved once when the class loads, so the application instance must already exist before
      * this service class is first used.
@@ -79,14 +85,14 @@ public class NotificationMonitorService extends NotificationListenerService {
     private void registerRxSubscriptions() {
         // Rebuilds the cached query so later posts see the changed app list. onNotificationPosted
         // only builds it while it is still null.
-        RxBus.getInstance().toObservable(NoteChangedCommand.class).subscribe(noteChangedCommand -> {
+        subscriptions.add(RxBus.getInstance().toObservable(NoteChangedCommand.class).subscribe(noteChangedCommand -> {
             initDaoHelpers();
             notifiedApps = cleanAppHelper.observableQueryNotifiedApp();
         }, e -> {
             L.logDebug("NoteChangedCommand e: " + e.getMessage());
-        });
+        }));
 
-        RxBus.getInstance().toObservable(SendNoteCommand.class).observeOn(Schedulers.io())
+        subscriptions.add(RxBus.getInstance().toObservable(SendNoteCommand.class).observeOn(Schedulers.io())
                 .subscribe(sendNoteCommand -> {
                     initNotificationHelper();
                     // A zero count is shown as an empty string rather than "0".
@@ -97,7 +103,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                         RemoteViewManager.INSTANCE.setNoteCount(String.valueOf(count));
                 }, e -> {
                     L.logDebug("SendNoteCommand e: " + e.getMessage());
-                });
+                }));
     }
 
     private void initCleanAppHelper() {
@@ -124,6 +130,12 @@ public class NotificationMonitorService extends NotificationListenerService {
         getPackageManager();
         initDaoHelpers();
         registerRxSubscriptions();
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -233,8 +245,10 @@ public class NotificationMonitorService extends NotificationListenerService {
                     cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
                 }
                 Bundle extras = sbn.getNotification().extras;
-                String title = extras.getString(Notification.EXTRA_TITLE);
-                String text = extras.getString(Notification.EXTRA_TEXT);
+                CharSequence titleSeq = extras.getCharSequence(Notification.EXTRA_TITLE);
+                CharSequence textSeq = extras.getCharSequence(Notification.EXTRA_TEXT);
+                String title = titleSeq == null ? null : titleSeq.toString();
+                String text = textSeq == null ? null : textSeq.toString();
                 // A notification with neither title nor text is cancelled but not recorded.
                 if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
                     return;
@@ -273,18 +287,21 @@ public class NotificationMonitorService extends NotificationListenerService {
                     }).subscribeOn(Schedulers.io()).subscribe(iconPath -> {
                         // 在数据库中插入一条新的通知
                         initNotificationHelper();
-                        if (notificationHelper.insertLocalApp(new NotificationInfo(finalText, notifiedApp.getAppName(), title, text, postTime, iconPath))) {
-                            // 添加到内存pendingIntents
-                            NotificationInfo info = notificationHelper.queryNewInfo(false);
-                            if (info != null) {
-                                pendingIntents.put(info.getId(), pendingIntent);
+                        synchronized (pendingIntents) {
+                            if (notificationHelper.insertLocalApp(new NotificationInfo(finalText, notifiedApp.getAppName(), title, text, postTime, iconPath))) {
+                                // 添加到内存pendingIntents
+                                NotificationInfo info = notificationHelper.queryNewInfo(false);
+                                if (info != null) {
+                                    pendingIntents.put(info.getId(), pendingIntent);
+                                }
+                                RxBus.getInstance().post(new RefreshNotesCommand());
+                                SPHelper.getInstance().putBoolean("flag_have_new_notes", true);
                             }
-                            RxBus.getInstance().post(new RefreshNotesCommand());
-                            SPHelper.getInstance().putBoolean("flag_have_new_notes", true);
                         }
                         // 通知栏显示
                         showNoteSummary();
                     }, e -> {
+                        L.logDebug("handleNotifiedApps e: " + e.getMessage());
                     });
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -296,7 +313,8 @@ public class NotificationMonitorService extends NotificationListenerService {
 
     /**
      * Returns the saved file path, or "" when the bitmap is null or recycled, the directory cannot
-     * be created, or the write fails. The file name is the current time in milliseconds.
+     * be created, or the write fails. The file name is the current time in milliseconds, bumped
+     * forward when needed so that each saved icon gets its own name.
      */
     private String saveIconToFile(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -310,7 +328,7 @@ public class NotificationMonitorService extends NotificationListenerService {
             String filePath;
             FileOutputStream out = null;
             try {
-                filePath = iconDir + File.separator + System.currentTimeMillis() + ".jpg";
+                filePath = iconDir + File.separator + nextIconStamp() + ".jpg";
                 file = new File(filePath);
                 out = new FileOutputStream(file);
                 // JPEG has no alpha channel, so transparent parts of the icon are not kept.
@@ -333,6 +351,17 @@ public class NotificationMonitorService extends NotificationListenerService {
             return filePath;
         }
         return "";
+    }
+
+    private static long nextIconStamp() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = lastIconStamp.get();
+            long next = Math.max(now, last + 1);
+            if (lastIconStamp.compareAndSet(last, next)) {
+                return next;
+            }
+        }
     }
 
     /**
