@@ -100,6 +100,7 @@ public class SplashActivity extends BaseActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -392,6 +393,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Once navigation has been handed to the splash ad, returning to this screen does not
+        // start another wait.
+        if (!isSplashAdToHome)
         jump();
     }
 
@@ -421,7 +425,7 @@ public class SplashActivity extends BaseActivity {
                                 Thread.sleep(1500L);
                             }
                             // While a splash ad is showing, navigation is left to the ad's close
-                            // event, and onRestart stops re-running jump.
+                            // event, and onResume stops re-running jump.
                             if (!isShowSplashAd) {
                                 jumptoHome();
                             }else {
@@ -477,10 +481,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Once navigation has been handed to the splash ad, returning to this screen does not
-        // start another wait.
-        if (!isSplashAdToHome)
-        jump();
     }
 
     @Override
