@@ -120,11 +120,11 @@ class AccelerateCleaningActivity : BaseActivity() {
 
     /**
      * Blocks an io thread until animateComplete is set while not paused. While canContinue is
-     * false the loop keeps spinning and never breaks, so a paused dialog holds the zip open.
+     * false the loop keeps spinning until the page finishes, so a paused dialog holds the zip open.
      */
     private val AnimationObservable: Observable<String>
         get() = Observable.just("").observeOn(Schedulers.io()).doOnNext {
-            while (true) {
+            while (!isFinishing) {
                 //判断是否为暂停状态
                 if (canContinue) {
                     //判断是否已经完成动画
@@ -133,7 +133,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                     }
                 }
             }
-        }.observeOn(AndroidSchedulers.mainThread())
+        }.filter { !isFinishing }.observeOn(AndroidSchedulers.mainThread())
     private val normalAccelerateObservable: Observable<Pair<Int, String>>
         get() = Observable.create<Pair<Int, String>> { e ->
             val total = DeviceUtils.getAvailRamGb(this@AccelerateCleaningActivity)
@@ -247,6 +247,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                 // TimerTask runs on the timer thread, so view updates are posted to the UI thread
                 // below.
                 if (isFinishing) {
+                    cleaningTimer?.cancel()
                     return
                 }
                 //未暂停时才执行以下任务
@@ -320,10 +321,18 @@ class AccelerateCleaningActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        // Relies on mPair being set by the zip combiner, which runs before any interstitial can be
-        // shown.
+        // mPair is set by the zip combiner; when the interstitial came from the error path it is
+        // unset and the detail page opens without counts.
         RxBus.getDefault().toObservable(AccelerateIAdCloseCommand::class.java).compose(bindToLifecycle<AccelerateIAdCloseCommand>()).subscribe({ command: AccelerateIAdCloseCommand? ->
-            finishThisPage(mPair)
+            if (::mPair.isInitialized) {
+                finishThisPage(mPair)
+            } else {
+                finish()
+                val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
+                i.putExtra("intent_param_mode", 0)
+                i.putExtra("extra_from", mFrom)
+                startActivity(i)
+            }
         }, { throwable: Throwable? -> errorFinish() })
     }
 
