@@ -292,6 +292,11 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
         }
     }
 
+    override fun onDestroy() {
+        cancelCheckPermissionTimer()
+        super.onDestroy()
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         LogUtil.logInfo(TAG, "onConfigurationChanged调用")
