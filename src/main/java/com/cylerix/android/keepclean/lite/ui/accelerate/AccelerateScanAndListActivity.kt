@@ -202,8 +202,6 @@ class AccelerateScanAndListActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        // getUsageStatses compares this day with today to pick the window start.
-        SPHelper.getInstance().putString("last_accelerate_day", TimeUtil.getCurrentDay())
         btnAccelerate.setOnClickListener {
             // Ignores rapid repeat taps so only one accelerate flow is started.
             if (CommonUtil.isFastClick()) return@setOnClickListener
@@ -225,6 +223,8 @@ class AccelerateScanAndListActivity : BaseActivity() {
                 intent.putExtra("intent_param_needkill_packagenames", getNeedKillList())
                 startActivity(intent)
             }
+            // getUsageStatses compares this day with today to pick the window start.
+            SPHelper.getInstance().putString("last_accelerate_day", TimeUtil.getCurrentDay())
             // This time becomes the start of the next usage window when the day matches.
             SPHelper.getInstance().putLong("last_accelerate_time", System.currentTimeMillis())
             finish()
@@ -255,8 +255,8 @@ class AccelerateScanAndListActivity : BaseActivity() {
         } else {
             // Runs the usage scan on an io thread. The emission is then held in doOnNext until the
             // transition animation has ended (animateComplete) and no back-press pause is active
-            // (canContinue). Only after that is it delivered on the main thread, so the result
-            // list never appears under a running scan dial.
+            // (canContinue), or until the activity is finishing. Only after that is it delivered on
+            // the main thread, so the result list never appears under a running scan dial.
             Observable.create(ObservableOnSubscribe<Pair<ArrayList<AppInfoDataSource>, String>> { e ->
                 Log.i(TAG, "initData开始,this为$this")
 
@@ -271,6 +271,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     // every entry.
                     map[item.packageName!!] = item
                 }
+                loadAppAccelerateInfoMap(appAccelerateInfoMap)
                 saveAppAccelerateInfoMap()
                 Log.i(TAG, "initData1")
                 // With usage access, only apps used in the last 4 hours are kept; without it, the
@@ -316,7 +317,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             })
                     .doOnNext {
                         // 等待扫描动画结束且未被中断
-                        while (!canContinue || !animateComplete) {
+                        while (!isFinishing && (!canContinue || !animateComplete)) {
                         }
                     }
                     .subscribeOn(Schedulers.io())
@@ -327,6 +328,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                         }
 
                         override fun onNext(pair: Pair<ArrayList<AppInfoDataSource>, String>) {
+                            if (isFinishing) return
                             scanningTimer?.cancel()
                             Log.i(TAG, "获取数据结束")
                             if (!SPHelper.getInstance().getBoolean("deep_clean_completed", true)) {
@@ -801,7 +803,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         // stack handlers.
         if (findViewById<ImageView>(R.id.iv_choose_all)?.hasOnClickListeners() == false) {
             findViewById<ImageView>(R.id.iv_choose_all)?.setOnClickListener {
-                isChoosedAll = !isChoosedAll
+                isChoosedAll = !isAllChoosed()
                 for ((app, _) in choosedAppMap) {
                     choosedAppMap[app] = isChoosedAll
                 }
@@ -1072,6 +1074,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     onClickEventByIntent(intent!!)
                     if (allComplete) {
                         transitiontAlreadyStart = false
+                        currentPercent = 0f
                         // A cancelled Timer throws on schedule. Both the result path and bestTurn
                         // cancel scanningTimer, so a fresh Timer is needed before startAnimation
                         // runs again.
@@ -1141,6 +1144,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     }
                     LogUtil.logInfo(TAG, "权限已经都满足了")
                     SPHelper.getInstance().putBoolean("deep_clean_completed", true)
+                    cancel()
                     toScanningActivityThroughMain()
                 } else {
                     LogUtil.logInfo(TAG, "权限还不满足")
