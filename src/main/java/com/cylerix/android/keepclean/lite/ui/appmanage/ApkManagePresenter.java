@@ -182,6 +182,7 @@ public class ApkManagePresenter extends BasePresenter<ApkManageContract.View> im
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o -> viewRef.get().onScanCompleted(groups, installedCount, notInstalledCount), e -> {
+          viewRef.get().onScanCompleted(groups, installedCount, notInstalledCount);
         });
   }
 
