@@ -193,7 +193,7 @@ public class AppManageFragment extends BaseFragment implements AppManageContract
     }
 
     public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
-        return ((BaseActivity) getLifecycleActivity()).bindToLifecycle();
+        return ((BaseActivity) getLifecycleActivity()).bindUntilEvent(event);
     }
 
     private void changeItemState(int position) {
