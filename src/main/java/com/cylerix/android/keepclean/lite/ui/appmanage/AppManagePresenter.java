@@ -119,7 +119,7 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
             e.printStackTrace();
         }
 
-        return (int) mLaunchCountField.get(info);
+        return mLaunchCountField == null ? 0 : (int) mLaunchCountField.get(info);
     }
 
     public void scanInstalledApps() {
@@ -130,10 +130,10 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
         Observable.just(1)
                 .map((Function<Integer, List>) integer -> {
                     List<AppInfo> list = AppInstallReceiver.getNonSystemApps();
-                    // A null or empty list is passed through, and the view then gets it with
-                    // totalSize 0.
+                    // A null list becomes an empty one, and an empty list is passed through. The
+                    // view then gets it with totalSize 0.
                     if (list == null || list.isEmpty()) {
-                        return list;
+                        return list == null ? new ArrayList<AppInfo>() : list;
                     }
                     PackageManager pm = mContext.getPackageManager();
                     for (AppInfo info : list) {
@@ -219,7 +219,9 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
                 return;
             }
             long size = getAppSize(info, application.uid);
-            totalSize = totalSize + size;
+            if (size > 0) {
+                totalSize = totalSize + size;
+            }
             info.setSize(size);
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,8 +286,8 @@ public class AppManagePresenter<T extends AppManageContract.View> extends BasePr
             UUID uuid = uuidS == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidS);
             StorageStats storageStats = statsManager.queryStatsForUid(uuid, uid);
             long cacheBytes = storageStats.getCacheBytes();
-            // For example, cache 1000 + data 20000 + app 5000 gives 26000 bytes.
-            long dataBytes = cacheBytes + storageStats.getDataBytes();
+            // For example, data 20000 (cache 1000 included) + app 5000 gives 25000 bytes.
+            long dataBytes = storageStats.getDataBytes();
             long size = dataBytes + storageStats.getAppBytes();
             return size;
         }
