@@ -75,8 +75,8 @@ class DangerousPermissionsAppFragment : BaseFragment() {
             override fun onNext(t: String) {
                 val activity = lifecycleActivity
                 // The scan can finish after the screen has gone, so the view is touched only while
-                // the activity is still alive.
-                if (activity != null && !activity.isFinishing) {
+                // the activity is still alive and the fragment still has its view.
+                if (activity != null && !activity.isFinishing && view != null) {
                     val layout_loading: LinearLayout? = requireView().findViewById(R.id.layout_loading)
                     layout_loading?.visibility = View.GONE
                     setList()
