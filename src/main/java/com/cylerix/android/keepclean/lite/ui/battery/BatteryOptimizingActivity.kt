@@ -44,6 +44,9 @@ class BatteryOptimizingActivity : BaseActivity() {
     @Volatile
     private var animateComplete = false
 
+    @Volatile
+    private var waitDisposable: Disposable? = null
+
     override fun initView(savedInstanceState: Bundle?) {
         onClickEvent("Battry_Optimizing_Show")
 
@@ -71,7 +74,7 @@ class BatteryOptimizingActivity : BaseActivity() {
                     // animateComplete. That field is volatile so this thread sees the write made
                     // on the UI thread.
                     loop@ while (true) {
-                        if (animateComplete)
+                        if (animateComplete || waitDisposable?.isDisposed == true)
                             break@loop
                     }
                 })
@@ -89,6 +92,7 @@ class BatteryOptimizingActivity : BaseActivity() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        waitDisposable = d
                     }
                 })
     }
@@ -129,6 +133,14 @@ class BatteryOptimizingActivity : BaseActivity() {
             } catch (e: Throwable) {
             }
 
+    }
+
+    override fun onDestroy() {
+        waitDisposable?.dispose()
+        scanningTimer?.cancel()
+        animatorAppear?.removeAllListeners()
+        animatorAppear?.cancel()
+        super.onDestroy()
     }
 
     // 展示广告，要是加载不了就跳转到下一个界面
