@@ -245,7 +245,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                     if (!animateComplete && currentPercent == 100) {
                         LogUtil.logInfo(TAG, "animateComplete为true")
                         animateComplete = true
-                    } else {
+                    } else if (currentPercent < 100) {
                         currentPercent++
                         runOnUiThread {
                             vgCpuScan?.setProgress(currentPercent.toFloat())
@@ -404,12 +404,12 @@ class BatteryScanAndListActivity : BaseActivity() {
 
 
         // Runs on the io thread and spins until the scan animation has reached 100 and the
-        // back-press dialog is not holding the scan. Both flags are @Volatile so this loop sees
-        // writes from the timer thread and the main thread.
+        // back-press dialog is not holding the scan, or until the activity is finishing. Both
+        // flags are @Volatile so this loop sees writes from the timer thread and the main thread.
         itemDaya
             .doOnNext {
                 // waits until the scan animation has finished and is not paused
-                while (true) {
+                while (!isFinishing) {
                     if (canContinue && animateComplete) {
                         break
                     }
@@ -421,6 +421,7 @@ class BatteryScanAndListActivity : BaseActivity() {
 
                 override fun onNext(t: Pair<ArrayList<AppInfoDataSource>, String>) {
                     LogUtil.logInfo(TAG, "获取数据结束")
+                    if (isFinishing) return
                     // The scan animation is ended at full progress before the result list is
                     // shown.
                     scanningTimer?.cancel()

@@ -244,8 +244,9 @@ class CPUScanAndListActivity : BaseActivity() {
         })
             .doOnNext {
                 // Runs on the io thread and holds the result until the scan animation has reached
-                // 100 and is not paused, so the list never appears before the full 3 s run.
-                while (!canContinue || !animateComplete) {
+                // 100 and is not paused, or until the activity is finishing, so the list never
+                // appears before the full 3 s run.
+                while (!isFinishing && (!canContinue || !animateComplete)) {
                 }
             }
             .subscribeOn(Schedulers.io())//在子线程中进行耗时操作
@@ -254,6 +255,7 @@ class CPUScanAndListActivity : BaseActivity() {
                 override fun onComplete() {}
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(value: Pair<ArrayList<AppInfoDataSource>, String>) {
+                    if (isFinishing) return
                     // Stops further ticks once the result arrives; the bar is then set straight to
                     // 100.
                     scanningTimer?.cancel()
