@@ -404,6 +404,9 @@ public class BrowserWebActivity extends BaseActivity {
         outState.putBoolean(EXTRS_IS_CHANGETITLE, isChangeTitle);
         outState.putBoolean(EXTRS_ISSHOW_REPORT, isShowReport);
         outState.putBoolean(EXTRS_IS_FROM_COLLECT, isFromCollect);
+        outState.putBoolean(EXTRS_IS_ENABLE_SCORE, isEnableScore);
+        outState.putBoolean(EXTRS_IS_GAME, isGame);
+        outState.putString(EXTRS_GAME_ID, mGameId);
     }
 
     @Override
@@ -454,7 +457,6 @@ public class BrowserWebActivity extends BaseActivity {
 
     public static void startBrowserWebActivity(Activity activity, String title,  String url, boolean isHideMore, boolean isChangeTitle, int requestCode) {
         Intent intent = new Intent(activity, BrowserWebActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRS_TITLE, title);
         intent.putExtra(EXTRS_URL, url);
         intent.putExtra(EXTRS_ISHIDE_MORE, isHideMore);
