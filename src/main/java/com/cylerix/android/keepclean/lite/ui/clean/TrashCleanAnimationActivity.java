@@ -256,9 +256,9 @@ public class TrashCleanAnimationActivity extends BaseActivity {
 
 
     private void startClean() {
-        // The emitted value is ignored; only its arrival matters. If clean() throws, only a log
-        // line is written and isCleanComplete stays false, so the end of the animation alone does
-        // not leave this screen.
+        // The emitted value is ignored; only its arrival matters. If clean() throws, a log line is
+        // written and the cleaning still counts as ended, so the result screen opens after the
+        // animation.
         Observable.create((ObservableOnSubscribe<Object>) e -> {
             e.onNext(clean());
             e.onComplete();
@@ -269,10 +269,16 @@ public class TrashCleanAnimationActivity extends BaseActivity {
                 .subscribe(o -> {
                     L.logDebug("clean 完成");
                     isCleanComplete = true;
-                    if (isAnimationEnd) {
+                    if (isAnimationEnd && !isCancleValueAnimation && !isFinishing()) {
                         showAds();
                     }
-                }, e -> L.logDebug("cleanTrash err :" + e.getMessage()));
+                }, e -> {
+                    L.logDebug("cleanTrash err :" + e.getMessage());
+                    isCleanComplete = true;
+                    if (isAnimationEnd && !isCancleValueAnimation && !isFinishing()) {
+                        showAds();
+                    }
+                });
         // The count-down starts together with the cleaning, not after it.
         if (null != mValueAnimator) mValueAnimator.start();
     }
