@@ -386,7 +386,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
 
         SPHelper.getInstance().putLong("last_scanning_time", startTime);
 
-        CleanUtils.getInstance().addTotalCleanSize(trashSize);
+        CleanUtils.getInstance().addTotalCleanSize(childDetails != null ? childDetails.getSize() : trashChild.getSize());
         SPHelper.getInstance().putBoolean("has_complete_first_trash_clean", true);
 
         L.logDebug("trashList.size ==>> " + trashList.size());
@@ -450,7 +450,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
         // systemCacheSelected. onCleanClick reads that flag to decide whether cache paths are
         // merged.
         if(trashChild.getTrashType() == 0) {
-            systemCacheSelected = isChecked;
+            systemCacheSelected = trashChild.getStatus() != 2;
         }
 
         // The stored status, not the isChecked argument, decides the new state. 0 (none) or 1
@@ -931,8 +931,8 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
             if (aView != null) {
                 aView.getActivity().setResult(Activity.RESULT_OK);
                 aView.getActivity().finish();
+                IntentUtil.startTrashCleanResult(aView.getActivity(), entryType, 0L);
             }
-            IntentUtil.startTrashCleanResult(viewRef.get().getActivity(), entryType, 0L);
             return;
         }
 
