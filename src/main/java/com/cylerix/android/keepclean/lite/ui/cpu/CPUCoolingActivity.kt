@@ -215,6 +215,12 @@ class CPUCoolingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::scanningTimer.isInitialized) {
+            scanningTimer.cancel()
+        }
+        if (::coolTimer.isInitialized) {
+            coolTimer.cancel()
+        }
     }
 
     private var cancelTime = 1L
@@ -228,7 +234,7 @@ class CPUCoolingActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Timers are cancelled only when the activity is really closing. purge drops the cancelled
+        // Here, timers are cancelled only when the activity is really closing. purge drops the cancelled
         // tasks from the queue.
         if (isFinishing) {
             try {
