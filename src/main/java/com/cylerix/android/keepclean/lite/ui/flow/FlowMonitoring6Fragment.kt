@@ -182,7 +182,7 @@ class FlowMonitoring6Fragment : BaseFragment() {
             // Android also calls onAnimationEnd after a cancel, so the panel is hidden either way.
             override fun onAnimationEnd(animator: Animator) {
                 onClickEvent("DataMonitoring_ScanningResult_Show")
-                requireView().findViewById<RelativeLayout>(R.id.rl_scan_flow)?.let {
+                view?.findViewById<RelativeLayout>(R.id.rl_scan_flow)?.let {
                     it.visibility = View.GONE
                 }
             }
@@ -211,6 +211,7 @@ class FlowMonitoring6Fragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        cancelAnimator()
         super.onDestroyView()
     }
 
