@@ -274,6 +274,8 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
 
     override fun onDestroy() {
         super.onDestroy()
+        checkPermissionTimer?.cancel()
+        mCheckPermissionTimerFlow?.cancel()
         Log.e(TAGPAGE,"onDestroy")
     }
 
@@ -355,7 +357,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
             // permissions are present.
             mCheckPermissionTimerFlow!!.schedule(object : TimerTask() {
                 override fun run() {
-                    if (!lifecycleActivity?.isFinishing!!) {
+                    if (lifecycleActivity?.isFinishing == false) {
                         // This counts missing permissions, 0 to 2, for the step dialog's guide
                         // text.
                         var permissionsNum = 0
@@ -448,6 +450,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
         // This is set after a phone-state permission request, so the resume that follows the
         // system dialog does not request again. onSucceed and initData clear it.
         if (isResume) {
+            isResume = false
             return
         }
         if (toSetting) {
@@ -521,7 +524,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                 checkPermissionTimer!!.schedule(object : TimerTask() {
                     override fun run() {
                         //检查使用情况权限
-                        if (lifecycleActivity?.isFinishing!!) {
+                        if (lifecycleActivity?.isFinishing != false) {
 
                         } else {
                             if (getUsageStatsPermissionList(
@@ -530,7 +533,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                                 // running on the Timer thread.
                                 BaseApp.post(object : Runnable {
                                     override fun run() {
-                                        if (!lifecycleActivity?.isFinishing!!) {
+                                        if (lifecycleActivity?.isFinishing == false) {
                                             if (mPermissonSingleDialog != null) {
                                                 mPermissonSingleDialog?.dismissAllowingStateLoss();
                                                 mPermissonSingleDialog = null
@@ -667,7 +670,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
     }
 
     private fun setEmptyVisibility(b: Boolean) {
-        onClickEvent("DataMonitoring_None_Show")
+        if (b) onClickEvent("DataMonitoring_None_Show")
     }
 
     fun setAllFlow(day: Long?, month: Long?) {
@@ -909,6 +912,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                 if (list != null) {
                     val tv_tip_rank_daily = mRankDailyView?.findViewById<View>(R.id.tv_tip_rank_daily) as TextView?
                     tv_tip_rank_daily?.text = (getString(R.string.flow_app_top_num, list.size.toString()))
+                    removeAll(list)
                     addAll(list)
                 }
             }
@@ -968,6 +972,7 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
                 if (list != null) {
                     val tv_tip_rank_monthly = mRankMonthlyView?.findViewById<View>(R.id.tv_tip_rank_daily) as TextView?
                     tv_tip_rank_monthly?.text = (getString(R.string.flow_app_top_num, list.size.toString()))
+                    removeAll(list)
                     addAll(list)
                 }
             }
