@@ -58,38 +58,40 @@ class RankDailyFragment : BaseFragment() {
         mIsShowMobile = true
         val context = context
         context ?: return
+        var allFlowMobile: Long = 0
+        var flowAppInfosMobile: ArrayList<FlowAppInfo>? = mFlowAppInfosMobile
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             val nowT = System.currentTimeMillis()
-            mAllFlowMobile = context.getTotalFlow(ConnectivityManager.TYPE_MOBILE, false)
-            if (mAllFlowMobile < 0) {
-                mAllFlowMobile = 0
+            allFlowMobile = context.getTotalFlow(ConnectivityManager.TYPE_MOBILE, false)
+            if (allFlowMobile < 0) {
+                allFlowMobile = 0
             }
-            if (0L != mAllFlowMobile) {
-                mFlowAppInfosMobile = ArrayList()
+            if (0L != allFlowMobile) {
+                flowAppInfosMobile = ArrayList()
                 // The figure from getTotalFlow only decides whether to scan at all. The total that
                 // is kept comes from the scan callback, so if onScanResult never runs it stays 0
                 // and setList shows the empty view.
-                mAllFlowMobile = 0
+                allFlowMobile = 0
                 // The callback may be called more than once. Lists are appended, and the total is
                 // replaced by the last allFlow.
                 context.scanFlowApps(false, ConnectivityManager.TYPE_MOBILE, false, object : ScanFlowMonitoringCallback {
                     override fun onScanResult(list: ArrayList<FlowAppInfo>?, allFlow: Long) {
                         if (list != null) {
-                            mFlowAppInfosMobile?.addAll(list)
+                            flowAppInfosMobile?.addAll(list)
                         }
-                        mAllFlowMobile = allFlow
+                        allFlowMobile = allFlow
                     }
                 })
                 try {
                     // Sorts by flow in descending order, so the heaviest app comes first.
-                    mFlowAppInfosMobile?.sortWith(java.util.Comparator { o1, o2 ->
+                    flowAppInfosMobile?.sortWith(java.util.Comparator { o1, o2 ->
                         when {
                             o1.flow < o2.flow -> 1
                             o1.flow > o2.flow -> -1
                             else -> 0
                         }
                     })
-                    UpEventUtil.reportEventObject(PkgTrafficEvent(mFlowAppInfosMobile,"day","mobile"))
+                    UpEventUtil.reportEventObject(PkgTrafficEvent(flowAppInfosMobile,"day","mobile"))
                 } catch (e: Exception) {
                     // The subscriber then only logs the message. setList and getWifiFlow are not
                     // reached, so the wifi scan never starts.
@@ -117,6 +119,8 @@ class RankDailyFragment : BaseFragment() {
                 .subscribe(Consumer {
                     // This runs on the main thread after the minimum display time. The wifi scan
                     // starts only here, so the two scans never run at the same time.
+                    mAllFlowMobile = allFlowMobile
+                    mFlowAppInfosMobile = flowAppInfosMobile
                     RxBus.getInstance().post(AllFlowStartCommand(mAllFlowMobile, -1))
                     val parentFragment = parentFragment
                     if (parentFragment is FlowMonitoringFragment) {
@@ -135,32 +139,34 @@ class RankDailyFragment : BaseFragment() {
         mIsWifiOk = false
         val context = context
         context ?: return
+        var allFlowWifi: Long = 0
+        var flowAppInfosWifi: ArrayList<FlowAppInfo>? = mFlowAppInfosWifi
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             val nowT = System.currentTimeMillis()
-            mAllFlowWifi = context.getTotalFlow(ConnectivityManager.TYPE_WIFI, false)
-            if (mAllFlowWifi < 0) {
-                mAllFlowWifi = 0
+            allFlowWifi = context.getTotalFlow(ConnectivityManager.TYPE_WIFI, false)
+            if (allFlowWifi < 0) {
+                allFlowWifi = 0
             }
-            if (0L != mAllFlowWifi) {
-                mFlowAppInfosWifi = ArrayList()
-                mAllFlowWifi = 0
+            if (0L != allFlowWifi) {
+                flowAppInfosWifi = ArrayList()
+                allFlowWifi = 0
                 context.scanFlowApps(false, ConnectivityManager.TYPE_WIFI, false, object : ScanFlowMonitoringCallback {
                     override fun onScanResult(list: ArrayList<FlowAppInfo>?, allFlow: Long) {
                         if (list != null) {
-                            mFlowAppInfosWifi?.addAll(list)
+                            flowAppInfosWifi?.addAll(list)
                         }
-                        mAllFlowWifi = allFlow
+                        allFlowWifi = allFlow
                     }
                 })
                 try {
-                    mFlowAppInfosWifi?.sortWith(java.util.Comparator { o1, o2 ->
+                    flowAppInfosWifi?.sortWith(java.util.Comparator { o1, o2 ->
                         when {
                             o1.flow < o2.flow -> 1
                             o1.flow > o2.flow -> -1
                             else -> 0
                         }
                     })
-                    UpEventUtil.reportEventObject(PkgTrafficEvent(mFlowAppInfosWifi,"day","wifi"))
+                    UpEventUtil.reportEventObject(PkgTrafficEvent(flowAppInfosWifi,"day","wifi"))
                 } catch (e: Exception) {
                     emitter.onError(Throwable("sortData"))
                 }
@@ -182,6 +188,8 @@ class RankDailyFragment : BaseFragment() {
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
+                    mAllFlowWifi = allFlowWifi
+                    mFlowAppInfosWifi = flowAppInfosWifi
                     mIsWifiOk = true
                     // The UI is updated only if the wifi tab is already selected. Otherwise
                     // mIsWifiOk lets updateList render the wifi data when the user switches.
@@ -205,7 +213,7 @@ class RankDailyFragment : BaseFragment() {
         } else {
             mAllFlowWifi
         }
-        RxBus.getInstance().post(AllFlowCommand(mAllFlowMobile, -1))
+        RxBus.getInstance().post(AllFlowCommand(allFlow, -1))
         val parentFragment = parentFragment
         if (parentFragment is FlowMonitoringFragment) {
             parentFragment.setAllFlow(allFlow, -1L)
@@ -258,6 +266,7 @@ class RankDailyFragment : BaseFragment() {
                     // The count shown is the size of the current tab's list, not the adapter size,
                     // which includes the header.
                     requireView().findViewById<TextView>(R.id.tv_count)?.text = getString(R.string.flow_day_count, this.size)
+                    this@adapter.removeAll(this)
                     this@adapter.addAll(this)
                 }
             }
