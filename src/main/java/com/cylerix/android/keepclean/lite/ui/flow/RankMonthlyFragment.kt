@@ -45,6 +45,8 @@ class RankMonthlyFragment : BaseFragment() {
 
     private var mIsShowMobile = true
 
+    private var mShownInfos: ArrayList<FlowAppInfo>? = null
+
     private val TAG = "RankMonthlyFragment"
 
     companion object {
@@ -134,9 +136,8 @@ class RankMonthlyFragment : BaseFragment() {
 
     private fun setAllFlow() {
         val allFlow = if (mIsShowMobile) mAllFlowMobile else mAllFlowWifi
-        // The bus always gets the mobile total, while the parent fragment gets the total of the
-        // network being shown.
-        RxBus.getDefault().post(AllFlowCommand(-1L, mAllFlowMobile))
+        // The bus and the parent fragment both get the total of the network being shown.
+        RxBus.getDefault().post(AllFlowCommand(-1L, allFlow))
         (parentFragment as? FlowMonitoringFragment)?.setAllFlow(-1L, allFlow)
     }
 
@@ -168,8 +169,8 @@ class RankMonthlyFragment : BaseFragment() {
                         packageName = ""
                         type = 0
                     })
-                // take out the entries of the network that was shown before
-                else -> (if (mIsShowMobile) mFlowAppInfosWifi else mFlowAppInfosMobile)?.let { oldInfos ->
+                // take out the entries that were shown before
+                else -> mShownInfos?.let { oldInfos ->
                     it.removeAll(oldInfos)
                 }
             }
@@ -178,9 +179,9 @@ class RankMonthlyFragment : BaseFragment() {
             it.setAllFlow(allFlow)
             (if (mIsShowMobile) mFlowAppInfosMobile else mFlowAppInfosWifi)?.let { flowInfos ->
                 tv_count?.text = getString(R.string.number_apps, flowInfos.size)
-                // Entries are removed later by the same instances, so this list must not be
-                // rebuilt between a switch and the next setList.
+                // Entries are removed later by the same instances, so a copy of them is kept.
                 it.addAll(flowInfos)
+                mShownInfos = ArrayList(flowInfos)
             }
         }
     }
@@ -214,15 +215,18 @@ class RankMonthlyFragment : BaseFragment() {
         if (activity == null) {
             return
         }
+        var allFlowMobile = 0L
+        var flowAppInfosMobile: ArrayList<FlowAppInfo>? = mFlowAppInfosMobile
         Observable.create(ObservableOnSubscribe<String> { subscriber ->
-            mAllFlowMobile = getFlowTotal(activity, 0, true)
-            if (mAllFlowMobile < 0) {
-                mAllFlowMobile = 0
+            allFlowMobile = getFlowTotal(activity, 0, true)
+            if (allFlowMobile < 0) {
+                allFlowMobile = 0
             }
-            // Same steps as getWifiFlow, but with network type 0 and the mobile fields.
-            if (0L != mAllFlowMobile) {
-                mFlowAppInfosMobile = ArrayList()
-                mAllFlowMobile = 0L
+            // Same steps as getWifiFlow, but with network type 0, filling locals that the main
+            // thread copies to the mobile fields.
+            if (0L != allFlowMobile) {
+                flowAppInfosMobile = ArrayList()
+                allFlowMobile = 0L
                 scanFlowMonitoring(activity, false, 0, true,
                     object : ScanFlowMonitoringCallback {
                         override fun onScanResult(
@@ -230,16 +234,16 @@ class RankMonthlyFragment : BaseFragment() {
                             allFlow: Long
                         ) {
                             if (null != flowAppInfos) {
-                                mFlowAppInfosMobile?.addAll(flowAppInfos)
+                                flowAppInfosMobile?.addAll(flowAppInfos)
                             }
-                            mAllFlowMobile = allFlow
+                            allFlowMobile = allFlow
                         }
                     })
                 try {
-                    mFlowAppInfosMobile?.sortWith(FLOW_DESCENDING)
+                    flowAppInfosMobile?.sortWith(FLOW_DESCENDING)
                     UpEventUtil.reportEventObject(
                         PkgTrafficEvent(
-                            mFlowAppInfosMobile,
+                            flowAppInfosMobile,
                             "month",
                             "mobile"
                         )
@@ -254,6 +258,8 @@ class RankMonthlyFragment : BaseFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                mAllFlowMobile = allFlowMobile
+                mFlowAppInfosMobile = flowAppInfosMobile
                 // Posted even when the total is zero, so listeners get a start value on every
                 // load.
                 RxBus.getDefault().post(AllFlowStartCommand(-1L, mAllFlowMobile))
