@@ -25,7 +25,7 @@ class ShowFlowDialogConfirmAction(val fragment: FlowMonitoringFragment)
             override fun run() {
                 // The delayed task can fire after the activity has begun finishing. Returning here
                 // avoids building a dialog for a closing screen.
-                if (fragment.getLifecycleActivity()!!.isFinishing) {
+                if (fragment.getLifecycleActivity()?.isFinishing != false) {
                     return
                 }
 
