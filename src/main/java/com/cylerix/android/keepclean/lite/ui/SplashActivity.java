@@ -357,7 +357,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(View widget) {
                 onClickEvent("Welcome_PrivatePolicy_Click");
-                BrowserWebActivity.startBrowserWebActivity(BaseApp.getInstance().getContext(), getString(R.string.about_privacy_policy), " https://app-vendor.example/privacy-policy.html", true, false);
+                BrowserWebActivity.startBrowserWebActivity(BaseApp.getInstance().getContext(), getString(R.string.about_privacy_policy), "https://app-vendor.example/privacy-policy.html", true, false);
             }
 
             @Override

@@ -71,7 +71,7 @@ class AboutActivity : BaseActivity() {
                 BrowserWebActivity.startBrowserWebActivity(
                     this,
                     getString(R.string.PrivatePolicy),
-                    " https://company.example/privacy-policy.html"
+                    "https://company.example/privacy-policy.html"
                 )
             })
             s.setSpan(clickable, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -127,7 +127,7 @@ class NavigationViewFragment : BaseFragment() {
             BrowserWebActivity.startBrowserWebActivity(
                 context,
                 getString(R.string.privacy_statement),
-                " https://company.example/privacy-policy.html"
+                "https://company.example/privacy-policy.html"
             )
         }
 
