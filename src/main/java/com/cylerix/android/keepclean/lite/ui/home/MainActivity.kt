@@ -501,6 +501,8 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                 }
                 autoStartDialog = null
                 cancelCheckPermissionTimer()
+                checkPermissionTimer2?.cancel()
+                checkPermissionTimer2 = null
                 unregisterReceiver(mHomeWatcherReceiver)
                 checkPermissionTimer?.cancel()
                 checkPermissionTimer?.purge()
@@ -1102,7 +1104,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * Dispatches a launch or new intent by jump mode. Any mode not listed, including
-     * INTENT_PARAM_MODE_NORMAL, falls through to ApkUtil.handleLaunch. The CPU and protection
+     * INTENT_PARAM_MODE_NORMAL, falls through to ApkUtil.killBackgroundApps. The CPU and protection
      * modes deliberately do nothing. jumpPage is handled afterwards whatever the mode.
      */
     fun processJump(
@@ -1295,6 +1297,8 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                             return
                         }
                         if (Android11Utils.hasAllFilesAccess()) {
+                            cancel()
+                            BaseApp.runOnUiThread(Runnable {
                             FloatWindow.dismissPermissionViews(this@MainActivity)
                             if (checkPermissionTimer2 != null) {
                                 checkPermissionTimer2?.cancel()
@@ -1310,6 +1314,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                            })
                         }
                     }
                 }, 0, 1000)
@@ -1519,5 +1524,13 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
         // The progress animation is cleared here. refreshRom starts it again on the next resume.
         findViewById<HomeProgressView>(R.id.progress_bar).clearAnimation()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unregisterReceiver(mHomeWatcherReceiver)
+        } catch (e: Throwable) {
+        }
     }
 }
