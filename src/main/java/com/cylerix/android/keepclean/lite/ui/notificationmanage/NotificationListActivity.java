@@ -298,11 +298,13 @@ public class NotificationListActivity extends BaseActivity {
                                 @Override
                                 public void call(Boolean deleteOne) {
                                     if (deleteOne) {
-                                        // The row is removed at the position captured at click
-                                        // time, and only after the database delete reports
-                                        // success.
-                                        adapter.getData().remove(position);
-                                        adapter.notifyItemRemoved(position);
+                                        // The clicked row is looked up again by identity, and is
+                                        // removed only after the database delete reports success.
+                                        int index = adapter.getData().indexOf(notificationSection);
+                                        if (index >= 0) {
+                                            adapter.getData().remove(index);
+                                            adapter.notifyItemRemoved(index);
+                                        }
                                         // Old and new notes are counted separately per package;
                                         // when this was the last one of its kind, the whole list
                                         // is rebuilt from the database instead of patched.
