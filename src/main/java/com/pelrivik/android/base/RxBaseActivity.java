@@ -512,12 +512,13 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
 
     private boolean isTranslucentOrFloating() {
         boolean result = false;
+        TypedArray ta = null;
         try {
             // This reads hidden framework members by reflection. Any failure leaves result false,
             // so setRequestedOrientation then goes through normally.
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating",
                     new Class[]{TypedArray.class});
             m.setAccessible(true);
@@ -525,6 +526,10 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return result;
     }

@@ -206,11 +206,12 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
      */
     private boolean isTranslucentOrFloating() {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             // Any reflection failure is caught and leaves the result false, which skips the
             // orientation reset.
             int[] styleableRes = (int[]) Class.forName("com.android.internal.R$styleable").getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleableRes);
+            ta = obtainStyledAttributes(styleableRes);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             // The method is static, so it is invoked with a null receiver.
@@ -218,6 +219,10 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
