@@ -106,7 +106,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
         checkOnPause()
         addStatusBar()
         mPTitleBarView.setSubPageTitle(R.string.Safe_SafeCheck)
-        // Unregistered in onStop only when the activity is finishing.
+        // Unregistered in onStop when the activity is finishing, otherwise in onDestroy.
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         registerReceiver(mBatteryReceiver, filter)
     }
@@ -176,6 +176,10 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
 
     override fun onDestroy() {
         appendLifecycle("onDestroy")
+        try {
+            unregisterReceiver(mBatteryReceiver)
+        } catch (throwable: Throwable) {
+        }
         super.onDestroy()
     }
 
