@@ -252,7 +252,7 @@ class FeedbackActivity : BaseActivity(), InvokeListener, TakePhoto.TakeResultLis
             }
             // For example, 1 photo + 1 new = 2 tiles, so an add tile follows. A third photo fills
             // the grid and none is added.
-            if (datas.size < MAX_PICTURE) {
+            if (datas.size < MAX_PICTURE && datas.size == chooseFiles.size) {
                 datas.add(AddItem())
             }
             refreshRvData()
