@@ -26,6 +26,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -399,9 +400,10 @@ public class AppCachePathHelper {
      * Returns null on any read or parse error.
      */
     public AppCacheTrashConfigModel loadLocalAppCacheConfig() {
+        InputStream is = null;
         try {
             L.logDebug("AppCachePathHelper  getLocalAppCacheConfig 加载本地缓存配置: start");
-            InputStream is = BaseApp.getInstance().getContext().getAssets().open("app_cache_config.json");
+            is = BaseApp.getInstance().getContext().getAssets().open("app_cache_config.json");
             StringBuffer buffer = new StringBuffer();
             byte[] buf = new byte[1024 * 4];
             int offset = -1;
@@ -419,6 +421,12 @@ public class AppCachePathHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -427,13 +435,14 @@ public class AppCachePathHelper {
      * or parse error.
      */
     private ArrayMap<String, ArrayMap<String, String>> loadLocalLanguageConfig() {
+        InputStream is = null;
         try {
-            InputStream is = BaseApp.getInstance().getContext().getAssets().open("app_cache_type_language_config.json");
-            StringBuffer buffer = new StringBuffer();
+            is = BaseApp.getInstance().getContext().getAssets().open("app_cache_type_language_config.json");
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] buf = new byte[1024 * 4];
             int offset = -1;
             while ((offset = is.read(buf)) != -1) {
-                buffer.append(new String(buf, 0, offset));
+                buffer.write(buf, 0, offset);
             }
 
             ArrayMap<String, ArrayMap<String, String>> languages_configs = JSON.parseObject(buffer.toString(), new TypeReference<ArrayMap<String, ArrayMap<String, String>>>() {
@@ -443,6 +452,12 @@ public class AppCachePathHelper {
             return languages_configs;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -457,7 +472,7 @@ public class AppCachePathHelper {
             String language_symbol = entry.getKey();
             for (Map.Entry<String, String> config_item : entry.getValue().entrySet()) {
                 String key = config_item.getKey();
-                String value = languageDao.queryByMulteLanguageKey(language, key);
+                String value = languageDao.queryByMulteLanguageKey(language_symbol, key);
                 if (value.equals("unknow")) { //如果未找到该key对应语言 则进行插入
                     MulteLanguageConfig multeLanguage = new MulteLanguageConfig();
                     multeLanguage.setLanguage(language_symbol);
