@@ -320,15 +320,16 @@ private fun tryLockOrRecreateWebViewFile(context: Context, processName: String) 
         val webViewFile = File(webViewPath)
         if (webViewFile.exists()) {
             try {
-                val channel = RandomAccessFile(webViewFile, "rw").channel
-                // tryLock returns null when another process holds the lock.
-                val lock = channel.tryLock()
-                if (lock != null) {
-                    //资源可用
-                    lock.close()
-                } else {
-                    //文件已被锁定，删除并重新创建
-                    createFileIfNeeded(webViewFile, webViewFile.delete())
+                RandomAccessFile(webViewFile, "rw").channel.use { channel ->
+                    // tryLock returns null when another process holds the lock.
+                    val lock = channel.tryLock()
+                    if (lock != null) {
+                        //资源可用
+                        lock.close()
+                    } else {
+                        //文件已被锁定，删除并重新创建
+                        createFileIfNeeded(webViewFile, webViewFile.delete())
+                    }
                 }
             } catch (throwable: Throwable) {
                 Crashlytics.a(Log.ERROR,
