@@ -13,10 +13,10 @@ class CleanTimeUtil {
             val zoneOffset = calendar.get(Calendar.ZONE_OFFSET) / (60 * 60 * 1000)
             val dstOffset = calendar.get(Calendar.DST_OFFSET) / (60 * 60 * 1000)
             // Only positive offsets get a sign; zero gives "0".
-            if (zoneOffset > 0) {
-                return "+$zoneOffset"
+            if (zoneOffset + dstOffset > 0) {
+                return "+${zoneOffset + dstOffset}"
             }
-            return "$zoneOffset"
+            return "${zoneOffset + dstOffset}"
         }
     }
 }
