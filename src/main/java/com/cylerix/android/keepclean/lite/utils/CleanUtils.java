@@ -83,7 +83,7 @@ public class CleanUtils {
      */
     final String[] queryProjection = mediaColumns;
 
-    private boolean scanCancelled = false;
+    private volatile boolean scanCancelled = false;
     /**
      * Taken from BaseApp when the singleton is built, so BaseApp must be initialised before the
      * first getInstance call.
@@ -401,7 +401,7 @@ public class CleanUtils {
     }
 
     /**
-     * Returns the length read before deletion, but only if the delete reports success. A missing
+     * Returns the size read before deletion, but only if the delete reports success. A missing
      * path or a failed delete gives 0.
      */
     public long deletePath(String path) {
@@ -409,7 +409,7 @@ public class CleanUtils {
         File file = new File(path);
         if (file.exists()) {
             long fileSize = 0;
-            long fileLength = file.length();
+            long fileLength = file.isDirectory() ? getDirectorySize(path) : file.length();
             if (file.isDirectory()) {
                 if (deleteRecursively(file)) {
                     fileSize = fileLength;
@@ -619,7 +619,7 @@ public class CleanUtils {
                 File file = new File(appInfo.getExternalPath());
                 if (file.exists()) {
                     File[] files = file.listFiles();
-                    for (File file1 : files) {
+                    for (File file1 : files != null ? files : new File[0]) {
                         // Extra cache folders are direct children of the app's external path whose
                         // lowercased name contains "cache". Paths the helper already listed are
                         // not added twice.
@@ -833,7 +833,7 @@ public class CleanUtils {
                         String pkg = fileArray[i].getName();
                         if (RegexUtils.isPackageName(pkg)) {
                             if (!pg.contains(pkg)) {
-                                long count = getFileSize(filePath);
+                                long count = getDirectorySize(filePath);
 
                                 TrashFile trashFile = new TrashFile();
                                 trashFile.path = filePath;
@@ -873,7 +873,7 @@ public class CleanUtils {
                 }
                 if (f.isDirectory()) {
                     File[] list = f.listFiles();
-                    if (list.length > 0) {
+                    if (list != null && list.length > 0) {
                         scanApkDir(uselessApk, path, isScan);
                     }
                 } else {
@@ -1024,12 +1024,12 @@ public class CleanUtils {
 
                     File file = new File(filePath);
                     // Only real directories named exactly "ad" count, and the app's own keepclean
-                    // folders are excluded. Size is File.length of the directory entry.
+                    // folders are excluded. Size is the total size of the directory contents.
                     if (file.isDirectory() && !isKeepCleanDir(file.getAbsolutePath()) && file.getName().equals("ad")) {
                         L.logDebug("getAdTrashFromCursor" + "  ad file  path : " + filePath);
                         TrashFile trashFile = new TrashFile();
                         trashFile.setPath(file.getAbsolutePath());
-                        trashFile.setSize(file.length());
+                        trashFile.setSize(getDirectorySize(file.getAbsolutePath()));
                         adTrash.add(trashFile);
                         if (isScan) {
                             RxBus.getInstance().post(new TrashSizeCommand(trashFile.getSize(), isScan));

@@ -1254,7 +1254,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
                 trashChild.setName(file.getName());
                 trashChild.setPath(childBean.path);
                 trashChild.setSelect(true);
-                trashChild.setSize(file.length());
+                trashChild.setSize(childBean.size);
                 trashChild.setTrashType(2);
                 children.add(trashChild);
                 addSelectedPath(childBean.path);
