@@ -37,6 +37,10 @@ public class CleanWhiteListHelper {
 
     AppCleanWhiteListDaoHelper appWhiteListDao;
 
+    private volatile boolean whiteListSyncing;
+
+    private volatile boolean appWhiteListSyncing;
+
     public static CleanWhiteListHelper getInstance() {
         return LazyHolder.instance;
     }
@@ -62,14 +66,14 @@ public class CleanWhiteListHelper {
         try {
             L.logDebug("CleanWhiteListHelper  getLocalWhiteListConfig start");
 
-            InputStream ins = BaseApp.getInstance().getContext().getAssets()
-                    .open("whitelist_config.json");
-
             StringBuffer buffer = new StringBuffer();
-            byte[] buf = new byte[1024 * 4];
-            int len;
-            while ((len = ins.read(buf)) != -1) {
-                buffer.append(new String(buf, 0, len));
+            try (InputStream ins = BaseApp.getInstance().getContext().getAssets()
+                    .open("whitelist_config.json")) {
+                byte[] buf = new byte[1024 * 4];
+                int len;
+                while ((len = ins.read(buf)) != -1) {
+                    buffer.append(new String(buf, 0, len));
+                }
             }
 
             WhiteListConfig config = new WhiteListConfig();
@@ -92,14 +96,14 @@ public class CleanWhiteListHelper {
         try {
             L.logDebug("CleanWhiteListHelper  getLocalAppWhiteListConfig start");
 
-            InputStream ins = BaseApp.getInstance().getContext().getAssets()
-                    .open("app_whitelist_config.json");
-
             StringBuffer buffer = new StringBuffer();
-            byte[] buf = new byte[1024 * 4];
-            int len;
-            while ((len = ins.read(buf)) != -1) {
-                buffer.append(new String(buf, 0, len));
+            try (InputStream ins = BaseApp.getInstance().getContext().getAssets()
+                    .open("app_whitelist_config.json")) {
+                byte[] buf = new byte[1024 * 4];
+                int len;
+                while ((len = ins.read(buf)) != -1) {
+                    buffer.append(new String(buf, 0, len));
+                }
             }
 
             AppWhiteListConfig config = new AppWhiteListConfig();
@@ -127,6 +131,7 @@ public class CleanWhiteListHelper {
             // Read before the chain starts. The same object is later updated, and its version
             // decides between insert and update.
             AppWhiteListVersion whiteListVersion = appWhiteListDao.getWhiteListVersion();
+            appWhiteListSyncing = true;
             Observable.create((ObservableOnSubscribe<AppWhiteListConfig>) e -> {
                 long localVersion = whiteListVersion.getVersion();
                 AppWhiteListConfig config;
@@ -164,6 +169,7 @@ public class CleanWhiteListHelper {
                     // The date is stored only on success, so after an error syncAll tries again on
                     // its next call the same day.
                     SPHelper.getInstance().putString("last_update_app_white_list_config_time", TimeUtil.getTodayDate());
+                    appWhiteListSyncing = false;
 
                 }, exception -> {
                     // On a request error an empty table is still filled from the asset, so the
@@ -173,13 +179,14 @@ public class CleanWhiteListHelper {
                         L.logDebug("CleanWhiteListHelper syncAppWhiteList  已是最新版本 直接导入本地json文件");
                         updateAppWhiteListData(config, whiteListVersion);
                     }
+                    appWhiteListSyncing = false;
                 });
                 return true;
             }).subscribeOn(Schedulers.io())
                     .subscribe((result) -> {
 
                     }, exception -> {
-
+                        appWhiteListSyncing = false;
                     });
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -193,6 +200,7 @@ public class CleanWhiteListHelper {
     public void syncWhiteList() {
 
         WhiteListVersion whiteListVersion = whiteListDao.getWhiteListVersion();
+        whiteListSyncing = true;
         Observable.create((ObservableOnSubscribe<WhiteListConfig>) e -> {
             long localVersion = whiteListVersion.getVersion();
             WhiteListConfig config;
@@ -226,6 +234,7 @@ public class CleanWhiteListHelper {
             }).subscribe((success) -> {
                 L.logDebug(success ? "CleanWhiteListHelper  syncWhiteList 有新版本更新成功" : "AppCachePathHelper getAppCachePath 已是最新版本");
                 SPHelper.getInstance().putString("last_update_white_list_config_time", TimeUtil.getTodayDate());
+                whiteListSyncing = false;
 
             }, exception -> {
                 L.logDebug("CleanWhiteListHelper  syncWhiteList  err:" + exception.getMessage());
@@ -234,6 +243,7 @@ public class CleanWhiteListHelper {
                     L.logDebug("CleanWhiteListHelper syncWhiteList  已是最新版本 直接导入本地json文件");
                     updateWhiteListData(config, whiteListVersion);
                 }
+                whiteListSyncing = false;
 
             });
             return true;
@@ -241,20 +251,20 @@ public class CleanWhiteListHelper {
                 .subscribe((result) -> {
 
                 }, exception -> {
-
+                    whiteListSyncing = false;
                 });
 
     }
 
     /**
      * Each list has its own date stamp and syncs at most once per calendar day after a success.
-     * The empty default means it has never synced. The method is synchronized so overlapping calls
-     * don't both start a sync.
+     * The empty default means it has never synced. The method is synchronized and a list whose sync
+     * is still running is skipped, so overlapping calls don't both start a sync.
      */
     public synchronized void syncAll() {
         {
             String last = SPHelper.getInstance().getString("last_update_white_list_config_time", "");
-            if (!TimeUtil.getTodayDate().equals(last)) {
+            if (!TimeUtil.getTodayDate().equals(last) && !whiteListSyncing) {
                 L.logDebug("CleanWhiteListHelper  syncWhiteList");
                 syncWhiteList();
             } else {
@@ -264,7 +274,7 @@ public class CleanWhiteListHelper {
 
         {
             String last = SPHelper.getInstance().getString("last_update_app_white_list_config_time", "");
-            if (!TimeUtil.getTodayDate().equals(last)) {
+            if (!TimeUtil.getTodayDate().equals(last) && !appWhiteListSyncing) {
                 L.logDebug("CleanWhiteListHelper  syncAppWhiteList");
                 syncAppWhiteList();
             } else {
