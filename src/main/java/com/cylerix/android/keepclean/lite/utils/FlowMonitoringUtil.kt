@@ -39,15 +39,19 @@ fun queryAppFlow(context: Context, netType: Int?, uid: Int, isMonth: Boolean?): 
             )
 
 
-            // The do/while reads one bucket before it checks hasNextBucket.
-            do {
-                networkStats.getNextBucket(bucket)
-                // The summary holds buckets for every uid, so only those matching uid are added.
-                if (uid == bucket.uid && isDefaultNetworkBucket(bucket)) {
-                    total += bucket.rxBytes
-                    total += bucket.txBytes
-                }
-            } while (networkStats.hasNextBucket())
+            try {
+                // The do/while reads one bucket before it checks hasNextBucket.
+                do {
+                    networkStats.getNextBucket(bucket)
+                    // The summary holds buckets for every uid, so only those matching uid are added.
+                    if (uid == bucket.uid && isDefaultNetworkBucket(bucket)) {
+                        total += bucket.rxBytes
+                        total += bucket.txBytes
+                    }
+                } while (networkStats.hasNextBucket())
+            } finally {
+                networkStats.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
