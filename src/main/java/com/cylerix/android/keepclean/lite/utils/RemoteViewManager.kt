@@ -44,6 +44,7 @@ object RemoteViewManager {
     private var romShown = false
     private var ramShown = false
     private var tipText = ""
+    private var requestCodeCounter = 0
     // ---------------------------------------------------------------------------------------- //
     // -- Public method
 
@@ -701,12 +702,12 @@ object RemoteViewManager {
     }
 
     /**
-     * Example: Math.random() = 0.4567 gives (1000 * 0.4567).toInt() = 456. The result is always in
-     * 0..999.
+     * Example: after 456 the next code is 457. The result is always in 0..999 and wraps around
+     * after 999.
      */
     private fun randomRequestCode(): Int {
-        val num = Math.random()
-        return (1000 * num).toInt()
+        requestCodeCounter = (requestCodeCounter + 1) % 1000
+        return requestCodeCounter
     }
 
     /**
