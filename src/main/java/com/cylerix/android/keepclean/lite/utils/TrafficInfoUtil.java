@@ -8,7 +8,12 @@ public class TrafficInfoUtil {
      * Bytes received plus bytes sent over mobile data since boot.
      */
     public static long getMobileTotalBytes() {
-        return (TrafficStats.getMobileRxBytes()) + TrafficStats.getMobileTxBytes();
+        long mobileRxBytes = TrafficStats.getMobileRxBytes();
+        long mobileTxBytes = TrafficStats.getMobileTxBytes();
+        if (mobileRxBytes == TrafficStats.UNSUPPORTED || mobileTxBytes == TrafficStats.UNSUPPORTED) {
+            return -1;
+        }
+        return (mobileRxBytes) + mobileTxBytes;
     }
 
     //发送字节数
