@@ -40,6 +40,7 @@ public class AppSpecialDeleteProgressView extends View {
         // The fallback 8 is in pixels, so without the attribute the width becomes 8px and replaces
         // the 8dp default above.
         strokeWidth = typedArray.getDimension(0, 8);
+        typedArray.recycle();
         arcRect = new RectF();
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
