@@ -31,7 +31,7 @@ public class BatteryScanView extends LinearLayout {
     private ObjectAnimator animator;
 
     private TextView detailText;
-    private long startTime;
+    private long startTime = System.currentTimeMillis();
     private boolean scanFinished = false;
     private boolean attached = false;
 
