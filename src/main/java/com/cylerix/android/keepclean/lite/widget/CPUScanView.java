@@ -25,6 +25,7 @@ public class CPUScanView extends LinearLayout {
 
     private boolean scanFinished = false;
     private boolean attached = false;
+    private long startTime;
 
     private TextView titleText;
 
@@ -43,6 +44,7 @@ public class CPUScanView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        startTime = System.currentTimeMillis();
     }
 
     @Override
@@ -81,7 +83,7 @@ public class CPUScanView extends LinearLayout {
 
         if (progress >= 100) {
             scanFinished = true;
-            long t = System.currentTimeMillis();
+            long t = System.currentTimeMillis() - startTime;
             if (t >= 3000L) {
                 t = 0;
             } else {
