@@ -40,6 +40,7 @@ class EmptyView(context: Context?, private val attrs: AttributeSet? = null) : Re
                     setPicAndTxt(pic, txt)
                 }
             }
+            it.recycle()
         }
     }
 
