@@ -120,6 +120,7 @@ object FloatWindow {
     }
 
     fun dismissPermissionViews(context: Context?) {
+        dismissPermissionView(context, false)
         dismissPermissionViewBackPop(context, false)
     }
 
