@@ -129,11 +129,11 @@ class GradeView @JvmOverloads constructor(context: Context?, attrs: AttributeSet
             override fun onClick(v: View?) {
                 val ratingBar = findViewById<SimpleRatingBar>(R.id.ratingbar)
                 val rating = ratingBar?.rating
-                // 0 means the user closed before rating and 5 means the store panel was up.
+                // 0 means the user closed before rating and 4 or more means the store panel was up.
                 // Anything else, including a missing rating bar, is reported as a feedback close.
                 if (rating == 0f) {
                     UpEventUtil.reportEventByName("RateMe_Rate_Close_Click")
-                } else if (rating == 5f) {
+                } else if (rating != null && rating >= 4f) {
                     UpEventUtil.reportEventByName("RateMe_Gostore_Close_Click")
                 } else {
                     UpEventUtil.reportEventByName("RateMe_Feedback_Close_Click")
