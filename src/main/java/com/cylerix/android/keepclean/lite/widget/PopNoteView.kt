@@ -39,6 +39,10 @@ class PopNoteView : LinearLayout {
      * slots, also by count. An empty notification list hides the view.
      */
     fun setData() {
+        finalPkgs.clear()
+        noSocialPkgs.clear()
+        pkgsMap.clear()
+        finalMap.clear()
         pkgList = daoHelper.distinctNewsPkg()
         if (pkgList.isEmpty()) {
             rootView?.visibility = View.GONE
