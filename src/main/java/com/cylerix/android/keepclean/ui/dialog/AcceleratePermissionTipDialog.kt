@@ -26,6 +26,7 @@ class AcceleratePermissionTipDialog : BaseDialog() {
      * Rows are visible only for permissions in the list passed to initPermissionData.
      */
     override fun initView(view: View) {
+        visibleViewList.clear()
         if (!lackPermissionList.contains(Manifest.permission.PACKAGE_USAGE_STATS)){
             getView()!!.findViewById<LinearLayout>(R.id.vgStatus).visibility = View.GONE
         } else {
