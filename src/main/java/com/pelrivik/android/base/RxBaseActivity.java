@@ -438,9 +438,9 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
     @Override
     public void showRequestPermissionRationale(int requestCode, final Rationale rationale) {
         L.logDebug("申请  showRequestPermissionRationale");
-        // A rapid repeat returns without calling rationale.a(), so that permission request is not
-        // continued.
+        // The request is resumed whether or not the double-click guard trips.
         if (CommonUtil.isFastDoubleClick()) {
+            rationale.resume();
             return;
         }
         rationale.resume();

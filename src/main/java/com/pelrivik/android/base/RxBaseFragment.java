@@ -245,9 +245,10 @@ public abstract class RxBaseFragment extends RxFragment implements IBaseFragment
     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
         L.logDebug("申请  showRequestPermissionRationale");
         if(CommonUtil.isFastDoubleClick()) {
+            rationale.resume();
             return;
         }
-        // When the double-click guard returns early, the request is neither resumed nor cancelled.
+        // The request is resumed whether or not the double-click guard trips.
         rationale.resume();
     }
 
