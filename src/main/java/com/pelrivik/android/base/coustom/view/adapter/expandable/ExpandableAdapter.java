@@ -79,6 +79,9 @@ public abstract class ExpandableAdapter<G extends GroupVH, C extends ChildVH> ex
     }
 
     public void notifyChildItemRemoved(int groupIndex, int childIndex) {
+        if (!isExpanded(groupIndex)) {
+            return;
+        }
         notifyItemRemoved(realGroupItemPosition(groupIndex) + 1 + childIndex);
     }
 
