@@ -15,17 +15,19 @@ import okhttp3.ResponseBody;
  */
 public class ErrorInterceptor implements Interceptor {
     /**
-     * Every failure ends as a thrown ResponseError, so callers only ever get back a response with
+     * Every failure other than an IOException from the chain ends as a thrown ResponseError, so
+     * callers only ever get back a response with
      * code 200.
      */
     @Override public Response intercept(Chain chain) throws IOException {
         Response response = null;
-        // Exceptions from the chain, OutOfMemoryError included, are only printed, and the request
-        // then counts as having no response.
+        // IOExceptions from the chain are passed on to the caller; other exceptions, OutOfMemoryError
+        // included, are only printed, and the request then counts as having no response.
         try {
             response = chain.proceed(chain.request());
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
