@@ -36,7 +36,7 @@ public class ApkUtil {
             ApplicationInfo appInfo = BaseApp.getInstance().getContext().getPackageManager()
                     .getApplicationInfo(BaseApp.getInstance().getContext().getPackageName(),
                             PackageManager.GET_META_DATA);
-            Object obj = appInfo.metaData.get("CHANNEL_KEY");
+            Object obj = appInfo.metaData != null ? appInfo.metaData.get("CHANNEL_KEY") : null;
             // Both checks are needed: the value must be non-empty per ObjectUtils.isEmpty3 and its
             // toString() must also be non-empty.
             if (!ObjectUtils.isEmpty3(obj) && !TextUtils.isEmpty(obj.toString())) {
