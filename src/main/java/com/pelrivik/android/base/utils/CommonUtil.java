@@ -229,6 +229,11 @@ public class CommonUtil {
                 // The first collected intent becomes the chooser's main target. The rest go in
                 // EXTRA_INITIAL_INTENTS, so PackageManager's resolve order decides which comes
                 // first.
+                if (targetShareIntents.isEmpty()) {
+                    share.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    share.putExtra(Intent.EXTRA_TEXT, description + " " + url);
+                    targetShareIntents.add(share);
+                }
                 Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), title);
                 if (chooserIntent == null) {
                     return;
