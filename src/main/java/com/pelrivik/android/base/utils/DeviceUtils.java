@@ -253,6 +253,7 @@ public final class DeviceUtils {
             FileReader fileReader = new FileReader("/proc/cpuinfo");
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             String firstLine = bufferedReader.readLine();
+            bufferedReader.close();
             String[] parts = firstLine.split(":\\s+", 2);
             int length = parts.length;
 
@@ -476,13 +477,16 @@ public final class DeviceUtils {
                 return false;
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // A missing AppOpsManager yields false. Otherwise only MODE_ALLOWED counts, so any
-            // other mode reads as not granted.
+            // A missing AppOpsManager yields false. MODE_DEFAULT defers to the settings check.
+            // Otherwise only MODE_ALLOWED counts, so any other mode reads as not granted.
             AppOpsManager appOpsMgr = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             if (appOpsMgr == null)
                 return false;
             int mode = appOpsMgr.checkOpNoThrow("android:system_alert_window", android.os.Process.myUid(), context
                     .getPackageName());
+            if (mode == AppOpsManager.MODE_DEFAULT) {
+                return Settings.canDrawOverlays(context);
+            }
             return mode == AppOpsManager.MODE_ALLOWED;
         } else {
             return Settings.canDrawOverlays(context);
