@@ -11,7 +11,7 @@ public class FloatWindowParamManager {
         try {
             if (canResolveIntent(intent, activity)) {
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(268435456);
+                intent.setFlags(intent.getFlags() & ~268435456);
                 activity.startActivityForResult(intent, requestCode);
                 return true;
             }
