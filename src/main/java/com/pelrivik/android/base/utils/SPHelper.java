@@ -169,7 +169,8 @@ public class SPHelper {
      * @return 当前实例
      */
     @TargetApi(11)
-    public SPHelper putStringSet(String key, Set<String> set) {
+    public synchronized SPHelper putStringSet(String key, Set<String> set) {
+        ensureInitialized();
         editor.putStringSet(key, set);
         editor.commit();
         return this;
@@ -207,7 +208,7 @@ public class SPHelper {
      * @param key 键
      * @param o   对象
      */
-    public void putObject(String key, Object o) {
+    public synchronized void putObject(String key, Object o) {
         ensureInitialized();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ObjectOutputStream oos = null;
