@@ -185,6 +185,9 @@ public class AdSelfInterstitial extends BaseView {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
+            Log.e(TAG, "Playback error", error);
+            mProgressBar.setVisibility(View.GONE);
+            showCountdown(duration);
         }
 
         @Override
