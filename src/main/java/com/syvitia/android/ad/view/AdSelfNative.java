@@ -282,6 +282,9 @@ public class AdSelfNative extends BaseView {
 
                 thumb = Contrl.getAdDomain(context) + getAdListItemImageItem.getThumb();
                 Uri videoURI = Uri.parse(Contrl.getAdDomain(context) + durl);
+                if (mSimpleExoPlayer != null) {
+                    mSimpleExoPlayer.release();
+                }
                 mSimpleExoPlayer = MediaPlay.playM3u8(context, simpleExoPlayerView, videoURI, videoRendererEventListener);
                 Log.i(TAG, "showSelfNativeContent mSimpleExoPlayer = "+mSimpleExoPlayer+" this = "+this);
                 // Assumes playM3u8 returned a player; the mute setting is applied only once, at
@@ -311,9 +314,15 @@ public class AdSelfNative extends BaseView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Scroll events drive play/pause by visibility. close() and the end of playback remove
-        // this listener.
+        // Scroll events drive play/pause by visibility. close(), detachment and the end of
+        // playback remove this listener.
         getViewTreeObserver().addOnScrollChangedListener(listener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(listener);
+        super.onDetachedFromWindow();
     }
 
     ViewTreeObserver.OnScrollChangedListener listener = new ViewTreeObserver.OnScrollChangedListener() {
