@@ -279,6 +279,11 @@ public class AdSelfSplashView extends BaseView {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
+            mProgressBar.setVisibility(View.GONE);
+            if (duration < 3) {
+                duration = 3;
+            }
+            showCountdown(duration);
         }
 
         @Override
@@ -374,6 +379,7 @@ public class AdSelfSplashView extends BaseView {
             setPlayPause(false);
             mSimpleExoPlayer.stop();
             mSimpleExoPlayer.release();
+            mSimpleExoPlayer = null;
         }
         onClose();
         // Setting isClose stops the delayed show reports that BaseView has already posted.
@@ -418,6 +424,13 @@ public class AdSelfSplashView extends BaseView {
             @Override
             public void onDestroy() {
                 Log.d(TAG, "onDestroy");
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                if (mSimpleExoPlayer != null) {
+                    mSimpleExoPlayer.release();
+                    mSimpleExoPlayer = null;
+                }
             }
         };
     }
