@@ -77,7 +77,11 @@ public class DetailsPagerAdapter extends PagerAdapter {
                 imageView.setOnClickListener(view -> {
                     // The intent has no NEW_TASK flag, so the context must be an Activity for
                     // startActivity to succeed. If nothing handles the link, the tap does nothing.
-                    Uri uri = Uri.parse(adListItem.getAnd_url());
+                    String andUrl = adListItem.getAnd_url();
+                    if (andUrl == null || andUrl.isEmpty()) {
+                        return;
+                    }
+                    Uri uri = Uri.parse(andUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (intent.resolveActivity(DetailsPagerAdapter.this.context.getPackageManager()) != null) {
                         DetailsPagerAdapter.this.context.startActivity(intent);
