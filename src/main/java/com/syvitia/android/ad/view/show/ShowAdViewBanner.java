@@ -161,6 +161,9 @@ public class ShowAdViewBanner extends ShowAdView {
                         // twice into the same container therefore never adds the view to a parent
                         // it already has.
                         rootView.removeAllViews();
+                        if (mAdView.getParent() instanceof ViewGroup) {
+                            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
+                        }
                         rootView.addView(mAdView);
 
                         GetAdListItem getAdListItem = new GetAdListItem();
