@@ -26,8 +26,8 @@ public class ShowAdViewInterstitial extends ShowAdView {
 
     private GetAdListItem adListItem;
     /**
-     * This flag only ever becomes true, in onAdClosed. The supplier given to reportShowEvent
-     * returns true until then.
+     * This flag becomes true in onAdClosed and is reset when an ad opens. The supplier given to
+     * reportShowEvent returns true until the ad closes.
      */
     private boolean isClose = false;
 
@@ -91,6 +91,7 @@ public class ShowAdViewInterstitial extends ShowAdView {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
+                isClose = false;
                 if (iGoogleAdmob != null) {
                     iGoogleAdmob.onShowAd(2, unitid);
                 }
