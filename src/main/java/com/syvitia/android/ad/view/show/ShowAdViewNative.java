@@ -151,9 +151,15 @@ public class ShowAdViewNative extends ShowAdView {
                 super.onAdLoaded();
 
                 // If no ad has been stored by the time this runs, no paid listener is attached.
-                // With several ads, it goes to whichever one was stored last.
+                // With several ads, it goes to the displayed ad and to every queued ad.
                 if (null != currNativeAd) {
-                    currNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
+                    LinkedList<UnifiedNativeAd> paidAds = new LinkedList<>(backupNativeAds);
+                    paidAds.add(currNativeAd);
+                    if (null != unifiedNativeAd) {
+                        paidAds.add(unifiedNativeAd);
+                    }
+                    for (final UnifiedNativeAd paidAd : paidAds) {
+                    paidAd.setOnPaidEventListener(new OnPaidEventListener() {
                         @Override
                         public void onPaidEvent(AdValue adValue) {
                             // Paid events with precision 0 are dropped and never reach the server.
@@ -163,7 +169,7 @@ public class ShowAdViewNative extends ShowAdView {
                                 adPaid.setCurrency(adValue.getCurrencyCode());
                                 adPaid.setPrecision(String.valueOf(adValue.getPrecisionType()));
                                 // ad_network stays unset when there is no response info.
-                                ResponseInfo responseInfo = currNativeAd.getResponseInfo();
+                                ResponseInfo responseInfo = paidAd.getResponseInfo();
                                 if (null != responseInfo) {
                                     adPaid.setAd_network(responseInfo.getMediationAdapterClassName());
                                 }
@@ -179,6 +185,7 @@ public class ShowAdViewNative extends ShowAdView {
                             }
                         }
                     });
+                    }
                 }
             }
 
