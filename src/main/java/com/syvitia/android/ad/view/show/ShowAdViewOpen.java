@@ -30,8 +30,8 @@ public class ShowAdViewOpen extends ShowAdView {
     private GetAdListItem adListItem;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     /**
-     * Set to true on dismissal and never reset here. The predicate given to reportShowEvent turns
-     * false from then on.
+     * Set to true on dismissal and reset when a new show starts. The predicate given to
+     * reportShowEvent is false once the shown ad has been dismissed.
      */
     private boolean isClose = false;
 
@@ -151,6 +151,7 @@ public class ShowAdViewOpen extends ShowAdView {
                                     reportShowEvent(context, adListItem, () ->  !isClose);
                                 }
                             };
+                    isClose = false;
                     appOpenAd.show(activity, fullScreenContentCallback);
                 } else {
                     MLog.d(TAG, "The openad wasn't loaded yet.");
