@@ -206,13 +206,15 @@ public class ShowAdViewReward extends ShowAdView {
                         // Earning the reward is reported both as a click and as an excitation
                         // event.
                         ServerApi.adClick(context, unitid, ServerApi.GOOGLESOURCE, item, uuid);
-                        ServerApi.excitationEvent(getContext(), item, unitid, ServerApi.SELFSOURCE, currentUnit.getCode(), 1);
+                        ServerApi.excitationEvent(getContext(), item, unitid, ServerApi.GOOGLESOURCE, currentUnit.getCode(), 1);
                     }
 
 
                     public void onRewardedAdFailedToShow(int errorCode) {
                     }
                 };
+                gotReward = false;
+                isClose = false;
                 rewardedAd.show(context, rewardedAdCallback);
             }
         } else if (adListItem != null) {
