@@ -3,6 +3,7 @@ package com.syvitia.libs.grade;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -119,6 +120,7 @@ public class GradeView extends RelativeLayout implements TextWatcher {
         // setMaxEms bounds the field's width in ems. The same number is shown as the counter's
         // maximum.
         inputEditText.setMaxEms(max);
+        inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
         TextView maxCountText = findViewById(R.id.tv_input_max_count);
         maxCountText.setText(String.valueOf(max));
     }
@@ -207,6 +209,7 @@ public class GradeView extends RelativeLayout implements TextWatcher {
         inputLayout = findViewById(R.id.rl_edt);
         rootLayout = findViewById(R.id.rl_grade_view);
         titleText = findViewById(R.id.tv_title);
+        titleString = titleText.getText().toString();
         descText = findViewById(R.id.tv_desc);
         gpText = findViewById(R.id.tv_gp);
         inputCountText= findViewById(R.id.tv_input_cur);
@@ -360,7 +363,7 @@ public class GradeView extends RelativeLayout implements TextWatcher {
                                 public void onAnimationEnd(Animation animation) {
                                     ratingLayout.setVisibility(GONE);
                                     // Restores the title from the last setViewString or
-                                    // setViewStringId call.
+                                    // setViewStringId call, or the layout's own title.
                                     titleText.setText(titleString);
                                     // 移动到下一个页面
                                     TranslateAnimation animation2 = new TranslateAnimation(
