@@ -184,7 +184,7 @@ class GraveUtil {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName()
                     , PackageManager.GET_META_DATA);
-            Object value = ai.metaData.get("CHANNEL_KEY");
+            Object value = ai.metaData != null ? ai.metaData.get("CHANNEL_KEY") : null;
             if (!ObjectUtils.isEmpty(value) && !TextUtils.isEmpty(value.toString())) {
                 channel = value.toString();
             }
