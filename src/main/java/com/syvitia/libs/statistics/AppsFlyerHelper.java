@@ -390,15 +390,24 @@ public class AppsFlyerHelper {
     }
 
     /**
-     * Compares DAY_OF_YEAR only, in the default time zone. time2 at 23:59 on day 100 and time1 at
+     * Counts calendar days in the default time zone, across years. time2 at 23:59 on day 100 and time1 at
      * 00:01 on day 101 give 1, though they are two minutes apart.
      */
     private static int daysBetween(long time1, long time2) {
         final Calendar date = Calendar.getInstance();
         date.setTimeInMillis(time1);
         int yearDay = date.get(Calendar.DAY_OF_YEAR);
+        int year = date.get(Calendar.YEAR);
         date.setTimeInMillis(time2);
         int dayNum = yearDay - date.get(Calendar.DAY_OF_YEAR);
+        while (date.get(Calendar.YEAR) < year) {
+            dayNum += date.getActualMaximum(Calendar.DAY_OF_YEAR);
+            date.add(Calendar.YEAR, 1);
+        }
+        while (date.get(Calendar.YEAR) > year) {
+            date.add(Calendar.YEAR, -1);
+            dayNum -= date.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return dayNum;
     }
 
