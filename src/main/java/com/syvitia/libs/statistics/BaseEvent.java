@@ -211,7 +211,7 @@ public abstract class BaseEvent {
                 "   time zone->" + tzId + ",   start time->" + calendar.getTime().getTime() +
                 "\n,   retry count->" + retryCount +
                 ",   device id->" + deviceId + ",   user id->" + userId
-                + "\nbody->" + body.toString() + "\n";
+                + "\nbody->" + String.valueOf(body) + "\n";
         LocalLog.log(log);
     }
 
