@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cylerix.android.battery.data.local.BatteryRecord;
 import com.cylerix.android.battery.data.local.manage.DaoManager;
 import com.cylerix.android.battery.model.ModeModel;
 import com.cylerix.android.battery.ui.BatteryMainActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +158,33 @@ public class BatteryJobsTest {
         dialog.requireView().findViewById(R.id.btnConfirm).performClick();
         assertEquals(4100, SPHelper.getInstance().getInt("user_capacity", 0));
         assertEquals("4100", ((TextView) loss.findViewById(R.id.total_capacity)).getText().toString());
+    }
+
+    @Test
+    public void aFullChargeUnpluggedEarlyDoesNotCostALaterSessionHealth() {
+        DaoManager.getInstance().getDaoSession().getBatteryRecordDao().deleteAll();
+        SPHelper.getInstance().putInt("is_estimate_health", 1);
+        // a charge to full five hours ago, unplugged a minute later, left its full-charge time
+        SPHelper.getInstance().putLong("last_time_full_charged_for_record", System.currentTimeMillis() - 5 * 3600_000L);
+        battery(40, true);
+        battery(90, true);
+        battery(90, false);
+
+        BatteryRecord record = DaoManager.getInstance().getDaoSession().getBatteryRecordDao().loadAll().get(0);
+        assertEquals(40, record.getStartPercent());
+        assertEquals(100, record.getHealth());
+    }
+
+    @Test
+    public void theCapacityFixSurvivesARotation() {
+        ActivityController<LossActivity> controller = Robolectric.buildActivity(LossActivity.class).setup();
+        controller.get().findViewById(R.id.fix_capacity).performClick();
+        shown(controller.get(), CapacityDialog.class);
+        controller.recreate();
+        CapacityDialog dialog = shown(controller.get(), CapacityDialog.class);
+        ((EditText) dialog.requireView().findViewById(R.id.dialog_edit)).setText("4100");
+        dialog.requireView().findViewById(R.id.btnConfirm).performClick();
+        assertEquals(4100, SPHelper.getInstance().getInt("user_capacity", 0));
     }
 
     /** The colour a view is drawn on: the nearest colour background at or behind it. */
