@@ -14,9 +14,12 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,6 +128,20 @@ public class NotificationCleanJobsTest {
         Thread.sleep(200);
         assertEquals(1, notes.queryAllCount());
         assertEquals(2, service.getActiveNotifications().length);
+    }
+
+    @Test
+    public void styledNotificationOfABlockedAppIsStoredWithItsTitle() throws Exception {
+        SPHelper.getInstance().putBoolean("notification_clean_switch_on", true);
+        new NotificationCleanAppDaoHelper(app).insert(new NotificationCleanApp("com.example.spam", "Spam"));
+        NotificationMonitorService service = Robolectric.buildService(NotificationMonitorService.class).create().get();
+        SpannableString title = new SpannableString("Sale");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
+        shadowOf(service).addActiveNotification("com.example.spam", 1, new Notification.Builder(app, "c")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText(title).build());
+        service.onNotificationPosted(service.getActiveNotifications()[0]);
+        waitFor(() -> notes.queryAllCount() == 1);
+        assertEquals("Sale", notes.queryAllNote().get(0).getTitle());
     }
 
     private Notification notification(String title, PendingIntent intent) {
