@@ -49,8 +49,9 @@ public class PhoneBoostTest {
     @Before
     public void usedApps() {
         app = RuntimeEnvironment.getApplication();
-        // the preferences outlive one test's application: no boost yet
+        // the preferences outlive one test's application: no boost yet, no usage window from one
         SPHelper.getInstance().putLong("accelerate_time", 0L);
+        SPHelper.getInstance().putString("last_accelerate_day", "");
         long now = System.currentTimeMillis();
         ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
         // Beta has the longer use, so it would be killed after Alpha if it were chosen.
@@ -127,6 +128,17 @@ public class PhoneBoostTest {
         assertTrue(result, result.startsWith("1 apps stopped"));
         // only a boost of every listed app starts the 5-minute cooldown
         assertTrue(AccelerateManager.INSTANCE.isAccelerateTimeout());
+    }
+
+    @Test
+    public void chooseAllAfterUncheckingOneAppChoosesEveryApp() throws Exception {
+        AccelerateScanAndListActivity scan = Robolectric.buildActivity(AccelerateScanAndListActivity.class).setup().get();
+        RecyclerView list = scan.findViewById(R.id.rvApps);
+        waitFor(() -> scan.getAllComplete() && rows(list).size() > 1);
+        rows(list).get(1).findViewById(R.id.iv_is_choose).performClick();
+        scan.findViewById(R.id.iv_choose_all).performClick();
+        TextView boost = scan.findViewById(R.id.btnAccelerate);
+        assertEquals(scan.getString(R.string.accelerating_end, 2), boost.getText().toString());
     }
 
     @Test
