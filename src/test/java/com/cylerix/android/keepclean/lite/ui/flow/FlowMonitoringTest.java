@@ -237,6 +237,30 @@ public class FlowMonitoringTest {
                 ((TextView) tab.requireView().findViewById(R.id.tv_flow_title)).getText().toString());
     }
 
+    /** Picks a row of the Mobile/Wi-Fi switch: 0 mobile, 1 Wi-Fi. */
+    private void network(FlowMonitoringFragment tab, int row) {
+        tab.requireView().findViewById(R.id.tv_flow_title).performClick();
+        idle(1);
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        pop.layout(0, 0, 600, pop.getMeasuredHeight());
+        ((RecyclerView) pop.findViewById(R.id.recyclerview)).getChildAt(row).performClick();
+        idle(1);
+    }
+
+    @Test
+    public void backToMobileAfterAnEmptyWifiListListsEachAppOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int maps = install("com.example.maps", 10101, false);
+        traffic(ConnectivityManager.TYPE_MOBILE, maps, System.currentTimeMillis() - 1000, 3_000_000);
+        FlowMonitoringFragment tab = flowTab(Robolectric.buildActivity(AppManageActivity.class).setup().get());
+        network(tab, 1);  // no Wi-Fi traffic: the empty view
+        network(tab, 0);
+        assertEquals(size(3_000_000), shown(tab));
+        assertEquals(List.of("com.example.maps=3000000"), rows(tab, R.id.mRvAppFlow, 0));
+        assertEquals(List.of("com.example.maps=3000000"), rows(tab, R.id.mRvAppFlow, 1));
+    }
+
     private void usageAccess(int mode) {
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
