@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.cylerix.android.keepclean.lite.ui.dialog.UpdateDialog;
 import com.cylerix.android.keepclean.lite.ui.notificationmanage.NotificationCleanGuideActivity;
 import com.cylerix.android.keepclean.lite.ui.permission.HWAutoStartGuideActivity;
 import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
+import com.cylerix.android.keepclean.lite.ui.sidebar.FeedbackActivity;
 import com.cylerix.android.language.LanguageUtil;
 import com.cylerix.android.language.LocalManageUtil;
 import com.pelrivik.android.base.common.UserModel;
@@ -54,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Locale;
@@ -210,6 +213,28 @@ public class HomeJobsTest {
         } finally {
             StubServer.shared().offeredVersion.set(null);
         }
+    }
+
+    @Test
+    public void replacingTheOnlyFeedbackPhotoLeavesOneAddTile() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.feedback).performClick();
+        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView tiles = page.findViewById(R.id.rvImage);
+        for (int i = 0; i < 2; i++) { // the add tile picks a photo, then the photo's tile picks its replacement
+            tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            tiles.layout(0, 0, 1080, 400);
+            tiles.getChildAt(0).performClick();
+            Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        assertEquals("1", ((TextView) page.findViewById(R.id.tvPhotoNum)).getText().toString());
+        assertEquals(2, tiles.getAdapter().getItemCount()); // the photo and one add tile
     }
 
     @Test
