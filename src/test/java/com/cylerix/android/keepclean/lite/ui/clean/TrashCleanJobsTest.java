@@ -153,6 +153,12 @@ public class TrashCleanJobsTest {
     }
 
     @Test
+    public void leftoverFolderOfAnUninstalledAppCountsTheSizeOfItsFiles() throws Exception {
+        TrashGroup residual = group(scan().mPresenter, 2);
+        assertEquals(3000, residual.getTotalSize());
+    }
+
+    @Test
     public void cleanDeletesChosenFilesKeepsTheRestAndShowsResult() throws Exception {
         java.util.List<String> events = stubserver.StubServer.shared().events;
         int before = events.size();
