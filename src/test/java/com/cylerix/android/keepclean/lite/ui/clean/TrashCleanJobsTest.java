@@ -221,6 +221,19 @@ public class TrashCleanJobsTest {
     }
 
     @Test
+    public void cacheTypeNamesFollowALanguageChosenAfterTheDailyConfig() throws Exception {
+        new com.cylerix.android.keepclean.lite.service.AlarmReceiver().onReceive(app, new Intent("app_cache_config"));
+        waitFor(() -> SPHelper.getInstance().getLong("last_update_app_cache_path_config_time", 0) > 0);
+        SPHelper.getInstance().putBoolean("is_first_home", false); // as the home screen does
+        com.cylerix.android.language.LocalManageUtil.setSelectedLanguage(app, 2); // Spanish
+        try {
+            assertEquals("Caché de imágenes", detail(group(scan().mPresenter, 1).childList.get(0), cacheFile).getCacheTypeName());
+        } finally {
+            com.cylerix.android.language.LocalManageUtil.setSelectedLanguage(app, 0);
+        }
+    }
+
+    @Test
     public void scanSoonAfterFullCleanTakesTheThreeSecondPath() throws Exception {
         SPHelper.getInstance().putLong("last_clean_trash_time", System.currentTimeMillis());
         TrashListActivity activity = Robolectric.buildActivity(TrashListActivity.class, open()).setup().get();
