@@ -37,9 +37,9 @@ public class ApkUtil {
                     .getApplicationInfo(BaseApp.getInstance().getContext().getPackageName(),
                             PackageManager.GET_META_DATA);
             Object obj = appInfo.metaData != null ? appInfo.metaData.get("CHANNEL_KEY") : null;
-            // Both checks are needed: the value must be non-empty per ObjectUtils.isEmpty3 and its
+            // Both checks are needed: the value must be non-empty per ObjectUtils.isEmpty and its
             // toString() must also be non-empty.
-            if (!ObjectUtils.isEmpty3(obj) && !TextUtils.isEmpty(obj.toString())) {
+            if (!ObjectUtils.isEmpty(obj) && !TextUtils.isEmpty(obj.toString())) {
                 channel = obj.toString();
             }
         } catch (PackageManager.NameNotFoundException e) {

@@ -53,7 +53,7 @@ public final class DeviceUtils {
         if (!TextUtils.isEmpty(mft) && mft.equals("Xiaomi")) {
             versionCode = DeviceUtils.getSystemProperty("ro.miui.version.code_time");
         }
-        if (!ObjectUtils.isEmpty5(versionCode)) {
+        if (!ObjectUtils.isEmpty(versionCode)) {
             try {
                 return Long.valueOf(versionCode);
             } catch (NumberFormatException e) {

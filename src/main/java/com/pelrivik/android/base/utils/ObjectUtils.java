@@ -21,7 +21,7 @@ public final class ObjectUtils {
      * container. Any other non-null object is not empty. The SDK checks keep newer platform
      * classes from being referenced on older versions.
      */
-    public static boolean isEmpty3(@Nullable Object obj) {
+    public static boolean isEmpty(@Nullable Object obj) {
         if (obj == null) {
             return true;
         } else if (obj.getClass().isArray() && Array.getLength(obj) == 0) {
@@ -50,44 +50,30 @@ public final class ObjectUtils {
     }
 
     /**
-     * The overload is chosen at compile time. A String typed as Object goes through isEmpty3,
+     * The overload is chosen at compile time. A String typed as Object goes through isEmpty(Object),
      * which gives the same answer.
      */
     public static boolean isNotEmpty(@Nullable Object obj) {
-        return !isEmpty3(obj);
+        return !isEmpty(obj);
     }
 
     public static boolean isNotEmpty(@Nullable CharSequence sequence) {
-        return !isEmpty5(sequence);
+        return !isEmpty(sequence);
     }
 
     public static boolean isNotEmpty(@Nullable Collection collection) {
-        return !isEmpty4(collection);
+        return !isEmpty(collection);
     }
 
     /**
      * Whitespace counts as content, so " " is not empty.
      */
-    public static boolean isEmpty5(@Nullable CharSequence sequence) {
+    public static boolean isEmpty(@Nullable CharSequence sequence) {
         return sequence == null || sequence.toString().length() == 0;
     }
 
-    public static boolean isEmpty4(@Nullable Collection collection) {
-        return collection == null || collection.isEmpty();
-    }
-
-
-    /** The callers' name for isEmpty3/4/5: overloads by argument type. */
-    public static boolean isEmpty(@Nullable Object obj) {
-        return isEmpty3(obj);
-    }
-
-    public static boolean isEmpty(@Nullable CharSequence sequence) {
-        return isEmpty5(sequence);
-    }
-
     public static boolean isEmpty(@Nullable Collection collection) {
-        return isEmpty4(collection);
+        return collection == null || collection.isEmpty();
     }
 
 }

@@ -37,7 +37,7 @@ private val permissionNames = arrayOf(
   * gives 3.
   */
  fun indexOfPermission(permissionName: String): Int {
-    return if (ObjectUtils.isEmpty5(permissionName)) {
+    return if (ObjectUtils.isEmpty(permissionName)) {
         -1
     } else if (permissionNames[0] == permissionName || permissionNames[1] == permissionName || permissionNames[2] == permissionName) {
         0

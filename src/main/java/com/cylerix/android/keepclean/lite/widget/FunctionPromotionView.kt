@@ -155,10 +155,10 @@ class FunctionPromotionView @JvmOverloads constructor(context: Context?, attrs: 
               val lastDayString = SPHelper.getInstance().getString(spKey, null)
     return when (rule) {
       "1" -> {
-        ObjectUtils.isEmpty5(lastDayString)
+        ObjectUtils.isEmpty(lastDayString)
       }
       "2" -> {
-        ObjectUtils.isEmpty5(lastDayString) || lastDayString != TimeUtil.getTodayString()
+        ObjectUtils.isEmpty(lastDayString) || lastDayString != TimeUtil.getTodayString()
       }
       else -> {
         false

@@ -50,17 +50,17 @@ public class CommonDialog extends BaseDialog {
     protected void initData() {
 
         // When a text is reported empty, the layout's own text stays.
-        if (!ObjectUtils.isEmpty5(mContent)) {
+        if (!ObjectUtils.isEmpty(mContent)) {
 
             mTxtContent.setText(mContent);
         }
 
-        if (!ObjectUtils.isEmpty5(mConfirmTxt)) {
+        if (!ObjectUtils.isEmpty(mConfirmTxt)) {
 
             mBtnConfirm.setText(mConfirmTxt);
         }
 
-        if (!ObjectUtils.isEmpty5(mCancleTxt)) {
+        if (!ObjectUtils.isEmpty(mCancleTxt)) {
 
             mBtnCancle.setText(mCancleTxt);
         }

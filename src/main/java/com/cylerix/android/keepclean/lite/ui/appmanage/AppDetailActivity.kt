@@ -47,7 +47,7 @@ class AppDetailActivity : BaseActivity(), GetPermissionCallback, View.OnClickLis
         } else {
             findViewById<RelativeLayout>(R.id.rl_1)?.visibility = View.GONE
         }
-        if (!ObjectUtils.isEmpty4(list)) {
+        if (!ObjectUtils.isEmpty(list)) {
             findViewById<RelativeLayout>(R.id.rl_2)?.visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_count)?.text = getString(R.string.high_permission_s, list?.size)
             if (list != null) {

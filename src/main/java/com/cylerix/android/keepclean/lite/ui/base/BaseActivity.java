@@ -117,7 +117,7 @@ public abstract class BaseActivity extends RxBaseActivity {
             return;
         }
 
-        if (ObjectUtils.isEmpty4(deniedPermissions)) {
+        if (ObjectUtils.isEmpty(deniedPermissions)) {
             return;
         }
         // Only permissions denied with "don't ask again" lead to a dialog. The dialog text is

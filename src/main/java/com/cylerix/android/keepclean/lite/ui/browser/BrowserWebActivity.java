@@ -246,7 +246,7 @@ public class BrowserWebActivity extends BaseActivity {
 
     private void upGameEvent(){
         if(isGame) {
-            if (ObjectUtils.isEmpty5(mGameId)) {
+            if (ObjectUtils.isEmpty(mGameId)) {
                 return;
             }
 

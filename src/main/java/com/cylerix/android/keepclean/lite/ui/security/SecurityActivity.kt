@@ -154,7 +154,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
         appendLifecycle("onActivityResult")
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_WIFI) {
-            ObjectUtils.isEmpty5(
+            ObjectUtils.isEmpty(
                 SPHelper.getInstance().getString("safe_wifi_name", null)
             )
         }
@@ -340,7 +340,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
     override fun onScanCallBack(mSecurityList: ArrayList<Security>?) {
         UpEventUtil.reportEventObject(SecurityCheckEvent(mSecurityList))
         checkOnResume()
-        if (ObjectUtils.isEmpty4(mSecurityList)) {
+        if (ObjectUtils.isEmpty(mSecurityList)) {
             showPhoneOk()
         } else {
             this.mSecurityList = mSecurityList
@@ -511,7 +511,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
                 SPHelper.getInstance().getString("safe_wifi_name", null)
             // An empty or missing saved name never matches, so Wi-Fi is only OK after a network
             // name has been saved.
-            if (ObjectUtils.isEmpty5(oldName)) {
+            if (ObjectUtils.isEmpty(oldName)) {
                 false
             } else oldName == wifiAdmin.ssid
         } else {

@@ -228,7 +228,7 @@ class SecurityScanView @JvmOverloads constructor(
             if (wifiAdmin.isWifiEnabled()) {
                 val ssid: String = SPHelper.getInstance().getString("safe_wifi_name", "")
                 var ssidHasChanged = true
-                if (!ObjectUtils.isEmpty5(ssid)) {
+                if (!ObjectUtils.isEmpty(ssid)) {
                     ssidHasChanged = ssid != wifiAdmin.ssid
                 }
                 tv_wifi_pwd?.setTextColor(
