@@ -414,9 +414,9 @@ class AlarmReceiver : BroadcastReceiver() {
             // Compares day-of-year only, so the popup appears at most once per calendar day.
             val isCurrentDay = haveShowCal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR)
             if (!isCurrentDay) {
-                Crashlytics.a("oneDayCheckTrash showRomView start")
+                Crashlytics.log("oneDayCheckTrash showRomView start")
                 RemoteViewManager.showRomView(null)
-                Crashlytics.a("oneDayCheckTrash showRomView end")
+                Crashlytics.log("oneDayCheckTrash showRomView end")
                 val cacheSize = SPHelper.getInstance().getLong("scan_result_size", 0)
                 // Throws if convertStorageSize returns null.
                 val size = StorageUtil.convertStorageSize(cacheSize)!!

@@ -332,7 +332,7 @@ private fun tryLockOrRecreateWebViewFile(context: Context, processName: String) 
                     }
                 }
             } catch (throwable: Throwable) {
-                Crashlytics.a(Log.ERROR,
+                Crashlytics.log(Log.ERROR,
                         "CleanApplication",
                         "initWebView-tryLockOrRecreateFile1:" + L.getStackTraceString(throwable))
                 throwable.printStackTrace()
@@ -341,13 +341,13 @@ private fun tryLockOrRecreateWebViewFile(context: Context, processName: String) 
                     // deleted.
                     createFileIfNeeded(webViewFile, webViewFile.exists() && webViewFile.delete())
                 } catch (throwable: Throwable) {
-                    Crashlytics.a(Log.ERROR,
+                    Crashlytics.log(Log.ERROR,
                             "CleanApplication", "initWebView-tryLockOrRecreateFile2:" + L.getStackTraceString(throwable))
                 }
             }
         }
     } catch (throwable: Throwable) {
-        Crashlytics.a(Log.ERROR,
+        Crashlytics.log(Log.ERROR,
                 "CleanApplication",
                 "initWebView-tryLockOrRecreateFile3:" + L.getStackTraceString(throwable))
     }

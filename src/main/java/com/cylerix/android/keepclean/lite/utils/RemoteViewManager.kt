@@ -75,9 +75,9 @@ object RemoteViewManager {
             // On Android N (API 24-25) the custom view path posts the notification itself; every
             // other release goes through showRemoteView, which posts it too.
             if (DeviceUtils.isAndroidN()) {
-                Crashlytics.a("RemoteViewManager refreshRam updateRemoteViewRam start")
+                Crashlytics.log("RemoteViewManager refreshRam updateRemoteViewRam start")
                 showCustomRemoteView()
-                Crashlytics.a("RemoteViewManager refreshRam updateRemoteViewRam end")
+                Crashlytics.log("RemoteViewManager refreshRam updateRemoteViewRam end")
             } else {
                 showRemoteView()
             }
@@ -94,9 +94,9 @@ object RemoteViewManager {
             charging = charge
             UpEventUtil.reportEventByName("Notificationbar_CPU_ICON_Show")
             if (DeviceUtils.isAndroidN()) {
-                Crashlytics.a("RemoteViewManager >> updateRemoteViewChargeStatus start")
+                Crashlytics.log("RemoteViewManager >> updateRemoteViewChargeStatus start")
                 showCustomRemoteView()
-                Crashlytics.a("RemoteViewManager >> updateRemoteViewChargeStatus  end ")
+                Crashlytics.log("RemoteViewManager >> updateRemoteViewChargeStatus  end ")
             } else {
                 showRemoteView()
             }
@@ -114,9 +114,9 @@ object RemoteViewManager {
             romText = romAlertContent
             UpEventUtil.reportEventByName("Notificationbar_JunkFiles_ICON_Show")
             if (DeviceUtils.isAndroidN()) {
-                Crashlytics.a("RemoteViewManager setState updateRemoteViewRom start")
+                Crashlytics.log("RemoteViewManager setState updateRemoteViewRom start")
                 showCustomRemoteView()
-                Crashlytics.a("RemoteViewManager setState updateRemoteViewRom end")
+                Crashlytics.log("RemoteViewManager setState updateRemoteViewRom end")
             } else {
                 showRemoteView()
             }
@@ -134,9 +134,9 @@ object RemoteViewManager {
             securityValue = secValue
             UpEventUtil.reportEventByName("Notificationbar_Safety_ICON_Show")
             if (DeviceUtils.isAndroidN()) {
-                Crashlytics.a("RemoteViewManager >> updateRemoteViewSecurity start ")
+                Crashlytics.log("RemoteViewManager >> updateRemoteViewSecurity start ")
                 showCustomRemoteView()
-                Crashlytics.a("RemoteViewManager >> updateRemoteViewSecurity end ")
+                Crashlytics.log("RemoteViewManager >> updateRemoteViewSecurity end ")
             } else {
                 showRemoteView()
             }
@@ -156,9 +156,9 @@ object RemoteViewManager {
         RxBus.getDefault().post(RefreshNoteCountCommand())
         UpEventUtil.reportEventByName("Notificationbar_Notice_ICON_Show")
         if (DeviceUtils.isAndroidN()) {
-            Crashlytics.a("RemoteViewManager >> updateRemoteViewNote start")
+            Crashlytics.log("RemoteViewManager >> updateRemoteViewNote start")
             showCustomRemoteView()
-            Crashlytics.a("RemoteViewManager >> updateRemoteViewNote end")
+            Crashlytics.log("RemoteViewManager >> updateRemoteViewNote end")
         } else {
             showRemoteView()
         }
@@ -191,7 +191,7 @@ object RemoteViewManager {
             // 上报垃圾通知展示
             UpEventUtil.reportEventWithContext("Notification_JunkFiles_Show", context)
             val remoteViews: RemoteViews
-            Crashlytics.a("showRomView 前通知个数：" + getNotificationChannelCount())
+            Crashlytics.log("showRomView 前通知个数：" + getNotificationChannelCount())
             L.logDebug("showRomView 前通知个数：" + getNotificationChannelCount())
             // The show time is saved before the notification is built. A later failure still
             // leaves the new time recorded.
@@ -482,7 +482,7 @@ object RemoteViewManager {
             notificationManagerCompat.notify(100, notify)
             return notify
         } catch (t: Throwable) {
-            Crashlytics.a(Log.ERROR, "CleanApplication", "showRemoteView1:" + L.getStackTraceString(t))
+            Crashlytics.log(Log.ERROR, "CleanApplication", "showRemoteView1:" + L.getStackTraceString(t))
             return buildNormalNotification(isNotify)
         }
     }
@@ -680,7 +680,7 @@ object RemoteViewManager {
             // adds.
             notificationManagerCompat.notify(100, notify)
         } catch (t: Throwable) {
-            Crashlytics.a(Log.ERROR, "CleanApplication", "showRemoteView1:" + L.getStackTraceString(t))
+            Crashlytics.log(Log.ERROR, "CleanApplication", "showRemoteView1:" + L.getStackTraceString(t))
             // The fallback returned here is discarded, so callers still get null.
             buildNormalNotification(isNotify)
         }
@@ -913,7 +913,7 @@ object RemoteViewManager {
             }
             return notify
         } catch (t: Throwable) {
-            Crashlytics.a(Log.ERROR, "CleanApplication", "getNormalNotification:${L.getStackTraceString(t)}")
+            Crashlytics.log(Log.ERROR, "CleanApplication", "getNormalNotification:${L.getStackTraceString(t)}")
             // As a last resort an empty Notification is returned, so this method never returns
             // null.
             return Notification()

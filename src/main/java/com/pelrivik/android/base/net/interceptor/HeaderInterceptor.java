@@ -25,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
         try {
             // Any failure while recording the URL is swallowed so that it never blocks the
             // request.
-            Crashlytics.a(
+            Crashlytics.log(
                     6,
                     "LockApplication",
                     "HttpHeaderInterceptor URL：" + url

@@ -8,11 +8,7 @@ import android.util.Log;
 public class Crashlytics {
     private static final String TAG = "Crashlytics";
 
-    public static void a(String message) {
-        log(message);
-    }
-
-    public static void a(int priority, String tag, String message) {
+    public static void log(int priority, String tag, String message) {
         Log.println(priority, tag, message);
     }
 
