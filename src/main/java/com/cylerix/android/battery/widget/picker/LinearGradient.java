@@ -17,22 +17,22 @@ public class LinearGradient
   private int startGreen;
   private int startRed;
   
-  public LinearGradient(int paramInt1, int paramInt2)
+  public LinearGradient(int startColor, int endColor)
   {
-    startColor = paramInt1;
-    endColor = paramInt2;
+    this.startColor = startColor;
+    this.endColor = endColor;
     updateChannels();
   }
   
-  public void setEndColor(int paramInt)
+  public void setEndColor(int color)
   {
-    endColor = paramInt;
+    endColor = color;
     updateChannels();
   }
   
-  public void setStartColor(int paramInt)
+  public void setStartColor(int color)
   {
-    startColor = paramInt;
+    startColor = color;
     updateChannels();
   }
   
@@ -50,16 +50,16 @@ public class LinearGradient
    * A fraction of 0 gives the start color and 1 gives the end color. Adding 0.5 before truncating
    * rounds to the nearest value: red going from 0 to 255 at 0.5 gives 128.
    */
-  public int interpolate(float paramFloat)
+  public int interpolate(float fraction)
   {
-    double d2 = startRed;
-    double d1 = (endRed - startRed) * paramFloat;
-    int i = (int)(d2 + (d1 + 0.5D));
-    d2 = startGreen;
-    d1 = (endGreen - startGreen) * paramFloat;
-    int j = (int)(d2 + (d1 + 0.5D));
-    d2 = startBlue;
-    d1 = (endBlue - startBlue) * paramFloat;
-    return Color.rgb(i, j, (int)(d2 + (d1 + 0.5D)));
+    double start = startRed;
+    double delta = (endRed - startRed) * fraction;
+    int red = (int)(start + (delta + 0.5D));
+    start = startGreen;
+    delta = (endGreen - startGreen) * fraction;
+    int green = (int)(start + (delta + 0.5D));
+    start = startBlue;
+    delta = (endBlue - startBlue) * fraction;
+    return Color.rgb(red, green, (int)(start + (delta + 0.5D)));
   }
 }
