@@ -36,7 +36,7 @@ public class UpEventBlacklistUtil {
     private final long updateIntervalMillis = TimeUnit.HOURS.toMillis(24);
     private static UpEventBlacklistUtil instance;
     /**
-     * Guards initData2 against re-entry. Every end path clears it: the early return in
+     * Guards initData against re-entry. Every end path clears it: the early return in
      * scheduleSync, the asset-load result or error, and the end of the sync chain.
      */
     private volatile boolean syncing = false;
@@ -67,7 +67,7 @@ public class UpEventBlacklistUtil {
      * 2.再读本地的json文件
      * 3.再去服务端拉-并对比版本信息 是否用 本地的
      */
-    private void initData2() {
+    private void initData() {
         // Order: SP first. If SP is empty, the asset file is read on an io thread and the sync
         // follows after 1 ms. Otherwise the set is built from SP and the sync follows after 10 s.
         if (syncing) {
@@ -143,7 +143,7 @@ public class UpEventBlacklistUtil {
         requestInterface = callBack;
         // Loading starts only while the set is empty, so a later interface change does not reload.
         if(blackList.size() == 0){
-            initData2();
+            initData();
         }
     }
 
@@ -181,7 +181,7 @@ public class UpEventBlacklistUtil {
         // An empty set starts loading, but the lookup below uses the current contents. Early calls
         // can return false while loading runs on the io thread.
         if (blackList.size() == 0) {
-            initData2();
+            initData();
         }
         return blackList.contains(event);
     }
@@ -232,7 +232,7 @@ public class UpEventBlacklistUtil {
             return false;
         }
         if (blackList.size() == 0) {
-            initData2();
+            initData();
         }
         // A whole-event entry blocks every pid.
         if (blackList.contains(event)) {

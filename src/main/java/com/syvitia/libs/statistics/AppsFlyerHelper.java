@@ -47,12 +47,12 @@ public class AppsFlyerHelper {
     private static volatile boolean signUpBusy = false;
     private static volatile boolean launchBusy = false;
     /**
-     * Set once conversion data arrives. Until then init2 may run again and trackEvents does
+     * Set once conversion data arrives. Until then init may run again and trackEvents does
      * nothing.
      */
     public static volatile boolean conversionReceived;
 
-    public static void init2(Application application, String g_id) {
+    public static void init(Application application, String g_id) {
         if (conversionReceived)
             return;
 
@@ -68,7 +68,7 @@ public class AppsFlyerHelper {
                 AppsFlyerLib.getInstance().setCustomerUserId(json.toString());
             } catch (Exception e){}
             AppsFlyerLib.getInstance().start(application);
-            // Runs on every init2 call, but the AF2_sp_update marker limits its work to the first
+            // Runs on every init call, but the AF2_sp_update marker limits its work to the first
             // run.
             migratePreferences(application);
     }

@@ -164,7 +164,7 @@ public class CommonUtils {
                 setBrightnessMode(0, context);
                 setScreenOffTimeout(30, context);
                 setScreenBrightness(77, context);
-                setWifiEnabled2(context, false);
+                setWifiEnabled(context, false);
                 setBluetoothEnabled(context, false);
                 setSoundEffects(0, context);
                 setHapticFeedback(0, context);
@@ -173,7 +173,7 @@ public class CommonUtils {
                 setBrightnessMode(0, context);
                 setScreenOffTimeout(30, context);
                 setScreenBrightness(77, context);
-                setWifiEnabled2(context, false);
+                setWifiEnabled(context, false);
                 setBluetoothEnabled(context, false);
                 setSoundEffects(0, context);
                 setHapticFeedback(0, context);
@@ -188,7 +188,7 @@ public class CommonUtils {
                 // Sleep is kept in milliseconds. It is divided back to seconds because
                 // setScreenOffTimeout multiplies by 1000, and any sub-second remainder is dropped.
                 setScreenOffTimeout(modeModel.getSleep() / 1000, context);
-                setWifiEnabled2(context, modeModel.isWifi());
+                setWifiEnabled(context, modeModel.isWifi());
                 setBluetoothEnabled(context, modeModel.isBluetooth());
                 setHapticFeedback(modeModel.isTouchVibrate() ? 1 : 0, context);
                 setSoundEffects(modeModel.isTouchVoice() ? 1 : 0, context);
@@ -378,7 +378,7 @@ public class CommonUtils {
         }
     }
 
-    private static void setWifiEnabled2(Context context, boolean enabled) {
+    private static void setWifiEnabled(Context context, boolean enabled) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(enabled);
     }

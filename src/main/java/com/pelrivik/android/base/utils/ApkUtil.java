@@ -53,7 +53,7 @@ public class ApkUtil {
      *
      * 获取应用程序包名
      */
-    public static String getPackageName4(Context context) {
+    public static String getPackageName(Context context) {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);

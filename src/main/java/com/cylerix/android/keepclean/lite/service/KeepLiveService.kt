@@ -91,7 +91,7 @@ class KeepLiveService : AbsWorkService() {
         }
 
         // Runs even when registration failed; it has its own catch.
-        ensureCollectorRunning2()
+        ensureCollectorRunning()
         // Android 8.0 及以上(8.1 除外)以前台服务方式再启动
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
             try {
@@ -136,7 +136,7 @@ class KeepLiveService : AbsWorkService() {
      * Counts the listener as running only if it appears in this process (pid equals myPid).
      * Otherwise it toggles the component. Any exception is printed and ignored.
      */
-    private fun ensureCollectorRunning2() {
+    private fun ensureCollectorRunning() {
         try {
             val collectorComponent = ComponentName(this, NotificationMonitorService::class.java)
             L.logWarning("ensureCollectorRunning collectorComponent: $collectorComponent")
@@ -227,7 +227,7 @@ class KeepLiveService : AbsWorkService() {
     private fun registerRxBus() {
         // Every RestartNoteServiceCommand reruns the listener check. The error handler stops
         // stream errors from propagating.
-        rxBusDisposable = RxBus.getInstance().toObservable(RestartNoteServiceCommand::class.java).subscribe({ ensureCollectorRunning2() }, { throwable -> L.logDebug("RestartNoteServiceCommand error:" + throwable.message) })
+        rxBusDisposable = RxBus.getInstance().toObservable(RestartNoteServiceCommand::class.java).subscribe({ ensureCollectorRunning() }, { throwable -> L.logDebug("RestartNoteServiceCommand error:" + throwable.message) })
     }
 
     /**

@@ -16,12 +16,12 @@ public class CleanUnitUtil {
     /**
      * Divides at 10 decimal places with half-up rounding, e.g. 1 / 3 gives 0.3333333333.
      */
-    public static double divide2(double v1, double v2) {
+    public static double divide(double v1, double v2) {
         return divideWithScale(v1, v2, 10);
     }
 
     public static String formatPercent(double v1, double v2) {
-        double percent = divide2(v1, v2);
+        double percent = divide(v1, v2);
         // One decimal and a dot separator whatever the device locale; 1 / 3 prints "33.3". With no
         // required integer digit, 0.005 prints ".5".
         DecimalFormat df = new DecimalFormat("###.0", new DecimalFormatSymbols(Locale.ENGLISH));

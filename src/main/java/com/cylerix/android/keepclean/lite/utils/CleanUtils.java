@@ -212,7 +212,7 @@ public class CleanUtils {
             long totalRamMemory = (long) DeviceUtils.getTotalRamMb();
             double availRamMemory = DeviceUtils.getAvailRamSize(BaseApp.getInstance().getContext());
             cachedRamPercent = totalRamMemory != 0
-                    ? (float) ((CleanUnitUtil.divide2(totalRamMemory - availRamMemory, totalRamMemory)) * 100.0)
+                    ? (float) ((CleanUnitUtil.divide(totalRamMemory - availRamMemory, totalRamMemory)) * 100.0)
                     : 0.0f;
             if (isForceRefresh) {
                 updateRemoteViews();

@@ -187,7 +187,7 @@ public class LargeFileDeleteDialog extends BaseDialog {
     private void updateUI() {
         tvDeleteNum.setText(String.valueOf(currDeleteNum));
         // Progress is deleted over total, e.g. 3 of 12 files.
-        double temp = CleanUnitUtil.divide2(currDeleteNum, totalNum);
+        double temp = CleanUnitUtil.divide(currDeleteNum, totalNum);
         progressBar.setProgressNum((float) temp);
     }
 
