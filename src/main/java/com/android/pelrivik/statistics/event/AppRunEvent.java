@@ -67,7 +67,7 @@ public class AppRunEvent extends BaseStatisticsEvent {
     @Override
     protected void onSendSuccess(Context context) {
         // Reset so a later failure of the same instance gets three fresh resends.
-        retryCount2 = 0;
+        resendCount = 0;
         L.logDebug("AppRun Event update success   action ：" + action + "   time : " + time);
     }
 
@@ -75,8 +75,8 @@ public class AppRunEvent extends BaseStatisticsEvent {
     public void report(Context context, String reason) {
         // At most three resends after the first failure, each after a 100 ms pause of the calling
         // thread. The counter only returns to 0 on success.
-        if (retryCount2 < 3) {
-            retryCount2++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 this.trySend(context);

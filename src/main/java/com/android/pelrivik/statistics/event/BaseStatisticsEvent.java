@@ -7,7 +7,7 @@ public abstract class BaseStatisticsEvent extends BaseEvent {
      * Per-instance resend counter read and updated by each subclass's report and reset in
      * onSendSuccess.
      */
-    int retryCount2 = 0 ;
+    int resendCount = 0 ;
 
     /**
      * report() resends the event itself; BaseEvent's own retry on top of it would post it again.

@@ -32,7 +32,7 @@ public class FirstInstallEvent extends BaseStatisticsEvent {
     @Override
     protected void onSendSuccess(Context context) {
         L.logDebug("updateInstallEvent 首次启动事件上报成功");
-        retryCount2 = 0;
+        resendCount = 0;
         // The flag is cleared only on success, so a report that fails every resend leaves it set.
         SPHelper.getInstance().putBoolean("is_first_install", false);
     }
@@ -45,10 +45,10 @@ public class FirstInstallEvent extends BaseStatisticsEvent {
     @Override
     public void report(Context context, String reason) {
         // Logs the count before this round's increment, so the first failure shows 0.
-        L.logDebug("updateInstallEvent retry count : " + retryCount2 + " 首次启动事件上报失败 ：" + reason);
+        L.logDebug("updateInstallEvent retry count : " + resendCount + " 首次启动事件上报失败 ：" + reason);
         // Same limit as the other events: up to three resends, 100 ms apart.
-        if (retryCount2 < 3) {
-            retryCount2++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 this.trySend(context);

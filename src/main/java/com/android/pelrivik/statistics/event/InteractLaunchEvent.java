@@ -56,7 +56,7 @@ public class InteractLaunchEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount2 = 0;
+        resendCount = 0;
         // Shares AppRunEvent's success message, so the log line alone does not tell the two events
         // apart.
         L.logDebug("AppRun Event update success   action ：" + action + "   time : " + time);
@@ -65,8 +65,8 @@ public class InteractLaunchEvent extends BaseStatisticsEvent {
     @Override
     public void report(Context context, String reason) {
         // Unlike AppRunEvent, failures here are not logged.
-        if (retryCount2 < 3) {
-            retryCount2++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 this.trySend(context);

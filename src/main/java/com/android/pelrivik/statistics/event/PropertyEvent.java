@@ -44,14 +44,14 @@ public class PropertyEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount2 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reason) {
         // Up to three resends, 100 ms apart. The counter resets only in onSendSuccess.
-        if (retryCount2 < 3) {
-            retryCount2++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 this.trySend(context);

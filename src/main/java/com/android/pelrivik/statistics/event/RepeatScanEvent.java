@@ -41,15 +41,15 @@ public class RepeatScanEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount2 = 0;
+        resendCount = 0;
         // Written only on success, so failed attempts do not push back the next allowed send.
         SPHelper.getInstance().putLong("repeat_scan_event_update_time", System.currentTimeMillis());
     }
 
     @Override
     public void report(Context context, String reason) {
-        if (retryCount2 < 3) {
-            retryCount2++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 this.trySend(context);

@@ -34,14 +34,14 @@ public class AppAliveEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // At most three attempts per instance; only onSendSuccess sets the counter back to zero.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 // Blocks the calling thread for 100 ms before each attempt.
                 Thread.sleep(100);

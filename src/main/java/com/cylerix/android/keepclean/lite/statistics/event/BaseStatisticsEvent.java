@@ -7,7 +7,7 @@ public abstract class BaseStatisticsEvent extends BaseEvent {
     /**
      * Package-private count of report attempts since the last successful send.
      */
-    int retryCount3 = 0;
+    int resendCount = 0;
 
     /**
      * report() resends the event itself; BaseEvent's own retry on top of it would post it again.

@@ -39,15 +39,15 @@ public class CpuCoolingEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // After three calls without a success, further reports do nothing until onSendSuccess
         // resets the counter.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 trySend(context);

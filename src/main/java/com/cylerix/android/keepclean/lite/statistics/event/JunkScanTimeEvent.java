@@ -37,14 +37,14 @@ public class JunkScanTimeEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // The limit is per instance, so a new event object starts again at zero attempts.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 // An interrupt during the pause skips this attempt but still uses up one of the
                 // three.

@@ -68,15 +68,15 @@ public class PkgTrafficEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
         // Must match the key read in isReadyToSend, or the once-a-day check stops working.
         SPHelper.getInstance().putLong("pkg_traffic_event_update_time", System.currentTimeMillis());
     }
 
     @Override
     public void report(Context context, String reportTarget) {
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 trySend(context);

@@ -40,14 +40,14 @@ public class SavePowerScanningEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // Up to three attempts per instance; onSendSuccess sets the counter back to zero.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 // 100 ms pause on the caller's thread before trying to send.
                 Thread.sleep(100);

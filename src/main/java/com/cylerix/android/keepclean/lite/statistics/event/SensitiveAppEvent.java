@@ -46,14 +46,14 @@ public class SensitiveAppEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // Counter is per instance: a new event object starts again at zero attempts.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 // An interrupt skips trySend yet still counts as an attempt.
                 Thread.sleep(100);

@@ -65,14 +65,14 @@ public class SoftwareCleanResultEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // Three attempts at most; onSendSuccess sets the counter back to zero.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 trySend(context);

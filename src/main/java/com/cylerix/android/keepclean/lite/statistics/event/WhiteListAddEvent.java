@@ -45,14 +45,14 @@ public class WhiteListAddEvent extends BaseStatisticsEvent {
 
     @Override
     protected void onSendSuccess(Context context) {
-        retryCount3 = 0;
+        resendCount = 0;
     }
 
     @Override
     public void report(Context context, String reportTarget) {
         // After three reports without success, later calls do nothing.
-        if (retryCount3 < 3) {
-            retryCount3++;
+        if (resendCount < 3) {
+            resendCount++;
             try {
                 Thread.sleep(100);
                 trySend(context);
