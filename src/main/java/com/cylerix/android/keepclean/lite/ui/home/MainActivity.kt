@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     private var autoStartDialog: AutoStartCheckDialog? = null
     private var mLastExitTime: Long = 0
 
-    private var clickZQD = false
+    private var clickAutoStart = false
 
     private var checkPermissionTimer: Timer? = null
     private var checkPermissionTimer2: Timer? = null
@@ -1414,11 +1414,11 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * clickZQD is set only when the user continues from the auto-start dialog. The check runs on
-     * the next resume and is cleared afterwards, so each trip to settings is checked once.
+     * clickAutoStart is set only when the user continues from the auto-start dialog. The check runs
+     * on the next resume and is cleared afterwards, so each trip to settings is checked once.
      */
     private fun reCheckAutoStart() {
-        if (clickZQD) {
+        if (clickAutoStart) {
             FloatWindow.dismissOtherAutoStartViewAll(this)
             CleanPermissionHelper.showAutoStartCheckDialog(this,
                 object : CleanPermissionHelper.OnUserCheckCallback {
@@ -1431,7 +1431,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onDismiss() {
                     }
                 })
-            clickZQD = false
+            clickAutoStart = false
         }
     }
 
@@ -1452,7 +1452,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
         }
         autoStartDialog?.continueClick = {
             onClickEvent("Home_Auto_Dialoge_Open_Click")
-            clickZQD = true
+            clickAutoStart = true
             CleanPermissionHelper.openAutoStartSetting(this)
         }
         autoStartDialog?.show(supportFragmentManager, "")

@@ -74,7 +74,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
          * Types 0–4 and 9 are risk rows, counted by checkOrType. Types 5–8 are title, Wi-Fi-OK and
          * ad rows, which never count toward the risk total.
          */
-        const val TYPE_ZQD = 0
+        const val TYPE_AUTO_START = 0
         const val TYPE_ROOT = 1
         const val TYPE_ADB = 2
         const val TYPE_WIFI_PWD = 3
@@ -89,7 +89,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
 
     private var mSecurityAdapter: SecurityAdapter? = null
     private var mSecurityList: ArrayList<Security>? = null
-    private var clickZQD = false
+    private var clickAutoStart = false
     private val mBatteryReceiver = BatteryReceiver()
 
     private var initAdView = false
@@ -205,8 +205,8 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
 
     /**
      * Records an ignore timestamp under a per-type key, then removes the row and rechecks the
-     * remaining risk. A null item or any other type does nothing. The ZQD branch sends no click
-     * event.
+     * remaining risk. A null item or any other type does nothing. The auto-start
+     * branch sends no click event.
      */
     override fun onIgnoreClick(security: Security?) {
         when (security?.type) {
@@ -250,7 +250,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
                 setCount()
                 checkOnly()
             }
-            TYPE_ZQD -> {
+            TYPE_AUTO_START -> {
                 SPHelper.getInstance()
                     .putLong("zqd_ignore_time", System.currentTimeMillis())
                 mSecurityAdapter?.remove(security)
@@ -266,8 +266,8 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
     }
 
     /**
-     * Only ADB, ZQD and app-source rows have a repair action. ZQD sets clickZQD so onResume can
-     * confirm the result.
+     * Only ADB, auto-start and app-source rows have a repair action. Auto-start sets
+     * clickAutoStart so onResume can confirm the result.
      */
     override fun onRepairClick(security: Security?) {
         when (security?.type) {
@@ -275,9 +275,9 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
                 onClickEvent("Safety_USB_Restore_Click")
                 PermissionsHelper.openPermissionSettings(this)
             }
-            TYPE_ZQD -> {
+            TYPE_AUTO_START -> {
                 onClickEvent("Safety_Auto_Restore_Click")
-                clickZQD = true
+                clickAutoStart = true
                 CleanPermissionHelper.showAutoStartGuide(this)
             }
             TYPE_APP_FROM -> {
@@ -305,10 +305,10 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
         }
         // Set only by the auto-start repair button. Resetting it ensures the check dialog appears
         // once per trip to settings.
-        if (clickZQD) {
+        if (clickAutoStart) {
             FloatWindow.dismissGuideView(this)
             toOpenSettingsAndShowGuideSelfStart()
-            clickZQD = false
+            clickAutoStart = false
         }
         // Runs on every return to the screen, so rows fixed in system settings disappear without a
         // rescan.
@@ -455,7 +455,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
     }
 
     private fun checkOrType(data: Security): Boolean {
-        return data.type == TYPE_ZQD || data.type == TYPE_ROOT
+        return data.type == TYPE_AUTO_START || data.type == TYPE_ROOT
                 || data.type == TYPE_ADB
                 || data.type == TYPE_WIFI_PWD
                 || data.type == TYPE_BATTERY
@@ -469,7 +469,7 @@ class SecurityActivity : BaseActivity(), SecurityScanView.OnScanCallBack, Securi
                 override fun onCheckResult(result: Boolean) {
                     if (result) {
                         onClickEvent("Safety_Auto_Opened")
-                        removeItem(TYPE_ZQD)
+                        removeItem(TYPE_AUTO_START)
                     }
                 }
 
