@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     private var clickAutoStart = false
 
     private var checkPermissionTimer: Timer? = null
-    private var checkPermissionTimer2: Timer? = null
+    private var allFilesAccessTimer: Timer? = null
 
     private var toSetting = false
 
@@ -501,8 +501,8 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                 }
                 autoStartDialog = null
                 cancelCheckPermissionTimer()
-                checkPermissionTimer2?.cancel()
-                checkPermissionTimer2 = null
+                allFilesAccessTimer?.cancel()
+                allFilesAccessTimer = null
                 unregisterReceiver(mHomeWatcherReceiver)
                 checkPermissionTimer?.cancel()
                 checkPermissionTimer?.purge()
@@ -707,7 +707,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
      * check off and type 4.
      */
     private fun onClickTrashClean(mode: Int) {
-        android11({
+        requestStoragePermissions({
             markFunctionUsed("SUM_JunkFiles_Use")
             onClickEvent("SUM_JunkFiles_Use")
             IntentUtil.startTrashList(this, mode)
@@ -716,12 +716,12 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
 
     /**
-     * Even after android11 succeeds, the full denied-permission check runs. Any remaining gap
-     * opens the usage-permission dialog instead of app management.
+     * Even after requestStoragePermissions succeeds, the full denied-permission check runs. Any
+     * remaining gap opens the usage-permission dialog instead of app management.
      */
     private fun onClickAppManage() {
         mClickId = R.id.tv_software_management
-        android11({
+        requestStoragePermissions({
             if (getDeniedPermissions(this).isEmpty()) {
                 IntentUtil.startAppManage(this)
             } else {
@@ -785,18 +785,18 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * Requests p1List through XXPermissions. Android11Callback receives doNext, the time-check
-     * flag and type, and decides when doNext runs.
+     * Requests permissions through XXPermissions. Android11Callback receives doNext, the
+     * time-check flag and type, and decides when doNext runs.
      */
-    fun android11(
+    fun requestStoragePermissions(
         doNext: () -> Unit,
-        p1List: List<String>? = storagePermissions,
+        permissions: List<String>? = storagePermissions,
         isCheckPermissionTime: Boolean = true,
         type: Int
     ) {
-        val permissions = XXPermissions.with(this)
-        permissions.permission(p1List)
-        permissions.request(
+        val permissionRequest = XXPermissions.with(this)
+        permissionRequest.permission(permissions)
+        permissionRequest.request(
             Android11PermissionCallback(
                 this,
                 isCheckPermissionTime,
@@ -896,7 +896,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * getP1 and setP1 expose appManagePermissions, and getP2 and setP2 expose storagePermissions.
-     * A replaced list is used from the next android11 request on.
+     * A replaced list is used from the next requestStoragePermissions call on.
      */
     fun getP1(): List<String> {
         return appManagePermissions
@@ -1245,7 +1245,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     /**
-     * This stops only checkPermissionTimer. checkPermissionTimer2 stops itself once the grant is
+     * This stops only checkPermissionTimer. allFilesAccessTimer stops itself once the grant is
      * seen.
      */
     fun cancelCheckPermissionTimer() {
@@ -1283,15 +1283,15 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Polls Android11Utils.isPermissionGranted every 1000 ms, starting at once. On success it
      * hides the overlay, cancels itself and relaunches this activity with jumpMode, so processJump
-     * picks up the original action. It runs only while checkPermissionTimer2 is null, so repeated
+     * picks up the original action. It runs only while allFilesAccessTimer is null, so repeated
      * calls never stack timers.
      */
     internal fun startCheckPermissionTimer(jumpMode: Int) {
         FloatWindow.showGuideView(this, 0)
-        if (checkPermissionTimer2 == null) {
+        if (allFilesAccessTimer == null) {
             try {
-                checkPermissionTimer2 = Timer()
-                checkPermissionTimer2?.schedule(object : TimerTask() {
+                allFilesAccessTimer = Timer()
+                allFilesAccessTimer?.schedule(object : TimerTask() {
                     override fun run() {
                         if (isFinishing) {
                             return
@@ -1300,9 +1300,9 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
                             cancel()
                             BaseApp.runOnUiThread(Runnable {
                             FloatWindow.dismissPermissionViews(this@MainActivity)
-                            if (checkPermissionTimer2 != null) {
-                                checkPermissionTimer2?.cancel()
-                                checkPermissionTimer2 = null
+                            if (allFilesAccessTimer != null) {
+                                allFilesAccessTimer?.cancel()
+                                allFilesAccessTimer = null
                             }
                             try {
                                 val intent = Intent(this@MainActivity, MainActivity::class.java)
