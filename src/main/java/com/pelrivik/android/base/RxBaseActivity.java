@@ -130,16 +130,16 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
         initListener();
     }
 
-    protected void addStatusBarConfigChanges(boolean z) {
+    protected void addStatusBarConfigChanges(boolean isPortrait) {
         if (this.mStatusBarView == null) {
             this.mStatusBarView = new View(this);
         } else if (this.mView != null) {
             this.mView.removeView(this.mStatusBarView);
         }
         int width = getResources().getDisplayMetrics().widthPixels;
-        // When z is false, the bar is made 200 px wider than the screen. For example, 1080 becomes
-        // 1280.
-        if (!z) {
+        // When isPortrait is false, the bar is made 200 px wider than the screen. For example, 1080
+        // becomes 1280.
+        if (!isPortrait) {
             width += 200;
         }
         this.mStatusBarHeight = ViewColor.getStatusBarHeight(this);
@@ -273,7 +273,7 @@ public abstract class RxBaseActivity extends RxAppCompatActivity implements ITit
     }
 
     @Override
-    public void onMediaSelectorChanged(boolean z) {
+    public void onMediaSelectorChanged(boolean success) {
 
     }
 

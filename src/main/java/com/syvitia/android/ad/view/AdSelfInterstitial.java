@@ -219,8 +219,8 @@ public class AdSelfInterstitial extends BaseView {
         if (countDownTimer == null) {
             countDownTimer = new CountDownTimer(couttime * 1000, 1000) {
                 @Override
-                public void onTick(long le) {
-                    String message = String.valueOf((int) (le / 1000));
+                public void onTick(long millisUntilFinished) {
+                    String message = String.valueOf((int) (millisUntilFinished / 1000));
                     tv_countdown.setText(message + "s");
                 }
 

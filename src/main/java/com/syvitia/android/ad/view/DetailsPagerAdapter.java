@@ -42,9 +42,9 @@ public class DetailsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Each page's key object is its own view.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -31,40 +31,40 @@ class TrasjChildDetailsAdapter(
     val animator: TrashDefaultItemAnimator) :
     BaseQuickAdapter<TrasjChildDetails, BaseViewHolder>(R.layout.item_trash_child_details, data) {
 
-    protected override fun convert(helper: BaseViewHolder, s: TrasjChildDetails) {
+    protected override fun convert(helper: BaseViewHolder, item: TrasjChildDetails) {
         // trashType 0 rows show an app with its own icon and name; other types show a generic icon
         // and fall back from cache type name to cache type to path.
-        if (s.trashType == 0) {
-            helper.setText(R.id.app_name, helper.itemView.resources.getString(R.string.clean_desc01, s.name))
-            helper.setImageDrawable(R.id.app_iv_img, s.icon)
+        if (item.trashType == 0) {
+            helper.setText(R.id.app_name, helper.itemView.resources.getString(R.string.clean_desc01, item.name))
+            helper.setImageDrawable(R.id.app_iv_img, item.icon)
         } else {
             helper.setImageResource(R.id.app_iv_img, R.drawable.ic_cleanmaster)
-            helper.setText(R.id.app_name, s.cacheTypeName ?: (s.cacheType ?: s.path))
+            helper.setText(R.id.app_name, item.cacheTypeName ?: (item.cacheType ?: item.path))
         }
-        helper.setText(R.id.app_desc, getSizeText(s.size))
+        helper.setText(R.id.app_desc, getSizeText(item.size))
         // Only non-zero trashType rows show the checkbox, so app rows cannot be toggled here.
-        helper.setVisible(R.id.app_iv_checkbox, s.trashType != 0)
+        helper.setVisible(R.id.app_iv_checkbox, item.trashType != 0)
 
         val checkbox = helper.getView<ImageView>(R.id.app_iv_checkbox)
-        checkbox.isSelected = s.isSelect
+        checkbox.isSelected = item.isSelect
         // Rows are recycled, so the listener is set on every bind to capture the current item.
         checkbox.setOnClickListener({
             checkbox.isSelected = !checkbox.isSelected
-            s.isSelect = checkbox.isSelected
-            mListener?.onItemChecked(checkbox.isSelected, group, child, s)
+            item.isSelect = checkbox.isSelected
+            mListener?.onItemChecked(checkbox.isSelected, group, child, item)
         })
 
         // Type 0 opens an info dialog whose cancel callback opens the app's page; other types open
         // the whitelist dialog.
         helper.itemView.setOnClickListener{
-            if (s.trashType == 0) {
-                CommonDialog().setTitle(s.name).setContent(helper.itemView.resources.getString(R.string.junk_clean_view_programe) + StorageUtil.formatSize(s.size)).setOnBtnCallBack(object: CommonDialog.OnBtnCallBack{
+            if (item.trashType == 0) {
+                CommonDialog().setTitle(item.name).setContent(helper.itemView.resources.getString(R.string.junk_clean_view_programe) + StorageUtil.formatSize(item.size)).setOnBtnCallBack(object: CommonDialog.OnBtnCallBack{
                     override fun onConfirm(value: Int?) {}
-                    override fun onCancel(value: Int?) { PermissionsHelper.openAppPage(mContext as BaseActivity, 0, s.packageName) }
+                    override fun onCancel(value: Int?) { PermissionsHelper.openAppPage(mContext as BaseActivity, 0, item.packageName) }
 
                 }).setConfirm(R.string.got_it).show((mContext as BaseActivity).supportFragmentManager)
             } else {
-                showAddWhiteListDialog(group, child, s, mContext)
+                showAddWhiteListDialog(group, child, item, mContext)
             }
         }
     }
@@ -78,63 +78,63 @@ class TrasjChildDetailsAdapter(
     /**
      * Number and unit come from the same converted size, so they always match.
      */
-    private fun getSizeText(l: Long): String {
-        val size = StorageUtil.toStorageSize(l)
+    private fun getSizeText(bytes: Long): String {
+        val size = StorageUtil.toStorageSize(bytes)
         return CleanUnitUtil.formatStorageSize(size) + size.unit
     }
 
 
-    private fun showAddWhiteListDialog(t: TrashGroup, u: TrashChild, s: TrasjChildDetails, b: Context) {
+    private fun showAddWhiteListDialog(group: TrashGroup, child: TrashChild, details: TrasjChildDetails, context: Context) {
         // Handed to the listener with each clean request; running it redraws every row.
-        val v = Runnable { this.notifyDataSetChanged() }
-        L.logInfo(" , data:" + u)
+        val refreshRows = Runnable { this.notifyDataSetChanged() }
+        L.logInfo(" , data:" + child)
         val dialog = CommonDialog()
-        val r = TrashAddWhiteListDialogHolder(b, s)
+        val holder = TrashAddWhiteListDialogHolder(context, details)
         // The item is only whitelisted once the dialog closes with the "added" state still set
         dialog.setOnDismissListener(DialogInterface.OnDismissListener { _ ->
-            if (!r.selected) {
+            if (!holder.selected) {
                 return@OnDismissListener
             }
-            addWhiteList(s)
-            mListener?.onCleanRequested(t, u, s, false, v)
+            addWhiteList(details)
+            mListener?.onCleanRequested(group, child, details, false, refreshRows)
         })
         // The add link sets selected and leaves one cancel button; its undo link clears selected
         // and restores both buttons.
-        val o = View.OnClickListener {
-            onClickEvent("JunkFiles_Cache_WhiteListDialoge_Add_Click", b)
-            r.selected = true
-            r.showLink(View.OnClickListener {
-                r.showButtonOnly()
+        val onAddClick = View.OnClickListener {
+            onClickEvent("JunkFiles_Cache_WhiteListDialoge_Add_Click", context)
+            holder.selected = true
+            holder.showLink(View.OnClickListener {
+                holder.showButtonOnly()
                 dialog.showTwoButton()
-                r.selected = false
-                onClickEvent("JunkFiles_Cache_WhiteListDialoge_Added_Cancel_Click", b)
+                holder.selected = false
+                onClickEvent("JunkFiles_Cache_WhiteListDialoge_Added_Cancel_Click", context)
             })
             dialog.showSoleButton(R.string.btn_cancel)
         }
         // Only trashType 1 and 4 get a detail view with the add link wired to it.
-        if (u.trashType == 1) {
-            r.showPathDetail(o)
-        } else if (u.trashType == 4) {
-            r.showCountDetail(o)
+        if (child.trashType == 1) {
+            holder.showPathDetail(onAddClick)
+        } else if (child.trashType == 4) {
+            holder.showCountDetail(onAddClick)
         }
-        dialog.setTitle(u.name).setConfirm(R.string.got_it).setContentView(r.view).setOnBtnCallBack(object: CommonDialog.OnBtnCallBack {
+        dialog.setTitle(child.name).setConfirm(R.string.got_it).setContentView(holder.view).setOnBtnCallBack(object: CommonDialog.OnBtnCallBack {
             override fun onConfirm(value: Int?) {
-                onClickEvent("JunkFiles_Cache_WhiteListDialoge_Cancle_Click", b)
+                onClickEvent("JunkFiles_Cache_WhiteListDialoge_Cancle_Click", context)
             }
 
             // A clean with reportCache true is requested only when the item was not marked for the
             // whitelist; otherwise the tap is only logged.
             override fun onCancel(value: Int?) {
-                if (!r.selected) {
-                    onClickEvent("JunkFiles_Cache_WhiteListDialoge_Clean_Click", b)
-                    mListener?.onCleanRequested(t, u, s, true, v)
+                if (!holder.selected) {
+                    onClickEvent("JunkFiles_Cache_WhiteListDialoge_Clean_Click", context)
+                    mListener?.onCleanRequested(group, child, details, true, refreshRows)
                 } else {
-                    onClickEvent("JunkFiles_Cache_WhiteListDialoge_Added_Click", b)
+                    onClickEvent("JunkFiles_Cache_WhiteListDialoge_Added_Click", context)
                 }
             }
         })
-        dialog.show((b as BaseActivity).supportFragmentManager)
-        onClickEvent("JunkFiles_Cache_WhiteListDialoge_Show", b)
+        dialog.show((context as BaseActivity).supportFragmentManager)
+        onClickEvent("JunkFiles_Cache_WhiteListDialoge_Show", context)
 
     }
 
@@ -150,7 +150,7 @@ class TrasjChildDetailsAdapter(
         TrashCleanGlobalManager.getInstance().removeItems(paths, false)
     }
 
-    internal fun onClickEvent(s: String, context: Context?) {
-       UpEventUtil.reportEventWithContext(s, context)
+    internal fun onClickEvent(eventName: String, context: Context?) {
+       UpEventUtil.reportEventWithContext(eventName, context)
     }
 }

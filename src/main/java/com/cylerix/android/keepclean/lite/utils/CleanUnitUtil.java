@@ -52,8 +52,8 @@ public class CleanUnitUtil {
         return (long) (DeviceUtils.getTotalRamMb() - DeviceUtils.getAvailMemory(ctx));
     }
 
-    public static boolean startsWith(final String prefix, final String prefix2) {
-        return prefix.startsWith(prefix2);
+    public static boolean startsWith(final String text, final String prefix) {
+        return text.startsWith(prefix);
     }
 
     public static String getUsedStorageText(Context ctx) {

@@ -421,8 +421,8 @@ public class BrowserWebActivity extends BaseActivity {
     /**
      * Post data is null, so the page loads as a GET. Report mode is on, so initData sets no title.
      */
-    public static void startBrowserWebActivity(Context context, String title, String url, String uCube, String identify, String msgImg, boolean isHideMore) {
-        startBrowserWebActivity(context, title, url, null, true, uCube,
+    public static void startBrowserWebActivity(Context context, String title, String url, String userName, String identify, String msgImg, boolean isHideMore) {
+        startBrowserWebActivity(context, title, url, null, true, userName,
                 identify, msgImg, isHideMore);
     }
 
@@ -432,13 +432,13 @@ public class BrowserWebActivity extends BaseActivity {
     }
 
     public static void startBrowserWebActivity(Context context, String title,  String url, HashMap<String, String> postData
-            , boolean isShowReport, String uCube, String identify, String msgImg, boolean isHideMore) {
+            , boolean isShowReport, String userName, String identify, String msgImg, boolean isHideMore) {
         Intent intent = new Intent(context, BrowserWebActivity.class);
         intent.putExtra(EXTRS_TITLE, title);
         intent.putExtra(EXTRS_URL, url);
         intent.putExtra(EXTRS_PARAMETERS, postData);
         intent.putExtra(EXTRS_ISSHOW_REPORT, isShowReport);
-        intent.putExtra(EXTRS_USERNAME, uCube);
+        intent.putExtra(EXTRS_USERNAME, userName);
         intent.putExtra(EXTRS_MSGID, identify);
         intent.putExtra(EXTRS_MSG_IMG, msgImg);
         intent.putExtra(EXTRS_ISHIDE_MORE, isHideMore);

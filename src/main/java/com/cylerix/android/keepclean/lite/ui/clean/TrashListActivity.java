@@ -393,12 +393,12 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
      * @param trashGroup  当前group
      * @param trashChild  child
      * @param groupPos    group position
-     * @param childIPosit child position
+     * @param childPosition child position
      */
-    private void onItemDelAnimator(@NotNull final TrashGroup trashGroup, @NotNull final TrashChild trashChild, int groupPos, final int childIPosit) {
+    private void onItemDelAnimator(@NotNull final TrashGroup trashGroup, @NotNull final TrashChild trashChild, int groupPos, final int childPosition) {
         recyclerViewAnimator.setDelAnim(true);
         trashGroup.childList.remove(trashChild);
-        adapter.notifyChildItemRemoved(groupPos, childIPosit);
+        adapter.notifyChildItemRemoved(groupPos, childPosition);
         trashRecyclerView.post(() -> {
             // The size is read when the posted task runs, not when it is posted, so any other
             // removals queued in between are also counted.
@@ -478,20 +478,20 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
             // created, so assigning it after setOnDelAnimEndLinstner is enough.
             adapter = new TrashCleanExpandAdapter();
             adapter.setDataGroup(mPresenter.getTrashGroups());
-            adapter.setOnGroupCheckListener((p1, isSelect, trashGroup) -> mPresenter.toggleGroupSelection(p1, isSelect, trashGroup, adapter.getDataGroup()));
+            adapter.setOnGroupCheckListener((groupPosition, isSelect, trashGroup) -> mPresenter.toggleGroupSelection(groupPosition, isSelect, trashGroup, adapter.getDataGroup()));
             adapter.setOnChildCheckListener(new TrashChildItemViewHolder.OnChildCheckListener() {
                 @Override
-                public void onChildSelectChanged(int p1, int p2, boolean isSelected, TrashGroup trashGroup, TrashChild trashChild) {
-                    mPresenter.toggleChildSelection(p1, p2, isSelected, trashGroup, trashChild);
+                public void onChildSelectChanged(int groupPosition, int childPosition, boolean isSelected, TrashGroup trashGroup, TrashChild trashChild) {
+                    mPresenter.toggleChildSelection(groupPosition, childPosition, isSelected, trashGroup, trashChild);
                 }
 
                 @Override
-                public void onChildRemoveRequested(int p1, int p2, TrashGroup trashGroup, TrashChild item, boolean isClean) {
+                public void onChildRemoveRequested(int groupPosition, int childPosition, TrashGroup trashGroup, TrashChild item, boolean isClean) {
                     // The item is deselected before it is cleaned or removed, so the presenter
                     // drops its selected size while the item is still in the group. The group
                     // total is then reduced by the item's size before the row animates out.
                     if (item.isSelect()) {
-                        mPresenter.toggleChildSelection(p1, p2, false, trashGroup, item);
+                        mPresenter.toggleChildSelection(groupPosition, childPosition, false, trashGroup, item);
                     }
                     if (isClean) {
                         mPresenter.cleanTrashChild(item, trashGroup);
@@ -499,7 +499,7 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
                         mPresenter.removeTrashItem(trashGroup, item, null);
                     }
                     trashGroup.setTotalSize(trashGroup.getTotalSize() - item.getSize());
-                    onItemDelAnimator(trashGroup, item, p1, p2);
+                    onItemDelAnimator(trashGroup, item, groupPosition, childPosition);
                     updateTrashSizeTextView();
                 }
             });

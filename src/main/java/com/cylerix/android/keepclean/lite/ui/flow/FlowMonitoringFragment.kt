@@ -1029,9 +1029,9 @@ class FlowMonitoringFragment : BaseFragment(), FlowTypePop.OnFlowTypePopCallBack
             return mViews.size
         }
 
-        override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
+        override fun isViewFromObject(view: View, obj: Any): Boolean {
             // Each page view serves as its own key object.
-            return arg0 == arg1
+            return view == obj
         }
 
         override fun instantiateItem(container: ViewGroup, i: Int): View {
