@@ -60,7 +60,7 @@ public class IActivityThreadHook {
             mHField.setAccessible(true);
             Method currentActivityThreadMethod = mActivityThreadClass.getDeclaredMethod("currentActivityThread");
             Object activityThread = currentActivityThreadMethod.invoke(null);
-            Object o = mHField.get(activityThread);
+            Object mH = mHField.get(activityThread);
 
             Field mCallbackFiled = Handler.class.getDeclaredField("mCallback");
             Method handleMessageMethod = mHClass.getMethod("handleMessage", Message.class);
@@ -68,7 +68,7 @@ public class IActivityThreadHook {
             mCallbackFiled.setAccessible(true);
             // The target of the call is the H instance itself, so the wrapper runs H's own
             // handling unchanged.
-            mCallbackFiled.set(o, new MyCallBack(o, handleMessageMethod, callBack));
+            mCallbackFiled.set(mH, new MyCallBack(mH, handleMessageMethod, callBack));
         } catch (Exception e) {
             Log.e("IActivityThreadHook", " hookActivityThread err : " + e);
         }

@@ -66,18 +66,18 @@ public class AdNative {
         Context context = parentLayout.getContext();
         View v = View.inflate(context, layoutResId, parentLayout);
         TemplateView template;
-        TemplateView template2 = v.findViewById(R.id.my_template_small);
-        TemplateView template3 = v.findViewById(R.id.my_template_medium);
+        TemplateView smallTemplate = v.findViewById(R.id.my_template_small);
+        TemplateView mediumTemplate = v.findViewById(R.id.my_template_medium);
         // Any adSize other than TYPE_SMALL gets the medium template, so the layout must contain
         // both templates.
         if (adSize == ShowAdViewNative.TYPE_SMALL) {
-            template2.setVisibility(View.VISIBLE);
-            template3.setVisibility(View.GONE);
-            template = template2;
+            smallTemplate.setVisibility(View.VISIBLE);
+            mediumTemplate.setVisibility(View.GONE);
+            template = smallTemplate;
         } else {
-            template2.setVisibility(View.GONE);
-            template3.setVisibility(View.VISIBLE);
-            template = template3;
+            smallTemplate.setVisibility(View.GONE);
+            mediumTemplate.setVisibility(View.VISIBLE);
+            template = mediumTemplate;
         }
 
         // Colours are applied only for view_native, and then both colour ids must be valid colour

@@ -86,11 +86,11 @@ class ModeChangeFragment : BaseFragment() {
                         // the template order %1$s, %2$s, %3$s. For "From %1$s to %2$s, %3$s" with
                         // 22:00 and 07:00, the start time spans 5..10, the end time 14..19, and
                         // the mode name starts at 21.
-                        val keyEndLength = startTime.length
-                        val startIndex = keyEndLength + keyIndex
-                        val keyEndLength1 = endTime.length
-                        val endIndex = keyEndLength1 + keyIndexEnd
-                        val length = CommonUtils.getModeName(mode).length + keyIndexMode
+                        val startTimeLength = startTime.length
+                        val startIndex = startTimeLength + keyIndex
+                        val endTimeLength = endTime.length
+                        val endIndex = endTimeLength + keyIndexEnd
+                        val modeNameEnd = CommonUtils.getModeName(mode).length + keyIndexMode
                         // If the fragment is detached, context is null, so the application context
                         // supplies the color instead.
                         style.setSpan(ForegroundColorSpan(ContextCompat.getColor(context
@@ -98,7 +98,7 @@ class ModeChangeFragment : BaseFragment() {
                         style.setSpan(ForegroundColorSpan(ContextCompat.getColor(context
                                 ?: BaseApp.getInstance().context, R.color.t3)), keyIndexEnd, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         style.setSpan(ForegroundColorSpan(ContextCompat.getColor(context
-                                ?: BaseApp.getInstance().context, R.color.t3)), keyIndexMode, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                ?: BaseApp.getInstance().context, R.color.t3)), keyIndexMode, modeNameEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         tv_timing_desc.text = style
                     }
                 }

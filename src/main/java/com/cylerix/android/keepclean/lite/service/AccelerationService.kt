@@ -129,14 +129,14 @@ class AccelerationService : AccessibilityService() {
             }
         }
         for (key in endNames) {
-            val l = info.findAccessibilityNodeInfosByText(key)
-            val l2 = info.findAccessibilityNodeInfosByText(key.toUpperCase())
-            if (l.size > 0) {
+            val matches = info.findAccessibilityNodeInfosByText(key)
+            val upperCaseMatches = info.findAccessibilityNodeInfosByText(key.toUpperCase())
+            if (matches.size > 0) {
                 Log.i(TAG, "结束按钮找到,key值为$key")
-                return l[0]
-            } else if (l2.size > 0) {
+                return matches[0]
+            } else if (upperCaseMatches.size > 0) {
                 Log.i(TAG, "结束按钮找到大写,key值为${key.toUpperCase()}")
-                return l2[0]
+                return upperCaseMatches[0]
             }
         }
         return null

@@ -112,10 +112,10 @@ public class SplashActivity extends BaseActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo)field.get(this);
+            ActivityInfo activityInfo = (ActivityInfo)field.get(this);
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED. This changes only this activity's own
             // ActivityInfo, not the manifest.
-            o.screenOrientation = -1;
+            activityInfo.screenOrientation = -1;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

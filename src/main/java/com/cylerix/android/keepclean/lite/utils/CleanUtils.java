@@ -818,9 +818,9 @@ public class CleanUtils {
         UninstallResidual uninstallResidual = new UninstallResidual();
         List<TrashFile> trashFiles = new ArrayList<>();
 
-        List<String> pg = new ArrayList<>();
+        List<String> packageNames = new ArrayList<>();
         for (AppInfo appInfo : appInfos) {
-            pg.add(appInfo.getPackageName());
+            packageNames.add(appInfo.getPackageName());
         }
 
         try {
@@ -832,7 +832,7 @@ public class CleanUtils {
                         String filePath = fileArray[i].getAbsolutePath();
                         String pkg = fileArray[i].getName();
                         if (RegexUtils.isPackageName(pkg)) {
-                            if (!pg.contains(pkg)) {
+                            if (!packageNames.contains(pkg)) {
                                 long count = getDirectorySize(filePath);
 
                                 TrashFile trashFile = new TrashFile();

@@ -153,22 +153,22 @@ public class ObjectRippleView extends View {
     private Path buildHexagon(float radius) {
         float r = radius;
         float tan = (float) Math.sqrt(3);
-        int w = getWidth() / 2;
-        int h = getHeight() / 2;
+        int centerX = getWidth() / 2;
+        int centerY = getHeight() / 2;
 
         // The path object is reused on every call, so the returned path is only valid until the
         // next call.
         path.reset();
-        path.moveTo(w, h);
-        path.lineTo(w, h - r);
+        path.moveTo(centerX, centerY);
+        path.lineTo(centerX, centerY - r);
         // Pointy-top hexagon: the side vertices sit at x ± sqrt(3)·r/2, y ± r/2. For r = 100 that
         // is about ±86.6 and ±50.
-        path.lineTo(w + (tan * r / 2), h - (r / 2));
-        path.lineTo(w + (tan * r / 2), h + (r / 2));
-        path.lineTo(w, h + r);
-        path.lineTo(w - (tan * r / 2),  h + (r / 2));
-        path.lineTo(w - (tan * r / 2), h - (r / 2));
-        path.lineTo(w, h - r);
+        path.lineTo(centerX + (tan * r / 2), centerY - (r / 2));
+        path.lineTo(centerX + (tan * r / 2), centerY + (r / 2));
+        path.lineTo(centerX, centerY + r);
+        path.lineTo(centerX - (tan * r / 2),  centerY + (r / 2));
+        path.lineTo(centerX - (tan * r / 2), centerY - (r / 2));
+        path.lineTo(centerX, centerY - r);
         path.close();
 
         return path;

@@ -52,10 +52,10 @@ class PopNoteView : LinearLayout {
         BaseApp.getInstance().context.resources.getStringArray(R.array.home_recommend_list).also {
             L.logDebug("FinalMap packages ${it.size}")
             // finalPkgs follows the order of the recommend array, not the order of pkgList.
-            it.forEach { trained ->
+            it.forEach { recommendedPkg ->
                 for (i in 0 until pkgList.size) {
-                    if (trained == pkgList[i]) {
-                        finalPkgs.add(trained)
+                    if (recommendedPkg == pkgList[i]) {
+                        finalPkgs.add(recommendedPkg)
                         break
                     }
                 }

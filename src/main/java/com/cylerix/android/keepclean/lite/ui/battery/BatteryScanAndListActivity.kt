@@ -181,7 +181,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             this.choosedAppMap[it.packageName.takeIf { !it.isNullOrEmpty() } ?: return@forEach] = true
         }
         val hotSocial = Constants.HOT_SOCIAL.toList()
-        val battleModel = SPHelper.getInstance().getObject("battery_save_black_list", BatterySaveListModel::class.java)
+        val blackListModel = SPHelper.getInstance().getObject("battery_save_black_list", BatterySaveListModel::class.java)
         // Only existing keys are reassigned, so the map is never structurally changed during this
         // iteration. The order matters: social and system apps are turned off first, then the
         // saved black list turns its entries back on, so the black list wins.
@@ -189,7 +189,7 @@ class BatteryScanAndListActivity : BaseActivity() {
             if (hotSocial.contains(it.key) || isSystemApp(this, it.key)) {
                 this.choosedAppMap[it.key] = false
             }
-            if (battleModel?.data != null && battleModel.data?.isNotEmpty() == true && battleModel.data?.contains(it.key) == true) {
+            if (blackListModel?.data != null && blackListModel.data?.isNotEmpty() == true && blackListModel.data?.contains(it.key) == true) {
                 this.choosedAppMap[it.key] = true
             }
         }
@@ -332,12 +332,12 @@ class BatteryScanAndListActivity : BaseActivity() {
         if (SPHelper.getInstance().getBoolean("is_first_to_battery", true)) {
             SPHelper.getInstance().putBoolean("is_first_to_battery", false)
         }
-        val itemDaya = io.reactivex.Observable.create<Pair<ArrayList<AppInfoDataSource>, String>> { e2: ObservableEmitter<Pair<ArrayList<AppInfoDataSource>, String>> ->
+        val scanObservable = io.reactivex.Observable.create<Pair<ArrayList<AppInfoDataSource>, String>> { emitter: ObservableEmitter<Pair<ArrayList<AppInfoDataSource>, String>> ->
             LogUtil.logInfo(TAG, "00调用")
             val items = ArrayList<AppInfoDataSource>()
             val allMapPackage = HashMap<String, AppInfoDataSource>()
             var allApps = getAllApps()
-            val battleModel = SPHelper.getInstance().getObject("battery_save_black_list", BatterySaveListModel::class.java)
+            val blackListModel = SPHelper.getInstance().getObject("battery_save_black_list", BatterySaveListModel::class.java)
 
             // Each scanned package name is shown 100 ms after the previous one, starting at 100
             // ms. For example, 3 installed apps and 2 recent packages give messages at 100, 200,
@@ -355,7 +355,7 @@ class BatteryScanAndListActivity : BaseActivity() {
                 time += 100
                 allMapPackage[i.packageName!!] = i
                 // Installed apps on the saved black list are always listed.
-                if (battleModel?.data != null && battleModel.data?.isNotEmpty() == true && battleModel.data?.contains(i.packageName) == true) {
+                if (blackListModel?.data != null && blackListModel.data?.isNotEmpty() == true && blackListModel.data?.contains(i.packageName) == true) {
                     items.add(i)
                 }
 
@@ -394,19 +394,19 @@ class BatteryScanAndListActivity : BaseActivity() {
                 finish()
             } else {
                 LogUtil.logInfo(TAG, "onNext调用")
-                e2.onNext(Pair(items, dumpEnergy.toString()))
+                emitter.onNext(Pair(items, dumpEnergy.toString()))
 
 
             }
 
-            e2.onComplete()
+            emitter.onComplete()
         }
 
 
         // Runs on the io thread and spins until the scan animation has reached 100 and the
         // back-press dialog is not holding the scan, or until the activity is finishing. Both
         // flags are @Volatile so this loop sees writes from the timer thread and the main thread.
-        itemDaya
+        scanObservable
             .doOnNext {
                 // waits until the scan animation has finished and is not paused
                 while (!isFinishing) {

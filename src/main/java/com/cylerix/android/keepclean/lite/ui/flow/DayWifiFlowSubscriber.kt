@@ -64,14 +64,14 @@ class DayWifiFlowSubscriber(
             }
         }
         val endTime = System.currentTimeMillis()
-        val mS = endTime - startTime
+        val elapsedMillis = endTime - startTime
         // Holds emission until DELAY_TIME seconds after start, e.g. DELAY_TIME 2 and a 500 ms scan
         // waits 1500 ms more.
-        if (TimeUtil.millisToSeconds(mS) <= owner.DELAY_TIME) {
+        if (TimeUtil.millisToSeconds(elapsedMillis) <= owner.DELAY_TIME) {
             BaseApp.postDelayed({
                 emitter.onNext("")
                 emitter.onComplete()
-            }, owner.DELAY_TIME * 1000 - mS)
+            }, owner.DELAY_TIME * 1000 - elapsedMillis)
         } else {
             // The scan already took longer than DELAY_TIME, so emit at once.
             emitter.onNext("")

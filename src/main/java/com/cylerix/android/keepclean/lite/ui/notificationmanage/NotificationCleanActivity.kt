@@ -405,7 +405,7 @@ class NotificationCleanActivity : BaseActivity() {
      * convention. The result is always false.
      */
     private fun setChildCheck(groupState: Int, check: Boolean): Boolean {
-        var rq = false
+        var headerFound = false
         if (mNotificationAppAdapter?.data == null) {
             return false
         }
@@ -414,9 +414,9 @@ class NotificationCleanActivity : BaseActivity() {
             var index = 0
             while (i?.hasNext() == true) {
                 val item = i.next()
-                if (!rq && item != null && groupState == item.itemType) {
-                    rq = true
-                } else if (rq) {
+                if (!headerFound && item != null && groupState == item.itemType) {
+                    headerFound = true
+                } else if (headerFound) {
                     if (item?.itemType == 0) {
                         // !check is passed because clickItem flips the state it is given, so the
                         // row ends up equal to check.
