@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * animation and a rating prompt, and it closes itself when a CloseALLTrashResult event is posted
  * on RxBus.
  */
-public class TrashCleanResultActivity extends BaseActivity implements TrashCleanResultContract$View, OnFeedbackListener {
+public class TrashCleanResultActivity extends BaseActivity implements TrashCleanResultContract.View, OnFeedbackListener {
     ImageView ivCleanIcon;
     TextView tvCleanedSize;
     FunctionPromotionView mFunctionPromotionView;

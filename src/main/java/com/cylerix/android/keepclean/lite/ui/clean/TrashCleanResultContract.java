@@ -5,7 +5,9 @@ import com.pelrivik.android.base.IBaseView;
 /**
  * @描述 清理结果
  */
-public interface TrashCleanResultContract$View extends IBaseView<Object> {
+public interface TrashCleanResultContract {
 
+    interface View extends IBaseView<Object> {
 
+    }
 }
