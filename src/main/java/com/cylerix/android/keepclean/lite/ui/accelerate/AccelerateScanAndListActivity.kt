@@ -8,7 +8,6 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ActivityManager
-import android.app.usage.UsageStats
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
@@ -682,7 +681,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
             L.logDebug("getUsageStatses  beginTime : $beginTime  endTime :$endTime")
             // Daily buckets can list a package more than once. The map is keyed by package name,
             // so a later bucket replaces an earlier one.
-            val usageStatses = manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, beginTime, endTime) as List<UsageStats>
+            val usageStatses = manager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, beginTime, endTime)
             L.logDebug("getUsageStatses  usageStatses : " + usageStatses.size)
             for (stats in usageStatses) {
                 // Keeps only apps used in the foreground longer than MIN_FOREGROUND_TIME and used

@@ -89,7 +89,7 @@ class NotificationCleanActivity : BaseActivity() {
 
     override fun initListener() {
         mNotificationAppAdapter?.setOnItemClickListener { adapter, _, position ->
-            val item = mNotificationAppAdapter?.getItem(position) as AppInfo?
+            val item = mNotificationAppAdapter?.getItem(position)
             run {
                 item?.apply {
                     // Type 0 is a single app row. Types 3, 5 and 4 are group headers that switch
