@@ -15,8 +15,7 @@ class ShowFlowDialogConfirmAction(val fragment: FlowMonitoringFragment)
         this.fragment.onClickEvent("DataMonitoring_Permissionapplication1_Confirm")
         val tipDialog: BaseDialog? = this.fragment.mFlowPermissionTipDialog
         if (tipDialog != null) {
-            val it: BaseDialog = tipDialog
-            it.dismissAllowingStateLoss()
+            tipDialog.dismissAllowingStateLoss()
         }
 
         PermissionsHelper.requestPermissions(this.fragment.getLifecycleActivity(), this.fragment.getRationaleListener(), "android.permission.READ_PHONE_STATE")
@@ -33,8 +32,7 @@ class ShowFlowDialogConfirmAction(val fragment: FlowMonitoringFragment)
                 this@ShowFlowDialogConfirmAction.fragment.mFlowPermissionStepDialog = FlowPermissionStepDialog()
                 val stepDialog: FlowPermissionStepDialog? = this@ShowFlowDialogConfirmAction.fragment.mFlowPermissionStepDialog
                 if (stepDialog != null) {
-                    val it: FlowPermissionStepDialog = stepDialog
-                    it.setOnDismissListener(FlowDialogDismissListener(this))
+                    stepDialog.setOnDismissListener(FlowDialogDismissListener(this))
                 }
 
                 // The activity is checked again right before show(), so the show event is logged
@@ -42,8 +40,7 @@ class ShowFlowDialogConfirmAction(val fragment: FlowMonitoringFragment)
                 if (!this@ShowFlowDialogConfirmAction.fragment.getLifecycleActivity()!!.isFinishing) {
                     val dialogToShow: BaseDialog? = this@ShowFlowDialogConfirmAction.fragment.mFlowPermissionStepDialog
                     if (dialogToShow != null) {
-                        val it: BaseDialog = dialogToShow
-                        it.show(this@ShowFlowDialogConfirmAction.fragment.getChildFragmentManager())
+                        dialogToShow.show(this@ShowFlowDialogConfirmAction.fragment.getChildFragmentManager())
                     }
 
                     this@ShowFlowDialogConfirmAction.fragment.onClickEvent("DataMonitoring_Permissionapplication2_Show")
@@ -52,8 +49,7 @@ class ShowFlowDialogConfirmAction(val fragment: FlowMonitoringFragment)
                 // The continue listener is attached even when the dialog was not shown.
                 val continueDialog: FlowPermissionStepDialog? = this@ShowFlowDialogConfirmAction.fragment.mFlowPermissionStepDialog
                 if (continueDialog != null) {
-                    val it: FlowPermissionStepDialog = continueDialog
-                    it.continueClick = FlowDialogConfirmAction(this)
+                    continueDialog.continueClick = FlowDialogConfirmAction(this)
                 }
 
             }
