@@ -15,8 +15,7 @@ public class IGGLangUtil {
      * 获取系统Locale
      */
     public static Locale getLocale() {
-        Locale system = DeviceUtil.getLocale();
-        return system;
+        return DeviceUtil.getLocale();
     }
 
     /**

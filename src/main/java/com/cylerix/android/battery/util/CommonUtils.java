@@ -359,8 +359,7 @@ public class CommonUtils {
         // Uses the default locale and time zone. A new formatter is made on each call because
         // SimpleDateFormat instances are not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = sdf.format(new Date(millis));
-        return time;
+        return sdf.format(new Date(millis));
     }
 
     /**

@@ -57,8 +57,7 @@ public class ApkUtil {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String packageName = info.packageName;
-            return packageName;
+            return info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             // Callers must handle null when the own package cannot be looked up.
             return null;

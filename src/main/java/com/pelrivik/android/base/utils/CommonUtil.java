@@ -257,11 +257,10 @@ public class CommonUtil {
                     .getSystemService(Context.ACTIVITY_SERVICE);
             ArrayList<ActivityManager.RunningServiceInfo> runningLists = null;
             if (activityManager != null) {
-                ArrayList<ActivityManager.RunningServiceInfo> runningLists2 = null;
                 try {
                     // Integer.MAX_VALUE asks for every running service. Errors, including
                     // OutOfMemoryError, leave the list null, and the method then returns false.
-                    runningLists2 = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+                    runningLists = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
                             .getRunningServices(Integer.MAX_VALUE);
                 } catch (SecurityException e) {
                     e.printStackTrace();
@@ -270,7 +269,6 @@ public class CommonUtil {
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
-                runningLists = runningLists2;
             }
             if (runningLists != null) {
                 if (runningLists.isEmpty()) return false;

@@ -209,8 +209,7 @@ public final class DeviceUtils {
     public static String getTotalRamString() {
         long total_size = getTotalRamGb();
         // Gives e.g. "4GB", or "0GB" when the read fails.
-        String ramStr = total_size + "GB";
-        return ramStr;
+        return total_size + "GB";
     }
 
     /**
@@ -423,8 +422,7 @@ public final class DeviceUtils {
     }
 
     public static String getDefaultDeviceId() {
-        String deviceId = DeviceUtil.getDeviceId(BaseApp.getInstance().getContext());
-        return deviceId;
+        return DeviceUtil.getDeviceId(BaseApp.getInstance().getContext());
     }
 
     /** Size of the shared storage in GB. */

@@ -76,17 +76,10 @@ class ModeFragment : BaseFragment(), ModeLayout.OnTabClickListener {
         hideTitleBar()
         hideStatusBar()
 
-        val item1 = ModeItem(R.drawable.ic_mode_smart, R.string.BatteryProtection_Mode_Smart, R.string.PowerSaving_Smart_Mode_Content)
-        tabs.add(item1)
-
-        val item2 = ModeItem(R.drawable.ic_mode_standby, R.string.BatteryProtection_Mode_Long_Standby, R.string.PowerSaving_Ultra_Mode_Content)
-        tabs.add(item2)
-
-        val item3 = ModeItem(R.drawable.ic_mode_sleep, R.string.PowerSaving_Bed_Mode, R.string.PowerSaving_Bed_Mode_Content)
-        tabs.add(item3)
-
-        val item4 = ModeItem(R.drawable.ic_mode_mine, R.string.BatteryProtection_Mode_MyMode, R.string.PowerSaving_My_Mode_Content)
-        tabs.add(item4)
+        tabs.add(ModeItem(R.drawable.ic_mode_smart, R.string.BatteryProtection_Mode_Smart, R.string.PowerSaving_Smart_Mode_Content))
+        tabs.add(ModeItem(R.drawable.ic_mode_standby, R.string.BatteryProtection_Mode_Long_Standby, R.string.PowerSaving_Ultra_Mode_Content))
+        tabs.add(ModeItem(R.drawable.ic_mode_sleep, R.string.PowerSaving_Bed_Mode, R.string.PowerSaving_Bed_Mode_Content))
+        tabs.add(ModeItem(R.drawable.ic_mode_mine, R.string.BatteryProtection_Mode_MyMode, R.string.PowerSaving_My_Mode_Content))
 
         modeLayout.setTabs(tabs, this)
     }

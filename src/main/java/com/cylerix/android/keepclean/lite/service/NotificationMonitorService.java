@@ -282,8 +282,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                     // empty path means no icon file exists for that row.
                     io.reactivex.Observable.just(1).map((Function<Integer, String>) integer -> {
                         // 保存通知中的icon信息到文件中
-                        String iconPath = saveIconToFile(icon);
-                        return iconPath;
+                        return saveIconToFile(icon);
                     }).subscribeOn(Schedulers.io()).subscribe(iconPath -> {
                         // 在数据库中插入一条新的通知
                         initNotificationHelper();

@@ -222,8 +222,7 @@ fun isSystemApp(context: Context, pkgName: String): Boolean {
  */
 fun isSystemApp(applicationInfo: ApplicationInfo): Boolean {
     // Same test as the Context overload, with no package lookup or logging.
-    val isSysApp = (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1 || (applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
-    return isSysApp
+    return (applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1 || (applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
 }
 
 /**

@@ -57,9 +57,7 @@ public class CommonUtils {
         md.timezone = "GMT" + CleanTimeUtil.Companion.getTimeZoneOffsetHours();
 
 
-        String content = new Gson().toJson(md);
-
-        return content;
+        return new Gson().toJson(md);
 
     }
 

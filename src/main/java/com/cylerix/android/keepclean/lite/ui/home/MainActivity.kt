@@ -472,8 +472,7 @@ class MainActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutListener {
 
     fun getStoragePercentage(): String? {
         val info = StorageUtil.getSDCardInfo()
-        var storageInfo = CleanUnitUtil.formatPercent(info.used.toDouble(), info.total.toDouble())
-        return storageInfo
+        return CleanUnitUtil.formatPercent(info.used.toDouble(), info.total.toDouble())
     }
 
     /**

@@ -280,8 +280,7 @@ public class NotificationDaoHelper {
 
 
         long rowId = daoManager.getDaoSession().getNotificationInfoDao().insert(info);
-        boolean isSuccessful = rowId != -1;
-        return isSuccessful;
+        return rowId != -1;
     }
 
 
@@ -314,8 +313,7 @@ public class NotificationDaoHelper {
     public long queryNewCount() {
         QueryBuilder<NotificationInfo> q = daoManager.getDaoSession().queryBuilder(NotificationInfo.class);
         q.where(NotificationInfoDao.Properties.IsOld.eq(Boolean.valueOf(false)));
-        long unRead = q.count();
-        return unRead;
+        return q.count();
     }
 
     public NotificationInfo queryNewInfo(boolean isOld) {
