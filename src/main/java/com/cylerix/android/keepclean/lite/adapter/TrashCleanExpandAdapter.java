@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder;
 import com.cylerix.android.keepclean.lite.adapter.holder.TrashGroupItemViewHolder;
 import com.cylerix.android.keepclean.lite.data.model.TrashChild;
@@ -20,7 +21,7 @@ public class TrashCleanExpandAdapter extends BaseExpandableAdapter<TrashGroup, T
     protected ChildVH onCreateChildViewHolder(ViewGroup parent, int index) {
         ChildVH childVH = null;
         try {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558624, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash_child, parent, false);
             childVH = new TrashChildItemViewHolder(view);
         } catch (Exception e) {
             e.printStackTrace();
@@ -33,7 +34,7 @@ public class TrashCleanExpandAdapter extends BaseExpandableAdapter<TrashGroup, T
         View view;
 
         try {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558623, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash_group, parent, false);
         } catch (Exception e) {
             e.printStackTrace();
             // On inflation failure an empty View is used so a group holder is always returned.

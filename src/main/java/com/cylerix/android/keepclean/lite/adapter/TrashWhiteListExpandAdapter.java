@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.adapter.holder.TrashWhiteChildItemViewHolder;
 import com.cylerix.android.keepclean.lite.adapter.holder.TrashWhiteGroupItemViewHolder;
 import com.cylerix.android.keepclean.lite.data.model.TrashChild;
@@ -23,13 +24,13 @@ public class TrashWhiteListExpandAdapter extends BaseExpandableAdapter<TrashGrou
 
     @Override
     protected ChildVH onCreateChildViewHolder(ViewGroup parent, int index) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558626, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash_white_child, parent, false);
         return new TrashWhiteChildItemViewHolder(view);
     }
 
     @Override
     protected GroupVH onCreateGroupViewHolder(ViewGroup parent, int index) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558625, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trash_white_group, parent, false);
         return new TrashWhiteGroupItemViewHolder(view);
     }
 

@@ -199,7 +199,7 @@ object RemoteViewManager {
             if (SDK_INT >= Build.VERSION_CODES.S) {
                 remoteViews = RemoteViews(context.packageName, R.layout.layout_notification_rom)
             } else {
-                remoteViews = RemoteViews(context.packageName, 2131558597)
+                remoteViews = RemoteViews(context.packageName, R.layout.layout_notification_rom)
             }
 
             // 刷新rom title
@@ -280,7 +280,7 @@ object RemoteViewManager {
                 if (SDK_INT >= Build.VERSION_CODES.S) {
                     RemoteViews(context.packageName, R.layout.layout_notification)
                 } else {
-                    RemoteViews(context.packageName, 2131558598)
+                    RemoteViews(context.packageName, R.layout.layout_notification)
                 }
             remoteViews.setTextViewText(2131362582, context.getString(2131755207))
             remoteViews.setTextViewText(2131362585, context.getString(2131755202))
@@ -509,7 +509,7 @@ object RemoteViewManager {
             var hadSecureValue: Boolean
 
             // This path uses the same layout on every release, with no Android S split.
-            val remoteViews = RemoteViews(context.packageName, 2131558709)
+            val remoteViews = RemoteViews(context.packageName, R.layout.layout_notification_custom)
 
             remoteViews.setTextViewText(2131362582, context.getString(2131755207))
             remoteViews.setTextViewText(2131362585, context.getString(2131755202))

@@ -86,7 +86,7 @@ class FeatureCardView : FrameLayout {
         }
 
     constructor(context: Context) : super(context) {
-        inflate(getContext(), 2131558840, this)
+        inflate(getContext(), R.layout.view_feature_card, this)
         val titleView: TextView = findViewById(R.id.tv_title)
         val subtitleView: TextView = findViewById(R.id.tv_subtitle)
         val detailView: TextView = findViewById(R.id.tv_detail)
@@ -104,7 +104,7 @@ class FeatureCardView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        inflate(getContext(), 2131558840, this)
+        inflate(getContext(), R.layout.view_feature_card, this)
         val titleView: TextView = findViewById(R.id.tv_title)
         val subtitleView: TextView = findViewById(R.id.tv_subtitle)
         val detailView: TextView = findViewById(R.id.tv_detail)

@@ -32,7 +32,7 @@ class FlowPermissionStepDialog : BaseDialog() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131558559
+        return R.layout.dialog_flow_permission_step
     }
 
     private fun textViewActivate(textview: TextView) {

@@ -11,7 +11,7 @@ import com.cylerix.android.keepclean.lite.ui.base.BaseDialog
 
 class FlowPermissionTipDialog : BaseDialog() {
     override fun getLayoutId(): Int {
-        return 2131558560
+        return R.layout.dialog_flow_permission_tip
     }
 
     override fun initListener() {

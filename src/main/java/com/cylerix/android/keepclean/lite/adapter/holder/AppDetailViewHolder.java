@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite.adapter.holder;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.PermissionsApp;
 import com.cylerix.android.keepclean.lite.utils.PermissionUtilKt;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
@@ -36,6 +37,6 @@ public class AppDetailViewHolder extends BaseHolder<PermissionsApp> {
 
     @Override
     protected int getLayoutId() {
-        return 2131558600;
+        return R.layout.item_app_detail_permission;
     }
 }

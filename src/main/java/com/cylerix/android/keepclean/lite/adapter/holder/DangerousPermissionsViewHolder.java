@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.DangerousPermissionsApp;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.utils.GlideUtils;
@@ -51,7 +52,7 @@ public class DangerousPermissionsViewHolder extends BaseHolder<DangerousPermissi
 
     @Override
     protected int getLayoutId() {
-        return 2131558602;
+        return R.layout.item_dangerous_permissions;
     }
 
 }

@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite.adapter.holder;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.Feedback;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.utils.CommonUtil;
@@ -33,7 +34,7 @@ public class FeedbackViewHolder extends BaseHolder<Feedback> {
 
     @Override
     protected int getLayoutId() {
-        return 2131558603;
+        return R.layout.item_feedback;
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ad.AdManager;
 import com.cylerix.android.keepclean.lite.data.model.FlowAppInfo;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
@@ -47,6 +48,6 @@ public class FlowAppAdViewHolder extends BaseHolder<FlowAppInfo> {
 
     @Override
     protected int getLayoutId() {
-        return 2131558619;
+        return R.layout.item_security_ad;
     }
 }

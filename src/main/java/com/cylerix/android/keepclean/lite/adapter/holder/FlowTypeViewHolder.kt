@@ -23,7 +23,7 @@ class FlowTypeViewHolder(context: Context?) : BaseHolder<FlowType>(context) {
      * searched again on every call.
      */
     private var viewCache: HashMap<Int, View?>? = null
-    override fun getLayoutId(): Int = 2131558607
+    override fun getLayoutId(): Int = R.layout.item_flow_type
 
 
     override fun bindData(data: FlowType?) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ad.AdManager;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
@@ -43,6 +44,6 @@ public class SecurityAdViewHolder extends BaseHolder<Security> {
 
     @Override
     protected int getLayoutId() {
-        return 2131558619;
+        return R.layout.item_security_ad;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.AppInfo;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
@@ -166,7 +167,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
 
   @Override
   protected int getLayoutId() {
-    return 2131558618;
+    return R.layout.item_security;
   }
 
   /**

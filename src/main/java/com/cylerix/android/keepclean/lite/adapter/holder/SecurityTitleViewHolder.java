@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.utils.CommonUtil;
@@ -42,7 +43,7 @@ public class SecurityTitleViewHolder extends BaseHolder<Security> {
 
     @Override
     protected int getLayoutId() {
-        return 2131558620;
+        return R.layout.item_security_title;
     }
 
 }

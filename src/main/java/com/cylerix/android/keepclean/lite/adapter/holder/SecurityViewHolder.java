@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.AppInfo;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
@@ -40,7 +41,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
 
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
     protected int getLayoutId() {
-        return 2131558618;
+        return R.layout.item_security;
     }
 
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder

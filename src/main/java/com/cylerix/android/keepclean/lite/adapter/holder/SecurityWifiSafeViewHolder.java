@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite.adapter.holder;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.utils.WifiAdmin;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
@@ -17,7 +18,7 @@ public class SecurityWifiSafeViewHolder extends BaseHolder<Security> {
 
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
     protected int getLayoutId() {
-        return 2131558621;
+        return R.layout.item_security_wifi_safe;
     }
 
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder

@@ -46,7 +46,7 @@ public class TrashAddWhiteListDialogHolder {
         this.context = context;
         // The view is inflated with no parent, so the layout's root params are not applied until a
         // container adds it.
-        this.view = inflater.inflate(2131558548, null);
+        this.view = inflater.inflate(R.layout.dialog_trash_add_white_list, null);
         this.sizeView = (TextView) this.view.findViewById(R.id.trash_detail_size);
         this.pathView = (TextView) this.view.findViewById(R.id.trash_detail_path);
         this.countView = (TextView) this.view.findViewById(R.id.trash_detail_count);

@@ -66,7 +66,7 @@ class AccelerateCleaningActivity : BaseActivity() {
     override fun injectorCompontent() {
     }
 
-    override fun getLayoutResID(): Int = 2131558430
+    override fun getLayoutResID(): Int = R.layout.activity_accelerate_cleaning
 
     override fun initData() {
         mFrom = intent.getIntExtra("extra_from", -1)

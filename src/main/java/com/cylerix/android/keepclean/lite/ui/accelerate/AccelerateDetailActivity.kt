@@ -52,7 +52,7 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
     }
 
     override fun getLayoutResID(): Int {
-        return 2131558431
+        return R.layout.activity_accelerate_detail
     }
 
     @SuppressLint("StringFormatMatches")

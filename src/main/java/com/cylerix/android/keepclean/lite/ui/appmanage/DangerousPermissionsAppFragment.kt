@@ -57,7 +57,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
 
     }
 
-    override fun getCreateViewLayoutId() = 2131558580
+    override fun getCreateViewLayoutId() = R.layout.fragment_dangerous_permissions_app
 
     override fun onDestroyView() {
         super.onDestroyView()

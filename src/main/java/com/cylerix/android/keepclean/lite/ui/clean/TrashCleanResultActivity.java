@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.pelrivik.statistics.UpEventUtil;
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.command.CloseALLTrashResult;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
 import com.cylerix.android.keepclean.lite.utils.AppUtilsKt;
@@ -50,7 +51,7 @@ public class TrashCleanResultActivity extends BaseActivity implements TrashClean
 
     @Override
     protected int getLayoutResID() {
-        return 2131558470;
+        return R.layout.activity_clean_result;
     }
 
     @Override

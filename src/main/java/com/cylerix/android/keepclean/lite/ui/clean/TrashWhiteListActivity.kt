@@ -28,7 +28,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
     private lateinit var mPresenter: TrashWhiteListPresenter
 
     override fun getLayoutResID(): Int {
-        return 2131558473
+        return R.layout.activity_trash_white_list
     }
 
     override fun initData() {

@@ -13,7 +13,7 @@ class AutoStartCheckDialog : BaseDialog() {
     var continueClick: () -> Unit = {}
 
     override fun getLayoutId(): Int {
-        return 2131558566
+        return R.layout.dialog_auto_start_check
     }
 
     override fun initView(view: View) {

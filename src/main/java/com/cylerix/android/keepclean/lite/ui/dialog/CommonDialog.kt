@@ -30,7 +30,7 @@ class CommonDialog : BaseDialog(), View.OnClickListener {
     private var mView: View? = null
     private var mOnDismissListener: DialogInterface.OnDismissListener? = null
     override fun getLayoutId(): Int {
-        return 2131558552
+        return R.layout.dialog_common
     }
 
     override fun initView(view: View?) {

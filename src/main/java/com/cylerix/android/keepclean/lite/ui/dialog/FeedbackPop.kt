@@ -39,7 +39,7 @@ class FeedbackPop(
     }
 
     private fun initView() {
-        val contentView = LayoutInflater.from(activity).inflate(2131558558, null)
+        val contentView = LayoutInflater.from(activity).inflate(R.layout.pop_feedback, null)
         // submit button
         (contentView.findViewById(2131363247) as TextView?).also { btnConfirm = it }
         btnConfirm?.setOnClickListener(this)

@@ -20,7 +20,7 @@ class PermissionUserConfirmDialog : BaseDialog() {
     var closeClick: () -> Unit = {}
 
     override fun getLayoutId(): Int {
-        return 2131558567
+        return R.layout.dialog_permission_user_confirm
     }
 
     override fun initData() {

@@ -23,7 +23,7 @@ class PermissonSingleDialog : BaseDialog() {
     private var permissionName = ""       //需要请求的权限
     private var mOriginId = 2131755677
 
-    override fun getLayoutId() = 2131558547
+    override fun getLayoutId() = R.layout.dialog_permission_single
 
     override fun initData() {
 

@@ -14,7 +14,7 @@ class RequestStoragePermissionDialog : BaseDialog() {
     var onConfirmClick: () -> Unit = {}
     var onDismiss: () -> Unit = {}
 
-    override fun getLayoutId() = 2131558570
+    override fun getLayoutId() = R.layout.dialog_request_storage_permission
 
     override fun initData() {
 

@@ -27,7 +27,7 @@ class RestartDialog : BaseDialog() {
      */
     lateinit var cancelFunc: () -> Unit
 
-    override fun getLayoutId() = 2131558571
+    override fun getLayoutId() = R.layout.dialog_restart
 
     override fun initData() {
 

@@ -3,6 +3,7 @@ package com.cylerix.android.keepclean.lite.ui.dialog
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
+import com.cylerix.android.keepclean.lite.R
 import com.cylerix.android.keepclean.lite.ui.base.BaseDialog
 
 /**
@@ -11,7 +12,7 @@ import com.cylerix.android.keepclean.lite.ui.base.BaseDialog
 class SettingLoadingDialog : BaseDialog() {
 
     override fun getLayoutId(): Int {
-        return 2131558575
+        return R.layout.dialog_setting_loading
     }
 
     override fun initData() {

@@ -50,7 +50,7 @@ class NotificationCleanActivity : BaseActivity() {
     private var mNotificationCleanAppDaoHelper: NotificationCleanAppDaoHelper? = null
 
     override fun getLayoutResID(): Int {
-        return 2131558457
+        return R.layout.activity_notification_clean
     }
 
     override fun initData() {
@@ -134,7 +134,7 @@ class NotificationCleanActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = LinearLayoutManager(applicationContext)
         findViewById<RecyclerView>(R.id.recycler_view)?.itemAnimator = null
         mNotificationAppAdapter = NotificationAppAdapter()
-        val headerView = layoutInflater.inflate(2131558634, findViewById<RecyclerView>(R.id.recycler_view), false)
+        val headerView = layoutInflater.inflate(R.layout.item_notification_manage_header, findViewById<RecyclerView>(R.id.recycler_view), false)
         // The switch defaults to on when the preference has never been written.
         val isNotificationOn = SPHelper.getInstance().getBoolean("notification_clean_switch_on", true)
         mCbNotification = headerView.findViewById(R.id.cb_splock)

@@ -97,7 +97,7 @@ public class NotificationListActivity extends BaseActivity {
      */
     @Override
     protected int getLayoutResID() {
-        return 2131558460;
+        return R.layout.activity_notification_list;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.pelrivik.statistics.UpEventUtil;
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
 import com.cylerix.android.keepclean.lite.utils.CleanPermissionHelper;
 import com.pelrivik.android.base.utils.DeviceUtils;
@@ -48,7 +49,7 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResID() {
-        return 2131558436;
+        return R.layout.activity_auto_start_permission_remind;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
 import com.cylerix.android.keepclean.lite.utils.CleanPermissionHelper;
 import com.pelrivik.android.base.utils.ApkUtil;
@@ -19,7 +20,7 @@ public class HWAutoStartGuideActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResID() {
-        return 2131558451;
+        return R.layout.activity_hw_auto_start_guide;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
 import com.cylerix.android.keepclean.lite.utils.CleanPermissionHelper;
 import com.cylerix.android.keepclean.lite.widget.FloatWindow;
@@ -16,7 +17,7 @@ public class OppoAutoStartGuideActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResID() {
-        return 2131558461;
+        return R.layout.activity_oppo_auto_start_guide;
     }
 
     @Override

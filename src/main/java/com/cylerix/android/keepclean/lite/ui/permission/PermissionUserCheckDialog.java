@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.base.BaseDialog;
 import com.cylerix.android.keepclean.lite.widget.FloatWindow;
 import com.pelrivik.android.base.common.dialog.CommonDialog;
@@ -21,7 +22,7 @@ public class PermissionUserCheckDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return 2131558569;
+        return R.layout.dialog_permission_user_check;
     }
 
     @Override
