@@ -11,6 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.android.pelrivik.statistics.UpEventUtil;
+import com.cylerix.android.keepclean.lite.R;
 import com.pelrivik.android.base.BaseApp;
 import com.pelrivik.android.base.utils.DeviceUtils;
 
@@ -44,8 +45,8 @@ public class UpdateNotificationHelper {
             // Channels exist only from API 26. Re-creating an existing channel id does not reset
             // the user's settings for it.
             if (Build.VERSION.SDK_INT >= 26) {
-                CharSequence name = context.getString(2131755582);
-                String description = context.getString(2131755583);
+                CharSequence name = context.getString(R.string.Notification_Catalog_Important);
+                String description = context.getString(R.string.Notification_Catalog_Important_Describe);
                 NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
                 mChannel.setDescription(description);
                 mChannel.setSound(null, null);
@@ -54,7 +55,7 @@ public class UpdateNotificationHelper {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                    .setContentTitle(context.getString(2131756416))
+                    .setContentTitle(context.getString(R.string.dialog_update_title))
                     .setSmallIcon(2131231051)
                     .setOngoing(isShowDirect != 0)
                     .setAutoCancel(isShowDirect == 0)

@@ -334,7 +334,7 @@ public class SplashActivity extends BaseActivity {
     private void setPrivateService(TextView tv) {
 
         // The "\t " pieces keep the linked phrases visually apart from the surrounding words.
-        String termsPrev = getString(2131756095) + "\t ";
+        String termsPrev = getString(R.string.Welcome_agree) + "\t ";
         String termsOver = "\t " + getString(R.string.and) + "\t ";
         String privacyPolicy = getString(R.string.about_privacy_policy);
         String termsOfService = getString(R.string.about_term_of_service);

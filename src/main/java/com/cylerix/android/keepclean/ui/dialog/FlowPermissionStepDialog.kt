@@ -110,7 +110,7 @@ class FlowPermissionStepDialog : BaseDialog() {
                         onClickEvent("PhoneBoost_PermissionApplication3_2_Check_Show")
                     }
                 }
-                val tip = getString(2131755235)
+                val tip = getString(R.string.flow_permission_step_tip)
                 val s = tip.indexOf("%s")
                 // If the string has no "%s", the tip view keeps its previous text.
                 if (s >= 0) {

@@ -46,7 +46,7 @@ public class DangerousPermissionsViewHolder extends BaseHolder<DangerousPermissi
 
         tv_apk_name.setText(dangerousPermissionsApp.getName());
         // The count is passed to the format string as text, not as a number.
-        tv_apk_size.setText(getContext().getString(2131755907, String.valueOf(dangerousPermissionsApp.getCount())));
+        tv_apk_size.setText(getContext().getString(R.string.SensitivePermissions_Items2, String.valueOf(dangerousPermissionsApp.getCount())));
 
     }
 

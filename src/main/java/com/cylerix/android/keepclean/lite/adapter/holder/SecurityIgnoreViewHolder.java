@@ -52,13 +52,13 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
     // These defaults match case 2. Unlisted types keep them and leave the four button and text
     // visibilities as an earlier bind set them.
     int iconId = 2131231237;
-    int boomId = 2131755872;
-    int boomId1 = 2131755871;
+    int boomId = R.string.Safety_USBstarted;
+    int boomId1 = R.string.Safety_USBOpened;
     switch (security.getType()) {
       case 0:
         iconId = 2131231242;
-        boomId = 2131755843;
-        boomId1 = 2131755844;
+        boomId = R.string.Safety_AutoClosed;
+        boomId1 = R.string.Safety_AutoContent1;
         tv_bom1.setVisibility(View.VISIBLE);
         tv_bom2.setVisibility(View.VISIBLE);
         tv_ignore.setVisibility(View.GONE);
@@ -66,8 +66,8 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         break;
       case 1:
         iconId = 2131231241;
-        boomId = 2131755852;
-        boomId1 = 2131755866;
+        boomId = R.string.Safety_Content1;
+        boomId1 = R.string.Safety_Rooted;
         tv_bom1.setVisibility(View.GONE);
         tv_bom2.setVisibility(View.GONE);
         tv_ignore.setVisibility(View.VISIBLE);
@@ -75,8 +75,8 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         break;
       case 2:
         iconId = 2131231237;
-        boomId = 2131755872;
-        boomId1 = 2131755871;
+        boomId = R.string.Safety_USBstarted;
+        boomId1 = R.string.Safety_USBOpened;
         tv_bom1.setVisibility(View.GONE);
         tv_bom2.setVisibility(View.GONE);
         tv_ignore.setVisibility(View.VISIBLE);
@@ -84,8 +84,8 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         break;
       case 3:
         iconId = 2131231239;
-        boomId = 2131755873;
-        boomId1 = 2131755874;
+        boomId = R.string.Safety_WiFIDangerous;
+        boomId1 = R.string.Safety_WiFINopassword;
         tv_bom1.setVisibility(View.GONE);
         tv_bom2.setVisibility(View.GONE);
         tv_ignore.setVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         break;
       case 4:
         iconId = 2131231240;
-        boomId = 2131755849;
-        boomId1 = 2131755850;
+        boomId = R.string.Safety_BatteryOver;
+        boomId1 = R.string.Safety_BatteryState;
         tv_bom1.setVisibility(View.GONE);
         tv_bom2.setVisibility(View.GONE);
         tv_ignore.setVisibility(View.VISIBLE);
@@ -103,10 +103,10 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
       // Case 9 only shows repair and sets its text. It leaves tv_bom1 and tv_bom2 unchanged.
       case 9:
         iconId = 2131231243;
-        boomId = 2131756530;
-        boomId1 = 2131756525;
+        boomId = R.string.safety_txt_gpinstall;
+        boomId1 = R.string.safety_txt_Authorityrisk4;
         tv_repair.setVisibility(View.VISIBLE);
-        tv_repair.setText(getContext().getString(2131755913));
+        tv_repair.setText(getContext().getString(R.string.SensitivePermissions_ShowDetails));
         break;
     }
     iv_pic.setImageResource(iconId);

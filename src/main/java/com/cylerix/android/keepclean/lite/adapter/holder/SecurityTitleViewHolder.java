@@ -37,7 +37,7 @@ public class SecurityTitleViewHolder extends BaseHolder<Security> {
         // start drawable follows the layout direction.
         boolean isIgnore = (5 == variant);
         v_line_top.setVisibility(isIgnore ? View.GONE : View.VISIBLE);
-        tv_content.setText(getContext().getString(isIgnore ? 2131755853 : 2131755867));
+        tv_content.setText(getContext().getString(isIgnore ? R.string.Safety_Dangerous : R.string.Safety_Safety));
         tv_content.setCompoundDrawablesRelative(CommonUtil.getBoundedDrawable(getContext(), isIgnore ? 2131231233 : 2131231234), null, null, null);
     }
 

@@ -48,8 +48,8 @@ public class SecurityViewHolder extends BaseHolder<Security> {
     public void bindData(final Security item) {
         // These defaults are used as they are by type 2 and by any type not handled below.
         int imgId = 2131231237;
-        int titleId = 2131755872;
-        int bomId = 2131755871;
+        int titleId = R.string.Safety_USBstarted;
+        int bomId = R.string.Safety_USBOpened;
         // An empty item returns before any view is touched, so the row keeps what a previous bind
         // left.
         if (ObjectUtils.isEmpty(item)) {
@@ -66,15 +66,15 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                         if (type != 4) {
                             if (type == 9) {
                                 imgId = 2131231243;
-                                titleId = 2131756530;
-                                bomId = 2131756525;
+                                titleId = R.string.safety_txt_gpinstall;
+                                bomId = R.string.safety_txt_Authorityrisk4;
                                 tv_repair.setVisibility(View.VISIBLE);
-                                tv_repair.setText(getContext().getString(2131755913));
+                                tv_repair.setText(getContext().getString(R.string.SensitivePermissions_ShowDetails));
                             }
                         } else {
                             imgId = 2131231240;
-                            titleId = 2131755849;
-                            bomId = 2131755850;
+                            titleId = R.string.Safety_BatteryOver;
+                            bomId = R.string.Safety_BatteryState;
                             tv_bom1.setVisibility(View.GONE);
                             tv_bom2.setVisibility(View.GONE);
                             tv_ignore.setVisibility(View.VISIBLE);
@@ -82,8 +82,8 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                         }
                     } else {
                         imgId = 2131231239;
-                        titleId = 2131755873;
-                        bomId = 2131755874;
+                        titleId = R.string.Safety_WiFIDangerous;
+                        bomId = R.string.Safety_WiFINopassword;
                         tv_bom1.setVisibility(View.GONE);
                         tv_bom2.setVisibility(View.GONE);
                         tv_ignore.setVisibility(View.VISIBLE);
@@ -97,8 +97,8 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                 }
             } else {
                 imgId = 2131231241;
-                titleId = 2131755852;
-                bomId = 2131755866;
+                titleId = R.string.Safety_Content1;
+                bomId = R.string.Safety_Rooted;
                 tv_bom1.setVisibility(View.GONE);
                 tv_bom2.setVisibility(View.GONE);
                 tv_ignore.setVisibility(View.VISIBLE);
@@ -106,8 +106,8 @@ public class SecurityViewHolder extends BaseHolder<Security> {
             }
         } else {
             imgId = 2131231242;
-            titleId = 2131755843;
-            bomId = 2131755844;
+            titleId = R.string.Safety_AutoClosed;
+            bomId = R.string.Safety_AutoContent1;
             tv_bom1.setVisibility(View.VISIBLE);
             tv_bom2.setVisibility(View.VISIBLE);
             tv_ignore.setVisibility(View.GONE);

@@ -26,6 +26,6 @@ public class SecurityWifiSafeViewHolder extends BaseHolder<Security> {
         if (ObjectUtils.isEmpty(item)) {
             return;
         }
-        this.tv_bom.setText(getContext().getString(2131755851, new WifiAdmin(getContext()).getSsid()));
+        this.tv_bom.setText(getContext().getString(R.string.Safety_Connected, new WifiAdmin(getContext()).getSsid()));
     }
 }

@@ -58,8 +58,8 @@ public class TrashAddWhiteListDialogHolder {
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.actionButton.setVisibility(8);
         this.linkView.setVisibility(0);
-        String white = "\t\t\t\t" + getString(2131756721);
-        SpannableString spanAppName = new SpannableString(getString(2131756714) + white);
+        String white = "\t\t\t\t" + getString(R.string.whitelist_Revoke);
+        SpannableString spanAppName = new SpannableString(getString(R.string.whitelist_Entered) + white);
         TextClickClickableSpanKt.addTextClick(spanAppName, white, getColor(2131100053), onClickListener);
         this.linkView.setText(spanAppName);
         // Without LinkMovementMethod the clickable span in this text would not receive taps.
@@ -67,9 +67,9 @@ public class TrashAddWhiteListDialogHolder {
     }
 
     public void showCountDetail(View.OnClickListener onClickListener) {
-        this.sizeView.setText(getString(2131756722) + CleanUnitUtil.getSizeText(getSize()));
+        this.sizeView.setText(getString(R.string.whitelist_Size) + CleanUnitUtil.getSizeText(getSize()));
         // The count shown is always the literal "1".
-        this.countView.setText(this.context.getString(2131756715, "1"));
+        this.countView.setText(this.context.getString(R.string.whitelist_Have, "1"));
         this.pathView.setVisibility(8);
         this.linkView.setVisibility(8);
         this.actionButton.setVisibility(0);
@@ -77,8 +77,8 @@ public class TrashAddWhiteListDialogHolder {
     }
 
     public void showPathDetail(View.OnClickListener onClickListener) {
-        this.sizeView.setText(getString(2131756722) + CleanUnitUtil.getSizeText(getSize()));
-        this.pathView.setText(getString(2131756717) + getPath());
+        this.sizeView.setText(getString(R.string.whitelist_Size) + CleanUnitUtil.getSizeText(getSize()));
+        this.pathView.setText(getString(R.string.whitelist_Path) + getPath());
         this.countView.setVisibility(8);
         this.linkView.setVisibility(8);
         this.actionButton.setVisibility(0);

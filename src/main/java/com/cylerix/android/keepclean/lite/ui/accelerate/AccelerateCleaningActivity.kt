@@ -256,7 +256,7 @@ class AccelerateCleaningActivity : BaseActivity() {
                             //更新杀死进程的状态
                             val tvAccelerateStatus = findViewById<TextView>(R.id.tvAccelerateStatus)
                             // currentAccelerateIndex is 1-based, so the shown app is index - 1.
-                            tvAccelerateStatus.text = getString(2131755708, killList[currentAccelerateIndex - 1].appName)
+                            tvAccelerateStatus.text = getString(R.string.PhoneBoost_Result_Content1, killList[currentAccelerateIndex - 1].appName)
 
                             //更新正在杀死进程的num
                             val tvNum = findViewById<TextView>(R.id.tvNum)
@@ -301,7 +301,7 @@ class AccelerateCleaningActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         Log.i(TAG, "initView开始")
         tipDialog = CommonDialog()
-        tipDialog?.setContent(2131755493)?.setConfirm(2131755492)?.setCancel(2131755166)
+        tipDialog?.setContent(R.string.InterruptAccelerateCheckContent)?.setConfirm(R.string.InterruptAccelerate)?.setCancel(R.string.Cancel)
         tipDialog?.setOnBtnCallBack(object : CommonDialog.OnBtnCallBack {
             override fun onConfirm(integer: Int?) {
                 canContinue = true
@@ -312,7 +312,7 @@ class AccelerateCleaningActivity : BaseActivity() {
             }
         })
         addStatusBar()
-        mPTitleBarView?.setSubPageTitle(2131755400)
+        mPTitleBarView?.setSubPageTitle(R.string.Home_ScanResult_PhoneBoost)
         try {
             startReadyAnimation()
         } catch (e: Exception) {

@@ -96,12 +96,12 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
                         }
                         onClickEvent("Sum_PhoneBoost_CleaningResult1_Excellent_Show")
                     }
-                    findViewById<TextView>(R.id.tvResult).text = getString(2131755370)
+                    findViewById<TextView>(R.id.tvResult).text = getString(R.string.Home_CleanResult_Content2)
                 }
                 INTENT_PARAM_MODE_NORMAL_CLEAN -> {
                     // The RAM amount is doubled before formatting, so 600 is shown as "1.17GB".
                     val size = getSizeString(amountRam * 2)
-                    findViewById<TextView>(R.id.tvResult).text = getString(2131755713, amountApp, size)
+                    findViewById<TextView>(R.id.tvResult).text = getString(R.string.PhoneBoost_Result_FreeMemoryResult, amountApp, size)
                 }
             }
         } catch (e: Exception) {
@@ -242,7 +242,7 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
     override fun initView(savedInstanceState: Bundle?) {
         LogUtil.logInfo(TAG, "initView执行")
         addStatusBar()
-        mPTitleBarView.setSubPageTitle(2131755400)
+        mPTitleBarView.setSubPageTitle(R.string.Home_ScanResult_PhoneBoost)
         // Starts transparent so the result does not flash before the delayed slide-in.
         findViewById<LinearLayout>(R.id.vgResult).alpha = 0f
         BaseApp.runOnMainThreadDelay(Runnable {

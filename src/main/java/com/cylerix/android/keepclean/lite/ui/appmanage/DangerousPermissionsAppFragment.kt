@@ -53,7 +53,7 @@ class DangerousPermissionsAppFragment : BaseFragment() {
         mDangerousPermissionsAdapter?.addAll(data)
         val tv_count: TextView? = requireView().findViewById(R.id.tv_count)
         // The count shown is the number of listed apps.
-        tv_count?.text = getString(2131755906, data.size)
+        tv_count?.text = getString(R.string.SensitivePermissions_Items1, data.size)
 
     }
 

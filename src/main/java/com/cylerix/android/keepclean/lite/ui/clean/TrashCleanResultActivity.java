@@ -68,9 +68,9 @@ public class TrashCleanResultActivity extends BaseActivity implements TrashClean
         // absent, which matches no event branch, so only the generic events are reported.
         mFrom = getIntent().getIntExtra("extra_from", -1);
         if (mFrom == 4) {
-            mPTitleBarView.setSubPageTitle(2131755417);
+            mPTitleBarView.setSubPageTitle(R.string.Notificationbarcleanup_name);
         } else {
-            mPTitleBarView.setSubPageTitle(mFrom == 1 ? 2131755348 : 2131755202);
+            mPTitleBarView.setSubPageTitle(mFrom == 1 ? R.string.Home : R.string.Home_JunkFiles);
         }
         // Both views start fully transparent so the delayed animation in showResultView fades them
         // in from 0 instead of flashing at full opacity first.
@@ -97,14 +97,14 @@ public class TrashCleanResultActivity extends BaseActivity implements TrashClean
     protected void initData() {
         // Source 4 never reads the size extra and always shows fixed text.
         if (mFrom == 4) {
-            tvCleanedSize.setText(2131755622);
+            tvCleanedSize.setText(R.string.Notificationbarcleanup_cleaned);
         } else {
             mTrashSize = getIntent().getLongExtra("intent_trash_result_size", 0);
             // A missing size extra defaults to 0, so a zero or negative size shows the "excellent"
             // state instead of a formatted "0".
             if (mTrashSize < 1) {
                 UpEventUtil.reportEventWithContext("Sum_CleaningResult_Excellent_Show", this);
-                tvCleanedSize.setText(2131755370);
+                tvCleanedSize.setText(R.string.Home_CleanResult_Content2);
                 if (mFrom == 1) {
                     onClickEvent("Oneclick_CleaningResult_Excellent_Show");
                 } else if (mFrom == 0) {
@@ -135,7 +135,7 @@ public class TrashCleanResultActivity extends BaseActivity implements TrashClean
                 // The text reads as "<prefix> <value><unit>" with no space between value and unit.
                 // The number and unit come from StorageUtil's conversion of the byte count.
                 StorageSize storageSize = StorageUtil.toStorageSize(mTrashSize);
-                tvCleanedSize.setText(String.format(Locale.ENGLISH, "%s %s%s", getString(2131755514),
+                tvCleanedSize.setText(String.format(Locale.ENGLISH, "%s %s%s", getString(R.string.JunkFiles_CleaningResultContent),
                         CleanUnitUtil.formatStorageSize(storageSize), storageSize.unit));
             }
         }

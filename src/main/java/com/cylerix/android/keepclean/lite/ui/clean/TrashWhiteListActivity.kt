@@ -37,8 +37,8 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
 
     override fun initView(savedInstanceState: Bundle?) {
         addStatusBar()
-        mPTitleBarView.setSubPageTitle(2131756723)
-        mPTitleBarView.setPageRightBtn(this, -1, 2131755756)
+        mPTitleBarView.setSubPageTitle(R.string.whitelist_Title)
+        mPTitleBarView.setPageRightBtn(this, -1, R.string.Picturecleaning_Recycle_Selectall)
         // Sets the empty text and hides the title right button; the view itself stays hidden until
         // data arrives, and a non-empty list restores the button.
         showEmptyDataView()
@@ -106,13 +106,13 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
         // selection.
         if (findViewById<LinearLayout>(R.id.layout_select).visibility == View.GONE) {
             onClickEvent("WhiteList_SelectAll_Click")
-            mPTitleBarView.setPageRightBtn(this, -1, 2131755166)
+            mPTitleBarView.setPageRightBtn(this, -1, R.string.Cancel)
             findViewById<LinearLayout>(R.id.layout_select).visibility = View.VISIBLE
             adapter.setAllSelect(true)
             adapter.setMultiSelect(true)
             onUpdateUI()
         } else {
-            mPTitleBarView.setPageRightBtn(this, -1, 2131755756)
+            mPTitleBarView.setPageRightBtn(this, -1, R.string.Picturecleaning_Recycle_Selectall)
             findViewById<LinearLayout>(R.id.layout_select).visibility = View.GONE
             adapter.setMultiSelect(false)
         }
@@ -129,7 +129,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
     override fun refreshTrashList(list: List<TrashGroup>) {
         if (list.size > 0) {
             findViewById<View>(R.id.emptyView).visibility = View.GONE
-            mPTitleBarView.setPageRightBtn(this, -1, 2131755756)
+            mPTitleBarView.setPageRightBtn(this, -1, R.string.Picturecleaning_Recycle_Selectall)
         }
         adapter = TrashWhiteListExpandAdapter()
         adapter.setDataGroup(list)
@@ -200,7 +200,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
     }
 
     fun showEmptyDataView() {
-        (findViewById<View>(R.id.emptyView).findViewById<View>(R.id.emptyTextView) as TextView).setText(2131756716)
+        (findViewById<View>(R.id.emptyView).findViewById<View>(R.id.emptyTextView) as TextView).setText(R.string.whitelist_None)
         findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
         findViewById<View>(R.id.emptyView).isClickable = true
         mPTitleBarView.setPageRightInVisible()
@@ -217,7 +217,7 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
                 if (size == null || size.isEmpty())
                     return
                 onClickEvent("WhiteList_SelectAll_Delete_Deleting_Show")
-                ToastUtils.showToast(getString(2131756719))
+                ToastUtils.showToast(getString(R.string.whitelist_RemoveSuccess))
                 val dataGroup = adapter.getDataGroup()
                 // Iterator removal lets groups and children be dropped during the walk without a
                 // ConcurrentModificationException.

@@ -20,9 +20,9 @@ class AutoStartCheckDialog : BaseDialog() {
         // The button label depends on the stored "background_auto_start_is_allowed" flag, which
         // reads as false when it was never saved.
         if (SPHelper.getInstance().getBoolean("background_auto_start_is_allowed", false)) {
-            requireView().findViewById<TextView>(R.id.btn_permission).text = getString(2131755342)
+            requireView().findViewById<TextView>(R.id.btn_permission).text = getString(R.string.Feedback_content3)
         } else {
-            requireView().findViewById<TextView>(R.id.btn_permission).text = getString(2131755665)
+            requireView().findViewById<TextView>(R.id.btn_permission).text = getString(R.string.Permissionmanagement_PermissionOpen)
         }
     }
 

@@ -19,13 +19,13 @@ class CommonDialog : BaseDialog(), View.OnClickListener {
     private var mType: Int? = null
     private var mOnBtnCallBack: OnBtnCallBack? = null
     private var mTitle: String = ""
-    private var mTitleId: Int = 2131756258
+    private var mTitleId: Int = R.string.WiFiSafety_Tips
     private var mContent: String = ""
     private var mContentId = 0
     private var mCancel: String = ""
-    private var mCancelId: Int = 2131756212
+    private var mCancelId: Int = R.string.WiFiSafety_Cancel
     private var mConfirm: String = ""
-    private var mConfirmId: Int = 2131756214
+    private var mConfirmId: Int = R.string.WiFiSafety_Confirm
     private var isCancelShow: Boolean = true
     private var mView: View? = null
     private var mOnDismissListener: DialogInterface.OnDismissListener? = null

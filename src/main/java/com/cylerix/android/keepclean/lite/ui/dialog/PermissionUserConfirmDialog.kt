@@ -27,8 +27,8 @@ class PermissionUserConfirmDialog : BaseDialog() {
     }
 
     override fun initView(view: View) {
-        val defaultText = context?.getString(2131755435)
-        val str = context?.getString(2131755691)
+        val defaultText = context?.getString(R.string.Houtai_PermissionCheckDialoge_Content1)
+        val str = context?.getString(R.string.PhoneBoost_HouTaiPermission)
         // The index is found in the template before substitution, so it marks where the inserted
         // text starts. Only the first "%s" is colored, though replace fills every one.
         val i =  defaultText?.indexOf("%s", 0, false)
@@ -71,8 +71,8 @@ class PermissionUserConfirmDialog : BaseDialog() {
         if (context == null) {
             return
         }
-        val defaultText = context?.getString(2131755437)
-        val str = context?.getString(2131755691)
+        val defaultText = context?.getString(R.string.Houtai_PermissionCheckDialoge_Content3)
+        val str = context?.getString(R.string.PhoneBoost_HouTaiPermission)
         val i =  defaultText?.indexOf("%s", 0, false)
         val replace =  defaultText!!.replace(oldValue = "%s", newValue = str!!)
         val spannable = SpannableString(replace)

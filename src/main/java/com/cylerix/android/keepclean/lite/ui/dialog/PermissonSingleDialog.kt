@@ -21,7 +21,7 @@ class PermissonSingleDialog : BaseDialog() {
 
     private var permissionCode = 0        //对应的需要请求的权限
     private var permissionName = ""       //需要请求的权限
-    private var mOriginId = 2131755677
+    private var mOriginId = R.string.PhoneBoost_AccessibilityPermission_Dialoge1
 
     override fun getLayoutId() = R.layout.dialog_permission_single
 

@@ -104,19 +104,19 @@ class NotificationCleanActivity : BaseActivity() {
                                 return@run
                             // The toast is chosen from the state before the toggle, so it names
                             // the action being taken.
-                            ToastUtils.showToast(getString(if (item.isNotified) 2131755601 else 2131755599, getString(2131755619)))
+                            ToastUtils.showToast(getString(if (item.isNotified) R.string.Notificationbar_Cleanup_toast2 else R.string.Notificationbar_Cleanup_toast, getString(R.string.Notificationbarcleanup_Social)))
                             clickItemGroup(item, !item.isNotified, position, false)
                         }
                         5 -> {
                             if (CommonUtil.isFastClick())
                                 return@run
-                            ToastUtils.showToast(getString(if (item.isNotified) 2131755601 else 2131755599, getString(2131755617)))
+                            ToastUtils.showToast(getString(if (item.isNotified) R.string.Notificationbar_Cleanup_toast2 else R.string.Notificationbar_Cleanup_toast, getString(R.string.Notificationbarcleanup_Others)))
                             clickItemGroup(item, !item.isNotified, position, false)
                         }
                         4 -> {
                             if (CommonUtil.isFastClick())
                                 return@run
-                            ToastUtils.showToast(getString(if (item.isNotified) 2131755601 else 2131755599, getString(2131755620)))
+                            ToastUtils.showToast(getString(if (item.isNotified) R.string.Notificationbar_Cleanup_toast2 else R.string.Notificationbar_Cleanup_toast, getString(R.string.Notificationbarcleanup_System)))
                             clickItemGroup(item, !item.isNotified, position, false)
                         }
                     }
@@ -130,7 +130,7 @@ class NotificationCleanActivity : BaseActivity() {
         SPHelper.getInstance().putString("last_notificationbarcleanup_day", TimeUtil.getTodayString())
         UpEventUtil.onAppOpen()
         addStatusBar()
-        mPTitleBarView.setSubPageTitle(2131755417)
+        mPTitleBarView.setSubPageTitle(R.string.Notificationbarcleanup_name)
         findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = LinearLayoutManager(applicationContext)
         findViewById<RecyclerView>(R.id.recycler_view)?.itemAnimator = null
         mNotificationAppAdapter = NotificationAppAdapter()
@@ -208,12 +208,12 @@ class NotificationCleanActivity : BaseActivity() {
         if (isNotified) {
             item?.isNotified = false
             if (needRefresh)
-                ToastUtils.showToast(getString(2131755601, item?.appName))
+                ToastUtils.showToast(getString(R.string.Notificationbar_Cleanup_toast2, item?.appName))
             mNotificationCleanAppDaoHelper?.remove(item?.packageName)
         } else {
             item?.isNotified = true
             if (needRefresh)
-                ToastUtils.showToast(getString(2131755599, item?.appName))
+                ToastUtils.showToast(getString(R.string.Notificationbar_Cleanup_toast, item?.appName))
             mNotificationCleanAppDaoHelper?.insert(NotificationCleanApp(item?.packageName, item?.appName))
         }
         // position is a data index, so + 1 skips the header view.
@@ -353,10 +353,10 @@ class NotificationCleanActivity : BaseActivity() {
         // is added; mNoIndex is always 0.
         if (mSocialList.isNotEmpty() || mOtherList.isNotEmpty()) {
             mNotificationAppAdapter?.mNoIndex = data.size
-            data.add(AppInfo(2, getString(2131755449)))
+            data.add(AppInfo(2, getString(R.string.InformationProtection_ClosedApp)))
         }
         if (mOtherList.isNotEmpty()) {
-            val otherItem = AppInfo(5, getString(2131755617))
+            val otherItem = AppInfo(5, getString(R.string.Notificationbarcleanup_Others))
             // On the first visit only, every "other" app is switched on and saved, and the group
             // header is shown as on.
             if (SPHelper.getInstance().getBoolean("is_first_to_notification_clean", true)) {
@@ -375,12 +375,12 @@ class NotificationCleanActivity : BaseActivity() {
 
         if (mSocialList.isNotEmpty()) {
             mNotificationAppAdapter?.mSocialStartIndex = data.size
-            data.add(AppInfo(3, getString(2131755619)))
+            data.add(AppInfo(3, getString(R.string.Notificationbarcleanup_Social)))
             data.addAll(mSocialList)
         }
 
         if (mOnList.isNotEmpty()) {
-            data.add(AppInfo(1, getString(2131755469)))
+            data.add(AppInfo(1, getString(R.string.InformationProtection_OpenedApp)))
             data.addAll(mOnList)
         }
         mNotificationAppAdapter?.setNewData(data)

@@ -118,11 +118,11 @@ public class NotificationListActivity extends BaseActivity {
         onClickEvent("Notificationbarcleanup_MessageList_Show");
 
         addStatusBar();
-        mPTitleBarView.setSubPageTitle(2131755417);
+        mPTitleBarView.setSubPageTitle(R.string.Notificationbarcleanup_name);
         mPTitleBarView.setPageRightBtn(this, 2131231209, -1);
 
         TextView mTextGot = mLayoutEmpty.findViewById(R.id.txt);
-        mTextGot.setText(2131755745);
+        mTextGot.setText(R.string.PictureCleanup_None);
 
         mAdapter = new NotificationInfoAdapter(null);
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));

@@ -63,7 +63,7 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
         mDecorView.setBackgroundResource(2131099724);
 
         // The content string takes the device-specific settings label as its format argument.
-        mTvContent.setText(getString(2131755056, getPermissionAutoStartStr()));
+        mTvContent.setText(getString(R.string.Auto_content1, getPermissionAutoStartStr()));
     }
 
     /**
@@ -71,15 +71,15 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
      * brands. When nothing matches, the default label is used.
      */
     private String getPermissionAutoStartStr() {
-        String rom = getString(2131755895);
+        String rom = getString(R.string.Selfstarting_SelfstartingPermissionSuming);
         if (RomUtil.isMiui()) {
-            rom = getString(2131755893);
+            rom = getString(R.string.Selfstarting_SelfstartingPermissionMI);
         } else if (DeviceUtils.isHuawei()) {
-            rom = getString(2131755892);
+            rom = getString(R.string.Selfstarting_SelfstartingPermissionHuawei);
         } else if (DeviceUtils.isOppo()) {
-            rom = getString(2131755894);
+            rom = getString(R.string.Selfstarting_SelfstartingPermissionOPPO);
         } else if (DeviceUtils.isVivo()) {
-            rom = getString(2131755896);
+            rom = getString(R.string.Selfstarting_SelfstartingPermissionVIVO);
         }
         return rom;
     }

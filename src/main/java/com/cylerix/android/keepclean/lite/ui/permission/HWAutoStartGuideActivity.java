@@ -32,18 +32,18 @@ public class HWAutoStartGuideActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         addStatusBar();
 
-        mPTitleBarView.setSubPageTitle(getString(2131755892));
+        mPTitleBarView.setSubPageTitle(getString(R.string.Selfstarting_SelfstartingPermissionHuawei));
 
         // The tip is two strings joined by a full-width comma. Only the second part gets the
         // highlight color.
-        String tip = getString(2131755880) + "，" + getString(2131755881);
+        String tip = getString(R.string.Selfstarting_HuaweiGuaidConten2) + "，" + getString(R.string.Selfstarting_HuaweiGuaidConten3);
         SpannableString spannableString = new SpannableString(tip);
         // This finds the first occurrence of the second string. If it is not found, the tip is
         // shown uncolored.
-        int start = tip.indexOf(getString(2131755881));
+        int start = tip.indexOf(getString(R.string.Selfstarting_HuaweiGuaidConten3));
         if (start != -1) {
             // The end index is exclusive, matching SPAN_EXCLUSIVE_EXCLUSIVE.
-            int endIndex = start + getString(2131755881).length();
+            int endIndex = start + getString(R.string.Selfstarting_HuaweiGuaidConten3).length();
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(2131099872));
             spannableString.setSpan(foregroundColorSpan, start, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

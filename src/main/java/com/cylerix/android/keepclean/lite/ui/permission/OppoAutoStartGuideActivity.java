@@ -28,7 +28,7 @@ public class OppoAutoStartGuideActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         addStatusBar();
-        mPTitleBarView.setSubPageTitle(getString(2131755894));
+        mPTitleBarView.setSubPageTitle(getString(R.string.Selfstarting_SelfstartingPermissionOPPO));
     }
 
     @Override
