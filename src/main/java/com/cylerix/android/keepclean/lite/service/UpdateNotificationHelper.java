@@ -56,7 +56,7 @@ public class UpdateNotificationHelper {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setContentTitle(context.getString(R.string.dialog_update_title))
-                    .setSmallIcon(2131231051)
+                    .setSmallIcon(R.drawable.icon_notification)
                     .setOngoing(isShowDirect != 0)
                     .setAutoCancel(isShowDirect == 0)
                     .setContentIntent(makeIntent)

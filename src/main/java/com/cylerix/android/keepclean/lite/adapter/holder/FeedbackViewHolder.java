@@ -29,7 +29,7 @@ public class FeedbackViewHolder extends BaseHolder<Feedback> {
         tv_content.setText(feedback.getType());
         // setCompoundDrawables needs a drawable with bounds already set, so getBoundedDrawable is
         // used. The check state picks which left icon is shown.
-        tv_content.setCompoundDrawables(CommonUtil.getBoundedDrawable(getContext(), feedback.isCheck() ? 2131231155 : 2131231255), null, null, null);
+        tv_content.setCompoundDrawables(CommonUtil.getBoundedDrawable(getContext(), feedback.isCheck() ? R.drawable.ic_select_all : R.drawable.ic_select_none), null, null, null);
     }
 
     @Override

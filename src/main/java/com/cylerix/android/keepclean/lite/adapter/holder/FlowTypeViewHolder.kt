@@ -38,11 +38,11 @@ class FlowTypeViewHolder(context: Context?) : BaseHolder<FlowType>(context) {
             // Only these two icons set a background. Any other type keeps the background the view
             // already has.
             when (it.resId) {
-                2131231091 -> {
-                    (findCachedView(R.id.rl_flow_type_item) as RelativeLayout?)?.setBackgroundResource(2131231430)
+                R.drawable.ic_flow_app -> {
+                    (findCachedView(R.id.rl_flow_type_item) as RelativeLayout?)?.setBackgroundResource(R.drawable.bg_flow_type_top)
                 }
-                2131231095 -> {
-                    (findCachedView(R.id.rl_flow_type_item) as RelativeLayout?)?.setBackgroundResource(2131231428)
+                R.drawable.ic_flow_network -> {
+                    (findCachedView(R.id.rl_flow_type_item) as RelativeLayout?)?.setBackgroundResource(R.drawable.bg_flow_type_bottom)
                 }
                 else -> {}
             }

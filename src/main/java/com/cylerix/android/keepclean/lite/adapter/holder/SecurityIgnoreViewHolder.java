@@ -51,12 +51,12 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
 
     // These defaults match case 2. Unlisted types keep them and leave the four button and text
     // visibilities as an earlier bind set them.
-    int iconId = 2131231237;
+    int iconId = R.drawable.ic_security_adb;
     int boomId = R.string.Safety_USBstarted;
     int boomId1 = R.string.Safety_USBOpened;
     switch (security.getType()) {
       case 0:
-        iconId = 2131231242;
+        iconId = R.drawable.ic_security_auto_start;
         boomId = R.string.Safety_AutoClosed;
         boomId1 = R.string.Safety_AutoContent1;
         tv_bom1.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_repair.setVisibility(View.VISIBLE);
         break;
       case 1:
-        iconId = 2131231241;
+        iconId = R.drawable.ic_security_root;
         boomId = R.string.Safety_Content1;
         boomId1 = R.string.Safety_Rooted;
         tv_bom1.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_repair.setVisibility(View.GONE);
         break;
       case 2:
-        iconId = 2131231237;
+        iconId = R.drawable.ic_security_adb;
         boomId = R.string.Safety_USBstarted;
         boomId1 = R.string.Safety_USBOpened;
         tv_bom1.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_repair.setVisibility(View.VISIBLE);
         break;
       case 3:
-        iconId = 2131231239;
+        iconId = R.drawable.ic_security_wifi;
         boomId = R.string.Safety_WiFIDangerous;
         boomId1 = R.string.Safety_WiFINopassword;
         tv_bom1.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_repair.setVisibility(View.GONE);
         break;
       case 4:
-        iconId = 2131231240;
+        iconId = R.drawable.ic_security_battery;
         boomId = R.string.Safety_BatteryOver;
         boomId1 = R.string.Safety_BatteryState;
         tv_bom1.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         break;
       // Case 9 only shows repair and sets its text. It leaves tv_bom1 and tv_bom2 unchanged.
       case 9:
-        iconId = 2131231243;
+        iconId = R.drawable.ic_security_app_from;
         boomId = R.string.safety_txt_gpinstall;
         boomId1 = R.string.safety_txt_Authorityrisk4;
         tv_repair.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class SecurityTitleViewHolder extends BaseHolder<Security> {
         boolean isIgnore = (5 == variant);
         v_line_top.setVisibility(isIgnore ? View.GONE : View.VISIBLE);
         tv_content.setText(getContext().getString(isIgnore ? R.string.Safety_Dangerous : R.string.Safety_Safety));
-        tv_content.setCompoundDrawablesRelative(CommonUtil.getBoundedDrawable(getContext(), isIgnore ? 2131231233 : 2131231234), null, null, null);
+        tv_content.setCompoundDrawablesRelative(CommonUtil.getBoundedDrawable(getContext(), isIgnore ? R.drawable.ic_security_dangerous : R.drawable.ic_security_safe), null, null, null);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
     @Override // com.pelrivik.android.base.coustom.view.adapter.BaseHolder
     public void bindData(final Security item) {
         // These defaults are used as they are by type 2 and by any type not handled below.
-        int imgId = 2131231237;
+        int imgId = R.drawable.ic_security_adb;
         int titleId = R.string.Safety_USBstarted;
         int bomId = R.string.Safety_USBOpened;
         // An empty item returns before any view is touched, so the row keeps what a previous bind
@@ -65,14 +65,14 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                     if (type != 3) {
                         if (type != 4) {
                             if (type == 9) {
-                                imgId = 2131231243;
+                                imgId = R.drawable.ic_security_app_from;
                                 titleId = R.string.safety_txt_gpinstall;
                                 bomId = R.string.safety_txt_Authorityrisk4;
                                 tv_repair.setVisibility(View.VISIBLE);
                                 tv_repair.setText(getContext().getString(R.string.SensitivePermissions_ShowDetails));
                             }
                         } else {
-                            imgId = 2131231240;
+                            imgId = R.drawable.ic_security_battery;
                             titleId = R.string.Safety_BatteryOver;
                             bomId = R.string.Safety_BatteryState;
                             tv_bom1.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                             tv_repair.setVisibility(View.GONE);
                         }
                     } else {
-                        imgId = 2131231239;
+                        imgId = R.drawable.ic_security_wifi;
                         titleId = R.string.Safety_WiFIDangerous;
                         bomId = R.string.Safety_WiFINopassword;
                         tv_bom1.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                     tv_repair.setVisibility(View.VISIBLE);
                 }
             } else {
-                imgId = 2131231241;
+                imgId = R.drawable.ic_security_root;
                 titleId = R.string.Safety_Content1;
                 bomId = R.string.Safety_Rooted;
                 tv_bom1.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
                 tv_repair.setVisibility(View.GONE);
             }
         } else {
-            imgId = 2131231242;
+            imgId = R.drawable.ic_security_auto_start;
             titleId = R.string.Safety_AutoClosed;
             bomId = R.string.Safety_AutoContent1;
             tv_bom1.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ class BatteryDetailActivity : BaseActivity() {
         when (mode) {
             INTENT_PARAM_MODE_ALREADY_BEST -> {
                 onClickEvent("Battry_Excellent_Show")
-                findViewById<ImageView>(R.id.ivResult).setImageResource(2131230939)
+                findViewById<ImageView>(R.id.ivResult).setImageResource(R.drawable.ic_battry_optimize_best)
                 findViewById<TextView>(R.id.tvResult).text = getString(R.string.battry_optimize_hibernate)
             }
             INTENT_PARAM_MODE_NORMAL_CLEAN -> {

@@ -91,9 +91,9 @@ class TrashWhiteListActivity : BaseActivity(), TrashWhiteListContract.View {
             findViewById<TextView>(R.id.btnRemove).isEnabled = true
         }
         when (allSelectStart) {
-            0 -> findViewById<ImageView>(R.id.iv_select_all).setImageResource(2131231255)
-            1 -> findViewById<ImageView>(R.id.iv_select_all).setImageResource(2131231108)
-            2 -> findViewById<ImageView>(R.id.iv_select_all).setImageResource(2131231155)
+            0 -> findViewById<ImageView>(R.id.iv_select_all).setImageResource(R.drawable.ic_select_none)
+            1 -> findViewById<ImageView>(R.id.iv_select_all).setImageResource(R.drawable.ic_select_part)
+            2 -> findViewById<ImageView>(R.id.iv_select_all).setImageResource(R.drawable.ic_select_all)
         }
         if (adapter.getDataGroup().size == 0) {
             showEmptyDataView()

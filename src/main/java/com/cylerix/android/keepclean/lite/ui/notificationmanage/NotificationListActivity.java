@@ -119,7 +119,7 @@ public class NotificationListActivity extends BaseActivity {
 
         addStatusBar();
         mPTitleBarView.setSubPageTitle(R.string.Notificationbarcleanup_name);
-        mPTitleBarView.setPageRightBtn(this, 2131231209, -1);
+        mPTitleBarView.setPageRightBtn(this, R.drawable.ic_notification_setting, -1);
 
         TextView mTextGot = mLayoutEmpty.findViewById(R.id.txt);
         mTextGot.setText(R.string.PictureCleanup_None);

@@ -40,9 +40,9 @@ public class PermissionUserCheckDialog extends BaseDialog {
         // If both flags are set, the HW image wins. With neither flag, the image is hidden and the
         // layoutGuide view is shown instead.
         if (mIsHW) {
-            mIvGuide.setImageResource(2131231179);
+            mIvGuide.setImageResource(R.drawable.img_hw_auto_start_guide);
         } else if (mIsOppo) {
-            mIvGuide.setImageResource(2131231210);
+            mIvGuide.setImageResource(R.drawable.img_oppo_auto_start_guide);
         } else {
             mIvGuide.setVisibility(View.GONE);
             layoutGuide.setVisibility(View.VISIBLE);
