@@ -209,7 +209,7 @@ object RemoteViewManager {
             if (size == null) {
                 // With a non-null size the content text is left as the layout defines it; only a
                 // null size sets the tip string.
-                remoteViews.setTextViewText(2131362563, context.getString(R.string.remote_rom_tip))
+                remoteViews.setTextViewText(R.id.tv_desc, context.getString(R.string.remote_rom_tip))
             }
 
             val cleanPI = getMainIntent(context)
@@ -282,11 +282,11 @@ object RemoteViewManager {
                 } else {
                     RemoteViews(context.packageName, R.layout.layout_notification)
                 }
-            remoteViews.setTextViewText(2131362582, context.getString(R.string.Home_PhoneBoost))
-            remoteViews.setTextViewText(2131362585, context.getString(R.string.Home_JunkFiles))
-            remoteViews.setTextViewText(2131362576, context.getString(R.string.Notificationbarcleanup_name))
-            remoteViews.setTextViewText(2131362560, context.getString(R.string.BatteryProtection_Home_Title))
-            remoteViews.setTextViewText(2131362588, context.getString(R.string.Safety_Detection))
+            remoteViews.setTextViewText(R.id.tv_ram_clean, context.getString(R.string.Home_PhoneBoost))
+            remoteViews.setTextViewText(R.id.tv_rom_clean, context.getString(R.string.Home_JunkFiles))
+            remoteViews.setTextViewText(R.id.tv_note, context.getString(R.string.Notificationbarcleanup_name))
+            remoteViews.setTextViewText(R.id.tv_cpu, context.getString(R.string.BatteryProtection_Home_Title))
+            remoteViews.setTextViewText(R.id.tv_security, context.getString(R.string.Safety_Detection))
 
             // The had*Value flags record which badges are visible. They are passed into each click
             // PendingIntent so the opened screen knows whether a tip was showing.
@@ -511,11 +511,11 @@ object RemoteViewManager {
             // This path uses the same layout on every release, with no Android S split.
             val remoteViews = RemoteViews(context.packageName, R.layout.layout_notification_custom)
 
-            remoteViews.setTextViewText(2131362582, context.getString(R.string.Home_PhoneBoost))
-            remoteViews.setTextViewText(2131362585, context.getString(R.string.Home_JunkFiles))
-            remoteViews.setTextViewText(2131362576, context.getString(R.string.Notificationbarcleanup_name))
-            remoteViews.setTextViewText(2131362560, context.getString(R.string.BatteryProtection_Home_Title))
-            remoteViews.setTextViewText(2131362588, context.getString(R.string.Safety_Detection))
+            remoteViews.setTextViewText(R.id.tv_ram_clean, context.getString(R.string.Home_PhoneBoost))
+            remoteViews.setTextViewText(R.id.tv_rom_clean, context.getString(R.string.Home_JunkFiles))
+            remoteViews.setTextViewText(R.id.tv_note, context.getString(R.string.Notificationbarcleanup_name))
+            remoteViews.setTextViewText(R.id.tv_cpu, context.getString(R.string.BatteryProtection_Home_Title))
+            remoteViews.setTextViewText(R.id.tv_security, context.getString(R.string.Safety_Detection))
 
             if (TextUtils.isEmpty(noteCount)) {
                 remoteViews.setViewVisibility(R.id.tv_note_count, View.GONE)

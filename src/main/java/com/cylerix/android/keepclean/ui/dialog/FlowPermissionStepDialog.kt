@@ -38,13 +38,13 @@ class FlowPermissionStepDialog : BaseDialog() {
     private fun textViewActivate(textview: TextView) {
         // The active style (16sp bold) is paired with textViewDeactivate (14sp normal); change
         // both together.
-        textview.setTextColor(context?.resources?.getColor(2131099955)!!)
+        textview.setTextColor(context?.resources?.getColor(R.color.flow_step_text_active)!!)
         textview.textSize = 16f
         textview.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
     }
 
     private fun textViewDeactivate(textview: TextView) {
-        textview.setTextColor(context?.resources?.getColor(2131100054)!!)
+        textview.setTextColor(context?.resources?.getColor(R.color.flow_step_text_inactive)!!)
         textview.textSize = 14f
         textview.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
     }
@@ -122,11 +122,11 @@ class FlowPermissionStepDialog : BaseDialog() {
                     // Highlight the step number that replaced the placeholder
                     var text = SpannableString(spanTxtTimer)
                     // Falls back to the application context when the dialog has no context.
-                    val iColor = ContextCompat.getColor(context ?: BaseApp.getInstance().app, 2131100053)
+                    val iColor = ContextCompat.getColor(context ?: BaseApp.getInstance().app, R.color.color_main_home)
                     val span = ForegroundColorSpan(iColor)
                     text.setSpan(span, s, s + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    var iFontSize = context!!.resources.getDimensionPixelSize(2131166262)
+                    var iFontSize = context!!.resources.getDimensionPixelSize(R.dimen.flow_step_tip_num_size)
                     var absoluteSizeSpanTxt = AbsoluteSizeSpan(iFontSize)
                     text.setSpan(absoluteSizeSpanTxt, s, s + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 

@@ -60,7 +60,7 @@ public class TrashAddWhiteListDialogHolder {
         this.linkView.setVisibility(0);
         String white = "\t\t\t\t" + getString(R.string.whitelist_Revoke);
         SpannableString spanAppName = new SpannableString(getString(R.string.whitelist_Entered) + white);
-        TextClickClickableSpanKt.addTextClick(spanAppName, white, getColor(2131100053), onClickListener);
+        TextClickClickableSpanKt.addTextClick(spanAppName, white, getColor(R.color.color_main_home), onClickListener);
         this.linkView.setText(spanAppName);
         // Without LinkMovementMethod the clickable span in this text would not receive taps.
         this.linkView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -41,10 +41,10 @@ class FeedbackPop(
     private fun initView() {
         val contentView = LayoutInflater.from(activity).inflate(R.layout.pop_feedback, null)
         // submit button
-        (contentView.findViewById(2131363247) as TextView?).also { btnConfirm = it }
+        (contentView.findViewById(R.id.tv_submit) as TextView?).also { btnConfirm = it }
         btnConfirm?.setOnClickListener(this)
         // close area
-        contentView.findViewById<View>(2131362774).setOnClickListener(this)
+        contentView.findViewById<View>(R.id.rl_feedback_dialog).setOnClickListener(this)
 
         val recyclerView: RecyclerView = contentView.findViewById(R.id.recyclerview)
         val linearLayoutManager = LinearLayoutManager(activity)
@@ -69,7 +69,7 @@ class FeedbackPop(
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT
         this.contentView = contentView
-        animationStyle = 2131820843
+        animationStyle = R.style.FeedbackPopAnim
         // Focusable plus outside-touchable, with a fully transparent background drawable, lets a
         // tap outside dismiss the popup.
         isFocusable = true
@@ -80,10 +80,10 @@ class FeedbackPop(
     override fun onClick(v: View?) {
         when (v?.id) {
             // Submit neither dismisses nor resets the popup; that is left to the callback.
-            2131363247 -> {
+            R.id.tv_submit -> {
                 callBack?.onBtnClick(adapter?.getCheck())
             }
-            2131362774 -> {
+            R.id.rl_feedback_dialog -> {
                 reset()
                 dismiss()
             }

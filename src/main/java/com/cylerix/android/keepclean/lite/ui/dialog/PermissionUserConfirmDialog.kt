@@ -37,7 +37,7 @@ class PermissionUserConfirmDialog : BaseDialog() {
         // The colored range also covers one character on each side of the inserted text
         spannable.setSpan(
             ForegroundColorSpan(
-                context!!.resources.getColor(2131099723)
+                context!!.resources.getColor(R.color.permission_confirm_highlight)
             ), i!! - 1, i + str.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         getView()!!.findViewById<TextView>(R.id.tvConfirmDesc).text = spannable
@@ -79,7 +79,7 @@ class PermissionUserConfirmDialog : BaseDialog() {
         // The colored range also covers one character on each side of the inserted text
         spannable.setSpan(
             ForegroundColorSpan(
-                context!!.resources.getColor(2131099723)
+                context!!.resources.getColor(R.color.permission_confirm_highlight)
             ), i!! - 1, i + str.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         view!!.findViewById<TextView>(R.id.tvConfirmDesc).text = spannable

@@ -38,7 +38,7 @@ class PermissonSingleDialog : BaseDialog() {
         val spannable = SpannableString(replace)
         spannable.setSpan(
             ForegroundColorSpan(
-                getContext()!!.resources.getColor(2131100053)
+                getContext()!!.resources.getColor(R.color.color_main_home)
             ), i, i + permissionName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         getView()!!.findViewById<TextView>(R.id.tvDesc).text = spannable

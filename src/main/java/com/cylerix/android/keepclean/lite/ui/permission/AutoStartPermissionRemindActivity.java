@@ -60,7 +60,7 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         UpEventUtil.reportEventByName("Auto_bottom_Show");
         mPTitleBarView.setGone();
-        mDecorView.setBackgroundResource(2131099724);
+        mDecorView.setBackgroundResource(R.color.security_remind_dim);
 
         // The content string takes the device-specific settings label as its format argument.
         mTvContent.setText(getString(R.string.Auto_content1, getPermissionAutoStartStr()));
@@ -135,7 +135,7 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
      * right and 2340 up.
      */
     private void performCloseAni() {
-        mDecorView.setBackgroundResource(2131100067);
+        mDecorView.setBackgroundResource(R.color.security_remind_clear);
 
         ObjectAnimator translateAnimationX = ObjectAnimator.ofFloat(mLayoutRemind, "translationX", 0, DeviceUtils.getScreenWidth(this) / 2);
         ObjectAnimator translateAnimationY = ObjectAnimator.ofFloat(mLayoutRemind, "translationY", 0, -(DeviceUtils.getScreenHeight(this)));

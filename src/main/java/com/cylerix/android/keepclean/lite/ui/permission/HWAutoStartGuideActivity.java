@@ -44,7 +44,7 @@ public class HWAutoStartGuideActivity extends BaseActivity {
         if (start != -1) {
             // The end index is exclusive, matching SPAN_EXCLUSIVE_EXCLUSIVE.
             int endIndex = start + getString(R.string.Selfstarting_HuaweiGuaidConten3).length();
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(2131099872));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.security_guide_highlight));
             spannableString.setSpan(foregroundColorSpan, start, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
