@@ -203,14 +203,14 @@ class AccelerateCleaningActivity : BaseActivity() {
             if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, 3)) {
                 finish()
                 val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-                i.putExtra("intent_param_mode", 0)
+                i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
                 i.putExtra("extra_from", mFrom)
                 startActivity(i)
             }
         } else {
             finish()
             val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-            i.putExtra("intent_param_mode", 0)
+            i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
             i.putExtra("extra_from", mFrom)
             startActivity(i)
         }
@@ -218,7 +218,7 @@ class AccelerateCleaningActivity : BaseActivity() {
 
     private fun finishThisPage(pair: Pair<Int, String>) {
         val intent = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-        intent.putExtra("intent_param_mode", 1)
+        intent.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_NORMAL_CLEAN)
         intent.putExtra("intent_param_amount_ram", pair.first)
         intent.putExtra("intent_param_amount_app", killList.size)
         intent.putExtra("extra_from", mFrom)
@@ -329,7 +329,7 @@ class AccelerateCleaningActivity : BaseActivity() {
             } else {
                 finish()
                 val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-                i.putExtra("intent_param_mode", 0)
+                i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
                 i.putExtra("extra_from", mFrom)
                 startActivity(i)
             }

@@ -178,7 +178,7 @@ class AccelerateDetailActivity : BaseActivity(), OnFeedbackListener {
 
     private fun toScanningActivityThroughMain() {
         val intent = Intent(this, MainActivity::class.java)
-        intent.putExtra("intent_param_mode", 16)
+        intent.putExtra(MainActivity.INTENT_PARAM_MODE, MainActivity.INTENT_PARAM_MODE_TO_ACCELERATE_NO_TIME)
         startActivity(intent)
     }
 

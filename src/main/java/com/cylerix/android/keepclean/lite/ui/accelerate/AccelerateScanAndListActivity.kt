@@ -529,7 +529,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
         scanningTimer?.cancel()
         animateComplete = true
         val intent = Intent(this, AccelerateDetailActivity::class.java).apply {
-            putExtra("intent_param_mode", 0)
+            putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
         }
         startActivity(intent)
         finish()
@@ -552,7 +552,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
 
     fun toScanningActivityThroughMain() {
         val intent = Intent(this, MainActivity::class.java)
-        intent.putExtra("intent_param_mode", 2)
+        intent.putExtra(MainActivity.INTENT_PARAM_MODE, MainActivity.INTENT_PARAM_MODE_TO_ACCELERATE)
         startActivity(intent)
     }
 
@@ -1378,7 +1378,7 @@ class AccelerateScanAndListActivity : BaseActivity() {
                                 toSetting = false
 
                                 val intent = Intent(this@AccelerateScanAndListActivity, MainActivity::class.java).apply {
-                                    putExtra("intent_param_mode", 20)
+                                    putExtra(MainActivity.INTENT_PARAM_MODE, MainActivity.INTENT_PARAM_MODE_AUTO_AFTER_SETTING)
                                 }
                                 startActivity(intent)
                             }

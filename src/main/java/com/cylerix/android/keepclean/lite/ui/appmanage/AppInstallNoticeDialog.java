@@ -21,6 +21,7 @@ import com.android.pelrivik.statistics.UpEventUtil;
 import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.ui.SplashActivity;
 import com.cylerix.android.keepclean.lite.ui.base.BaseActivity;
+import com.cylerix.android.keepclean.lite.ui.home.MainActivity;
 import com.cylerix.android.keepclean.lite.utils.ToastUtils;
 import com.syvitia.common.MLog;
 import com.pelrivik.android.base.common.UserModel;
@@ -269,7 +270,7 @@ public class AppInstallNoticeDialog extends BaseActivity {
                 // Uninstall mode hands off to SplashActivity in mode 4 in a new task. A launch
                 // failure is swallowed and the dialog still closes.
                 Intent intent = new Intent(this, SplashActivity.class);
-                intent.putExtra("intent_param_mode", 4);
+                intent.putExtra(MainActivity.INTENT_PARAM_MODE, MainActivity.INTENT_PARAM_MODE_TO_TRASH_CLEAN);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {

@@ -45,8 +45,7 @@ class CPUCoolingActivity : BaseActivity() {
 
     private fun finishThisPage(appnum: Int) {
         val intent = Intent(this, CPUDetailActivity::class.java)
-        // 1 is INTENT_PARAM_MODE_NORMAL_CLEAN.
-        intent.putExtra(CPUDetailActivity.INTENT_PARAM_MODE, 1)
+        intent.putExtra(CPUDetailActivity.INTENT_PARAM_MODE, CPUDetailActivity.INTENT_PARAM_MODE_NORMAL_CLEAN)
         intent.putExtra(CPUDetailActivity.INTENT_PARAM_APPNUM, appnum)
         startActivity(intent)
         finish()

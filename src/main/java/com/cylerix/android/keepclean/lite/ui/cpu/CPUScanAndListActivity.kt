@@ -234,7 +234,7 @@ class CPUScanAndListActivity : BaseActivity() {
                         this,
                         CPUDetailActivity::class.java
                     ).apply {
-                        putExtra("intent_param_mode", 0)
+                        putExtra(CPUDetailActivity.INTENT_PARAM_MODE, CPUDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
                     })
                 finish()
             } else {
