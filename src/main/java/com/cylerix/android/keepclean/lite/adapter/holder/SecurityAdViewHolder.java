@@ -37,7 +37,7 @@ public class SecurityAdViewHolder extends BaseHolder<Security> {
         companion.loadNativeBanner(16);
         BaseActivity baseActivity = (BaseActivity) getContext();
 
-        if (AdManager.Companion.showNativeBanner(16, layoutAd, baseActivity.getLifecycle(), baseActivity.getClass().getSimpleName() + "-SecurityAdViewHolder")) {
+        if (AdManager.Companion.showNativeBanner(AdManager.SCENE_SECURITY_SCAN, layoutAd, baseActivity.getLifecycle(), baseActivity.getClass().getSimpleName() + "-SecurityAdViewHolder")) {
             layoutAd.setVisibility(View.VISIBLE);
         }
     }

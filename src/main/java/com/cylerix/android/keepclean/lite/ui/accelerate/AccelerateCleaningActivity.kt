@@ -185,8 +185,8 @@ class AccelerateCleaningActivity : BaseActivity() {
      */
     private fun showAds(pair: Pair<Int, String>) {
         showAd = true
-        if (AdManager.reportInsertShow(AdManager.getInsertAdId(), 3)) {
-            if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, 3)) {
+        if (AdManager.reportInsertShow(AdManager.getInsertAdId(), AdManager.SCENE_ACCELERATE_CLEAN_RESULT)) {
+            if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, AdManager.SCENE_ACCELERATE_CLEAN_RESULT)) {
                 finishThisPage(pair)
             }
         } else {
@@ -199,8 +199,8 @@ class AccelerateCleaningActivity : BaseActivity() {
      */
     private fun errorFinish() {
         showAd = true
-        if (AdManager.reportInsertShow(AdManager.getInsertAdId(), 3)) {
-            if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, 3)) {
+        if (AdManager.reportInsertShow(AdManager.getInsertAdId(), AdManager.SCENE_ACCELERATE_CLEAN_RESULT)) {
+            if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, AdManager.SCENE_ACCELERATE_CLEAN_RESULT)) {
                 finish()
                 val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
                 i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)

@@ -868,8 +868,8 @@ class AccelerateScanAndListActivity : BaseActivity() {
                     val adContainer = helper?.getView<RelativeLayout>(R.id.ad_container)
                     val admobBannerContainer = helper?.getView<RelativeLayout>(R.id.admob_banner_container)
                     adContainer ?: return
-                    AdManager.reportInsertShow(AdManager.getBannerAdId(), 17)
-                    if (AdManager.showNativeBanner(17, adContainer, lifecycle, this@AccelerateScanAndListActivity::class.java.simpleName)) {
+                    AdManager.reportInsertShow(AdManager.getBannerAdId(), AdManager.SCENE_ACCELERATE_CLEAN_LIST)
+                    if (AdManager.showNativeBanner(AdManager.SCENE_ACCELERATE_CLEAN_LIST, adContainer, lifecycle, this@AccelerateScanAndListActivity::class.java.simpleName)) {
                         adContainer.visibility = View.VISIBLE
                         admobBannerContainer?.visibility = View.VISIBLE
                     }

@@ -147,8 +147,8 @@ class BatteryOptimizingActivity : BaseActivity() {
     private fun showAds() {
         showAd = true
         BaseApp.post(Runnable {
-            if (AdManager.reportInsertShow(AdManager.getInsertAdId(), 2)) {
-                if (!AdManager.showInterstitial(this@BatteryOptimizingActivity, 2)) {
+            if (AdManager.reportInsertShow(AdManager.getInsertAdId(), AdManager.SCENE_BATTERY_CLEAN_RESULT)) {
+                if (!AdManager.showInterstitial(this@BatteryOptimizingActivity, AdManager.SCENE_BATTERY_CLEAN_RESULT)) {
                     finishThisPage()
                 }
             } else {

@@ -245,9 +245,9 @@ public class TrashCleanAnimationActivity extends BaseActivity {
         BaseApp.runOnMainThread(() -> {
             // If the show report fails or the interstitial cannot be shown, the page goes straight
             // to the result screen. Otherwise closing is left to the CleanIAdCloseCommand handler.
-            if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), 1)) {
+            if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), AdManager.SCENE_JUNK_FILE_CLEAN_RESULT)) {
                 finishThisPage();
-            } else if (!AdManager.Companion.showInterstitial(this, 1)) {
+            } else if (!AdManager.Companion.showInterstitial(this, AdManager.SCENE_JUNK_FILE_CLEAN_RESULT)) {
                 finishThisPage();
             }
         });

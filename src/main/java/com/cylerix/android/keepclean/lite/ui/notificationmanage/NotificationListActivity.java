@@ -661,12 +661,12 @@ public class NotificationListActivity extends BaseActivity {
     private void showInterstitialAd() {
         // If the insert ad is not reported as shown, or cannot be displayed, the clean completes
         // at once; otherwise completion waits for NotificationListAdCloseCommand.
-        if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), 6)) {
+        if (!AdManager.Companion.reportInsertShow(AdManager.Companion.getInsertAdId(), AdManager.SCENE_NOTIFICATION_MANAGE_RESULT)) {
             onCleanComplete();
             return;
         }
 
-        if (!AdManager.Companion.showInterstitial(this, 6)) {
+        if (!AdManager.Companion.showInterstitial(this, AdManager.SCENE_NOTIFICATION_MANAGE_RESULT)) {
             onCleanComplete();
         }
 

@@ -310,13 +310,13 @@ class SecurityScanView @JvmOverloads constructor(
 
     private fun showAd() {
         appendLifecycle("showads")
-        AdManager.reportInsertShow(AdManager.getInsertAdId(),7)
+        AdManager.reportInsertShow(AdManager.getInsertAdId(),AdManager.SCENE_SECURITY_SCAN_RESULT)
         if (AdManager.isAdReady(AdManager.getInsertAdId())) {
             try {
                 appendLifecycle("showInterstitial")
                 // A context that is not an Activity fails this cast. The catch keeps that from
                 // crashing the scan.
-                AdManager.showInterstitial(context as Activity,7)
+                AdManager.showInterstitial(context as Activity,AdManager.SCENE_SECURITY_SCAN_RESULT)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
