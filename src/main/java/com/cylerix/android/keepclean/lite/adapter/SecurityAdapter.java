@@ -7,6 +7,7 @@ import com.cylerix.android.keepclean.lite.adapter.holder.SecurityTitleViewHolder
 import com.cylerix.android.keepclean.lite.adapter.holder.SecurityViewHolder;
 import com.cylerix.android.keepclean.lite.adapter.holder.SecurityWifiSafeViewHolder;
 import com.cylerix.android.keepclean.lite.data.model.Security;
+import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.coustom.view.adapter.base.BaseRecyclerAdapter;
 import com.pelrivik.android.base.utils.ObjectUtils;
@@ -22,12 +23,12 @@ public class SecurityAdapter extends BaseRecyclerAdapter<Security, BaseHolder> {
         // Types 5 and 6 share the title holder, which gets the type to tell them apart; 7 and 8
         // have their own holders; any other type is a regular row.
         switch (viewType) {
-            case 5:
-            case 6:
+            case SecurityActivity.TYPE_TITLE_NO:
+            case SecurityActivity.TYPE_TITLE_OK:
                 return new SecurityTitleViewHolder(parent.getContext(), viewType);
-            case 7:
+            case SecurityActivity.TYPE_WIFI_OK:
                 return new SecurityWifiSafeViewHolder(parent.getContext());
-            case 8:
+            case SecurityActivity.TYPE_AD:
                 return new SecurityAdViewHolder(parent.getContext());
             default:
                 SecurityViewHolder holder = new SecurityViewHolder(parent.getContext());

@@ -9,6 +9,7 @@ import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.AppInfo;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
+import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.utils.ObjectUtils;
 
@@ -64,7 +65,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_ignore.setVisibility(View.GONE);
         tv_repair.setVisibility(View.VISIBLE);
         break;
-      case 1:
+      case SecurityActivity.TYPE_ROOT:
         iconId = R.drawable.ic_security_root;
         boomId = R.string.Safety_Content1;
         boomId1 = R.string.Safety_Rooted;
@@ -73,7 +74,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_ignore.setVisibility(View.VISIBLE);
         tv_repair.setVisibility(View.GONE);
         break;
-      case 2:
+      case SecurityActivity.TYPE_ADB:
         iconId = R.drawable.ic_security_adb;
         boomId = R.string.Safety_USBstarted;
         boomId1 = R.string.Safety_USBOpened;
@@ -82,7 +83,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_ignore.setVisibility(View.VISIBLE);
         tv_repair.setVisibility(View.VISIBLE);
         break;
-      case 3:
+      case SecurityActivity.TYPE_WIFI_PWD:
         iconId = R.drawable.ic_security_wifi;
         boomId = R.string.Safety_WiFIDangerous;
         boomId1 = R.string.Safety_WiFINopassword;
@@ -91,7 +92,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_ignore.setVisibility(View.VISIBLE);
         tv_repair.setVisibility(View.GONE);
         break;
-      case 4:
+      case SecurityActivity.TYPE_BATTERY:
         iconId = R.drawable.ic_security_battery;
         boomId = R.string.Safety_BatteryOver;
         boomId1 = R.string.Safety_BatteryState;
@@ -101,7 +102,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
         tv_repair.setVisibility(View.GONE);
         break;
       // Case 9 only shows repair and sets its text. It leaves tv_bom1 and tv_bom2 unchanged.
-      case 9:
+      case SecurityActivity.TYPE_APP_FROM:
         iconId = R.drawable.ic_security_app_from;
         boomId = R.string.safety_txt_gpinstall;
         boomId1 = R.string.safety_txt_Authorityrisk4;
@@ -122,7 +123,7 @@ public class SecurityIgnoreViewHolder extends BaseHolder<Security> {
     // Type 9 formats the title with the list size. It shows icons for the first four apps, and
     // shows a fifth slot with no icon set when there are more than four. Exceptions here are
     // caught, so the rest of the bind continues.
-    if (security.getType() == 9) {
+    if (security.getType() == SecurityActivity.TYPE_APP_FROM) {
       try {
         tv_title.setText(getContext().getString(boomId, security.getList() == null ? 0 : security.getList().size()));
         if (security.getList() != null && security.getList().size() > 0) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.Security;
+import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.utils.CommonUtil;
 import com.pelrivik.android.base.utils.ObjectUtils;
@@ -35,7 +36,7 @@ public class SecurityTitleViewHolder extends BaseHolder<Security> {
 
         // The ignore header hides the top divider and uses its own text and icon. The relative
         // start drawable follows the layout direction.
-        boolean isIgnore = (5 == variant);
+        boolean isIgnore = (SecurityActivity.TYPE_TITLE_NO == variant);
         v_line_top.setVisibility(isIgnore ? View.GONE : View.VISIBLE);
         tv_content.setText(getContext().getString(isIgnore ? R.string.Safety_Dangerous : R.string.Safety_Safety));
         tv_content.setCompoundDrawablesRelative(CommonUtil.getBoundedDrawable(getContext(), isIgnore ? R.drawable.ic_security_dangerous : R.drawable.ic_security_safe), null, null, null);

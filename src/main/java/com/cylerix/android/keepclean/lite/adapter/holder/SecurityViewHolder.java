@@ -9,6 +9,7 @@ import com.cylerix.android.keepclean.lite.R;
 import com.cylerix.android.keepclean.lite.data.model.AppInfo;
 import com.cylerix.android.keepclean.lite.data.model.Security;
 import com.cylerix.android.keepclean.lite.receiver.AppInstallReceiver;
+import com.cylerix.android.keepclean.lite.ui.security.SecurityActivity;
 import com.pelrivik.android.base.coustom.view.adapter.BaseHolder;
 import com.pelrivik.android.base.utils.ObjectUtils;
 
@@ -60,11 +61,11 @@ public class SecurityViewHolder extends BaseHolder<Security> {
         // tv_repair, and other types change none of them, so those views keep the state from an
         // earlier bind.
         if (type != 0) {
-            if (type != 1) {
-                if (type != 2) {
-                    if (type != 3) {
-                        if (type != 4) {
-                            if (type == 9) {
+            if (type != SecurityActivity.TYPE_ROOT) {
+                if (type != SecurityActivity.TYPE_ADB) {
+                    if (type != SecurityActivity.TYPE_WIFI_PWD) {
+                        if (type != SecurityActivity.TYPE_BATTERY) {
+                            if (type == SecurityActivity.TYPE_APP_FROM) {
                                 imgId = R.drawable.ic_security_app_from;
                                 titleId = R.string.safety_txt_gpinstall;
                                 bomId = R.string.safety_txt_Authorityrisk4;
@@ -123,7 +124,7 @@ public class SecurityViewHolder extends BaseHolder<Security> {
         this.imageView3.setVisibility(View.GONE);
         this.imageView4.setVisibility(View.GONE);
         this.imageView5.setVisibility(View.GONE);
-        if (item.getType() == 9) {
+        if (item.getType() == SecurityActivity.TYPE_APP_FROM) {
             // Any exception in this block is printed and swallowed, so icons already set before
             // the failure stay visible.
             try {

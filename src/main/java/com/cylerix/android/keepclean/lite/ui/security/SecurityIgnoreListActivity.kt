@@ -40,18 +40,18 @@ class SecurityIgnoreListActivity : BaseActivity() {
                 // A null security matches no branch, so nothing happens. Only types 2 and 9 lead
                 // anywhere from this screen.
                 when (security?.type) {
-                    1 -> {
+                    SecurityActivity.TYPE_ROOT -> {
                     }
-                    2 -> {
+                    SecurityActivity.TYPE_ADB -> {
                         onClickEvent("Safety_USB_Restore_Click")
                         // After returning from developer options, onResume reloads the list.
                         PermissionsHelper.openDeveloperOptions(this@SecurityIgnoreListActivity)
                     }
-                    3 -> {
+                    SecurityActivity.TYPE_WIFI_PWD -> {
                     }
-                    4 -> {
+                    SecurityActivity.TYPE_BATTERY -> {
                     }
-                    9 -> {
+                    SecurityActivity.TYPE_APP_FROM -> {
                         startActivity(Intent(this@SecurityIgnoreListActivity, SecurityRiskListActivity::class.java))
                     }
                 }
