@@ -113,9 +113,8 @@ public class SplashActivity extends BaseActivity {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo activityInfo = (ActivityInfo)field.get(this);
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED. This changes only this activity's own
-            // ActivityInfo, not the manifest.
-            activityInfo.screenOrientation = -1;
+            // This changes only this activity's own ActivityInfo, not the manifest.
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

@@ -191,9 +191,8 @@ public class AutoStartPermissionRemindActivity extends BaseActivity {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo activityInfo = (ActivityInfo) field.get(this);
-            // -1 is SCREEN_ORIENTATION_UNSPECIFIED. If reflection fails, the method returns false
-            // and leaves the orientation as it was.
-            activityInfo.screenOrientation = -1;
+            // If reflection fails, the method returns false and leaves the orientation as it was.
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
