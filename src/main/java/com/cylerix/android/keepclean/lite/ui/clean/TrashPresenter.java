@@ -444,7 +444,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
     /**
      * 当状态的改变ChildDetails
      */
-    public void toggleChildSelection(int position, int trashType, boolean isChecked,
+    public void toggleChildSelection(int groupPosition, int childPosition, boolean isChecked,
                                      TrashGroup trashGroup, TrashChild trashChild) {
         // Type 0 is the system cache child, and its check state is mirrored into
         // systemCacheSelected. onCleanClick reads that flag to decide whether cache paths are
@@ -541,7 +541,7 @@ public class TrashPresenter extends BasePresenter<TrashContract.View> implements
 
         StorageSize tSize = StorageUtil.toStorageSize(trashSize);
         // 刷新底部大小
-        viewRef.get().changeChooseTrashSize(position, trashType, CleanUnitUtil.formatStorageSize(tSize) + tSize.unit);
+        viewRef.get().changeChooseTrashSize(groupPosition, childPosition, CleanUnitUtil.formatStorageSize(tSize) + tSize.unit);
     }
 
     /**
