@@ -1,6 +1,7 @@
 package com.pelrivik.android.base.net.interceptor;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import com.pelrivik.android.base.utils.constants.Crashlytics;
 
@@ -26,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
             // Any failure while recording the URL is swallowed so that it never blocks the
             // request.
             Crashlytics.log(
-                    6,
+                    Log.ERROR,
                     "LockApplication",
                     "HttpHeaderInterceptor URL：" + url
             );
