@@ -201,19 +201,19 @@ class AccelerateCleaningActivity : BaseActivity() {
         showAd = true
         if (AdManager.reportInsertShow(AdManager.getInsertAdId(), AdManager.SCENE_ACCELERATE_CLEAN_RESULT)) {
             if (!AdManager.showInterstitial(this@AccelerateCleaningActivity, AdManager.SCENE_ACCELERATE_CLEAN_RESULT)) {
-                finish()
-                val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-                i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
-                i.putExtra("extra_from", mFrom)
-                startActivity(i)
+                finishWithoutCounts()
             }
         } else {
-            finish()
-            val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-            i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
-            i.putExtra("extra_from", mFrom)
-            startActivity(i)
+            finishWithoutCounts()
         }
+    }
+
+    private fun finishWithoutCounts() {
+        finish()
+        val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
+        i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
+        i.putExtra("extra_from", mFrom)
+        startActivity(i)
     }
 
     private fun finishThisPage(pair: Pair<Int, String>) {
@@ -327,11 +327,7 @@ class AccelerateCleaningActivity : BaseActivity() {
             if (::mPair.isInitialized) {
                 finishThisPage(mPair)
             } else {
-                finish()
-                val i = Intent(this@AccelerateCleaningActivity, AccelerateDetailActivity::class.java)
-                i.putExtra(AccelerateDetailActivity.INTENT_PARAM_MODE, AccelerateDetailActivity.INTENT_PARAM_MODE_ALREADY_BEST)
-                i.putExtra("extra_from", mFrom)
-                startActivity(i)
+                finishWithoutCounts()
             }
         }, { throwable: Throwable? -> errorFinish() })
     }
