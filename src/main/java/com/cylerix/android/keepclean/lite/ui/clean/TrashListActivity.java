@@ -518,7 +518,8 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
                     // the group or child is no longer in its list.
                     int groupPos = adapter.getDataGroup().indexOf(trashGroup);
                     int childPos = trashGroup.childList.indexOf(trashChild);
-                    if (trashChild.isSelect()) {
+                    if (item.isSelect()) {
+                        item.setSelect(false);
                         mPresenter.toggleDetailSelection(groupPos, childPos, false, trashGroup, trashChild, item);
                     }
                     if (isClean) {
@@ -610,19 +611,19 @@ public class TrashListActivity extends BaseActivity implements TrashContract.Vie
 
         } else if (mPresenter != null && mPresenter.getScanState() == 2) {
             if (!isFinishing()) {
-                // In the finished state, confirm closes the page and cancel starts cleaning.
+                // In the finished state, confirm starts cleaning and cancel closes the page.
                 new CommonDialog().setContent(getString(R.string.All_pop_Stopcleaning))
                         .setConfirm(getString(R.string.TurboScanning_pop_button_ContinuousCleaning))
                         .setCancel(getString(R.string.All_pop_button_Stop))
                         .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                             @Override
                             public void onConfirm(@Nullable Integer tag) {
-                                finish();
+                                mPresenter.onCleanClick();
                             }
 
                             @Override
                             public void onCancel(@Nullable Integer tag) {
-                                mPresenter.onCleanClick();
+                                finish();
                             }
                         })
                         .show(getSupportFragmentManager(), "");

@@ -196,6 +196,16 @@ public class TrashCleanJobsTest {
     }
 
     @Test
+    public void backAfterTheScanCleansOnContinueCleaning() throws Exception {
+        TrashListActivity activity = scan();
+        activity.onBackPressed();
+        frame();
+        commonDialog(activity).getDialog().findViewById(R.id.btn_confirm).performClick();
+        Intent animation = shadowOf(app).getNextStartedActivity();
+        assertEquals(TrashCleanAnimationActivity.class.getName(), animation.getComponent().getClassName());
+    }
+
+    @Test
     public void cacheKeepsItsNameAfterACleanAndNewCacheFiles() throws Exception {
         // the app's daily config alarm stores the cache types of the known apps' paths
         new com.cylerix.android.keepclean.lite.service.AlarmReceiver().onReceive(app, new Intent("app_cache_config"));
@@ -276,6 +286,10 @@ public class TrashCleanJobsTest {
         TrashGroup cache = group(activity.mPresenter, 1);
         TrashChild child = cache.childList.get(0);
         com.cylerix.android.keepclean.lite.data.model.TrasjChildDetails item = detail(child, cacheFile);
+        // the other detail's box off first, so the child is only partly chosen
+        com.cylerix.android.keepclean.lite.data.model.TrasjChildDetails codeCache = detail(child, codeCacheFile);
+        codeCache.setSelect(false);
+        activity.mPresenter.toggleDetailSelection(0, 0, false, cache, child, codeCache);
         // the detail row's dialog: "add to white list", then close
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.trash_recyclerview);
         com.cylerix.android.keepclean.lite.adapter.holder.TrashChildItemViewHolder row = null;
@@ -293,6 +307,7 @@ public class TrashCleanJobsTest {
         dialog.dismiss();
         frame();
         assertFalse(child.getDetails().contains(item));
+        assertEquals(0, child.getStatus()); // the chosen detail went with it: nothing of the child is chosen
         assertEquals(1, com.cylerix.android.keepclean.lite.data.local.helper.TrashWhiteListInfoDaoHelper.getInstance().query(1).size());
         activity.finish();
 
