@@ -114,12 +114,12 @@ public abstract class BaseActivity extends RxBaseActivity {
                             .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                                 @Override
                                 public void onConfirm(@Nullable Integer data) {
-
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
                                 public void onCancel(@Nullable Integer data) {
-                                    PermissionUtils.launchAppDetailsSettings();
+
                                 }
                             });
                 } else if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(deniedPermissions.get(0)) || Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(deniedPermissions.get(0))) {
@@ -131,14 +131,14 @@ public abstract class BaseActivity extends RxBaseActivity {
                             .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                                 @Override
                                 public void onConfirm(@Nullable Integer data) {
-                                    IGGAgent.getInstance().logEvent("StoragePermissionsDialogCancelClick");
+                                    toSetStorage = true;
+                                    IGGAgent.getInstance().logEvent("StoragePermissionsDialogSetupClick");
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
                                 public void onCancel(@Nullable Integer data) {
-                                    toSetStorage = true;
-                                    IGGAgent.getInstance().logEvent("StoragePermissionsDialogSetupClick");
-                                    PermissionUtils.launchAppDetailsSettings();
+                                    IGGAgent.getInstance().logEvent("StoragePermissionsDialogCancelClick");
                                 }
                             });
                 } else {
@@ -149,12 +149,12 @@ public abstract class BaseActivity extends RxBaseActivity {
                             .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                                 @Override
                                 public void onConfirm(@Nullable Integer data) {
-
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
                                 public void onCancel(@Nullable Integer data) {
-                                    PermissionUtils.launchAppDetailsSettings();
+
                                 }
                             });
                 }

@@ -133,12 +133,12 @@ public abstract class BaseActivity extends RxBaseActivity {
                             .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                                 @Override
                                 public void onConfirm(@Nullable Integer type) {
-
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    PermissionUtils.launchAppDetailsSettings();
+
                                 }
                             });
                 } else if ("android.permission.READ_EXTERNAL_STORAGE".equals(deniedPermissions.get(0))
@@ -151,16 +151,16 @@ public abstract class BaseActivity extends RxBaseActivity {
                             .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                                 @Override
                                 public void onConfirm(@Nullable Integer type) {
-                                    // Here confirm logs the "CancelClick" event.
-                                    IGGAgent.getInstance().onEvent("StoragePermissionsDialogCancelClick");
+                                    // Confirm marks toSetStorage and logs the "SetupClick" event.
+                                    toSetStorage = true;
+                                    IGGAgent.getInstance().onEvent("StoragePermissionsDialogSetupClick");
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    // Cancel marks toSetStorage and logs the "SetupClick" event.
-                                    toSetStorage = true;
-                                    IGGAgent.getInstance().onEvent("StoragePermissionsDialogSetupClick");
-                                    PermissionUtils.launchAppDetailsSettings();
+                                    // Cancel logs the "CancelClick" event.
+                                    IGGAgent.getInstance().onEvent("StoragePermissionsDialogCancelClick");
                                 }
                             });
                 } else {
@@ -171,12 +171,12 @@ public abstract class BaseActivity extends RxBaseActivity {
                             .setOnBtnCallBack(new CommonDialog.OnBtnCallBack() {
                                 @Override
                                 public void onConfirm(@Nullable Integer type) {
-
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
                                 public void onCancel(@Nullable Integer type) {
-                                    PermissionUtils.launchAppDetailsSettings();
+
                                 }
                             });
                 }

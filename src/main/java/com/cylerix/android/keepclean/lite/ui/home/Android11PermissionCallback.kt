@@ -33,10 +33,10 @@ class Android11PermissionCallback constructor(
             val msg = activity.getString(R.string.permission_restrict_tips1, Utils.getAppName(activity))
             val newSettingDialog: BaseDialog? = commonDialog.setContent(msg).setConfirm(R.string.permission_restrict_tips2).setCancel(R.string.notnow).setOnBtnCallBack(object : CommonDialog.OnBtnCallBack {
                 override fun onCancel(value: Int?) {
-                    PermissionUtils.launchAppDetailsSettings()
                 }
 
                 override fun onConfirm(value: Int?) {
+                    PermissionUtils.launchAppDetailsSettings()
                 }
             })
             // The dialog is shown only when setOnBtnCallBack returned a dialog and the activity is
