@@ -91,6 +91,16 @@ public class ObjectRippleView extends View {
         }
     };
 
+    /**
+     * Sets running and starts the ticker; a chain already posted is removed first, so a second
+     * start does not run two chains.
+     */
+    public void start() {
+        removeCallbacks(ticker);
+        running = true;
+        ticker.run();
+    }
+
     public void setColor(int color) {
         this.paint.setColor(color);
     }
