@@ -3,6 +3,7 @@ package com.syvitia.libs.base.utils;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelrivik.android.base.BaseApp;
 import com.syvitia.common.BuildCfg;
 import com.syvitia.common.IOUtil;
 import com.syvitia.libs.statistics.IGGAgent;
@@ -17,11 +18,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Appends timestamped lines to one file per day under logDir, on a single background thread.
- * Nothing is written while logDir is empty.
+ * Appends timestamped lines to one file per day under logDir (the app's files/log folder), on a
+ * single background thread.
  */
 public class LocalLog {
-    private static String logDir;
+    private static String logDir = BaseApp.getInstance().getContext().getFilesDir() + File.separator + "log";
     private static final long RETENTION_MILLIS = TimeUnit.DAYS.toMillis(30);
     private static final ArrayList<String> pendingLogs = new ArrayList<>();
     /**
