@@ -49,16 +49,16 @@ public abstract class AbsWorkService extends Service {
         String from = AbsWorkService.class.getName() + " -> onStart()";
         DaemonEnv.startServiceMayBind(WatchDogService.class, from);
 
-        // null means undecided: nothing runs, but the service still stays sticky. true runs the
-        // worker; false goes to dispatchStart.
+        // null means undecided: nothing runs, but the service still stays sticky. false runs the
+        // worker; true (the task is done) goes to dispatchStart, which then stops there.
         Boolean shouldStop = shouldStop(intent, flags, startId);
         if (shouldStop == null) {
             return START_STICKY;
         }
         if (shouldStop) {
-            startWorker(intent, flags, startId);
-        } else {
             dispatchStart(intent, flags, startId);
+        } else {
+            startWorker(intent, flags, startId);
         }
         return START_STICKY;
     }
