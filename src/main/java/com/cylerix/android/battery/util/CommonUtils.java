@@ -286,7 +286,8 @@ public class CommonUtils {
     }
 
     /**
-     * Does nothing when no BluetoothManager is available.
+     * Does nothing when no BluetoothManager is available. Failures (on Android 12 and up, a
+     * missing BLUETOOTH_CONNECT grant) are ignored so the caller's later steps still run.
      */
     private static void setBluetoothEnabled(Context context, boolean enabled) {
         // 蓝牙
@@ -297,10 +298,13 @@ public class CommonUtils {
             if (mAdapter == null) {
                 return;
             }
-            if (enabled) {
-                mAdapter.enable();
-            } else {
-                mAdapter.disable();
+            try {
+                if (enabled) {
+                    mAdapter.enable();
+                } else {
+                    mAdapter.disable();
+                }
+            } catch (SecurityException e) {
             }
         }
     }
